@@ -1,0 +1,7 @@
+package com.vallavel.alliance.sys.exceptions
+
+/**
+ * Exception thrown when there is an error in any of the GraphQL queries
+ */
+class ApolloGraphQLException(errorMessage: String): Exception(errorMessage) {
+}

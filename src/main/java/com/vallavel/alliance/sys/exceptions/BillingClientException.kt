@@ -1,0 +1,6 @@
+package com.vallavel.alliance.sys.exceptions
+
+/**
+ * Exception for billing client errors
+ */
+class BillingClientException(errorMessage: String): Exception(errorMessage) {}

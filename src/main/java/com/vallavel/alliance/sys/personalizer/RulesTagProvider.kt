@@ -1,0 +1,63 @@
+package com.vallavel.alliance.sys.personalizer
+
+import com.vallavel.alliance.data.admin.AdminDataProvider
+import com.vallavel.alliance.data.admin.AppInfoManifestDataContainer
+import com.vallavel.alliance.data.admin.PersonalizationTag
+import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.user.UserProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Provider for personalization rules tags.
+ */
+object RulesTagProvider {
+
+    /**
+     * Evaluates the manifest's personalization rules and stores the resulting tags in UserProvider.
+     * 
+     * Clears the tags if the manifest contains no personalization rules.
+     */
+    fun fetchAndUpdateRulesTags() {
+        // Run rule mapping and evaluation on a background thread
+        CoreModule.applicationScope.launch(Dispatchers.Default) {
+            // A null manifest value passes the nullable cast, so it yields null rules instead of
+            // throwing.
+            val manifestData = AdminDataProvider.adminManifestDataContainer.manifestData.value as AppInfoManifestDataContainer?
+            val adminRules = manifestData?.personalizationRules
+            
+            // Convert admin rules to PersonalizerRule format
+            val rules = PersonalizerModelMapper.toPersonalizerRules(adminRules)
+            
+            // If no rules, clear tags and return early
+            if (rules.isEmpty()) {
+                // Clearing here on Main, as in the normal update, keeps tags from earlier rules
+                // from surviving once the manifest has none.
+                withContext(Dispatchers.Main) {
+                    UserProvider.rulesTags = emptyList()
+                }
+                return@launch
+            }
+            
+            // Evaluate rules against user data
+            val evaluationResult = RulesEngine.evaluateRules(
+                rules = rules,
+                userData = UserProvider.getMergedUserData()
+            )
+            
+            // Generate tag objects
+            val tags = RulesEngine.generateRuleTagsAndTitles(
+                ruleScores = evaluationResult,
+                rules = rules
+            ).map { PersonalizationTag(it.title, it.tag) }
+            
+            // Hop back to Main only for the final state mutation
+            withContext(Dispatchers.Main) {
+                // Both writes to rulesTags in this provider happen on Main, while mapping and
+                // evaluation above stay on Default.
+                UserProvider.rulesTags = tags
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallavel.alliance.sys.tracking
+
+import com.vallavel.alliance.data.models.extras.GAItem
+
+data class GAPurchaseAddShipping(
+    val shippingTier: String? = null,
+    val total: Double? = null,
+    val currencyCode: String? = null,
+    val items: List<GAItem>? = null,
+) : GAPurchaseEvent() {
+    /**
+     * Every instance reports add_shipping_info, and all fields are optional, so an empty instance
+     * is valid.
+     */
+    override fun getPurchaseEventType(): PurchaseEventType = PurchaseEventType.add_shipping_info
+    override fun getPurchaseItems(): List<GAItem>? = items
+}

@@ -1,0 +1,8 @@
+package com.vallavel.alliance.sys.tracking
+
+/**
+ * User switched their persona
+ */
+data class PersonaSwitched(
+    val persona: String?
+) : TrackingEvent()

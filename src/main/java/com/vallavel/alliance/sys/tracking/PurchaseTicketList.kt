@@ -1,0 +1,10 @@
+package com.vallavel.alliance.sys.tracking
+
+/**
+ * This has no fields, so every instance reports tx_ticket_list.
+ */
+class PurchaseTicketList : PurchaseEvent() {
+    override fun getPurchaseEventType(): PurchaseEventType {
+        return PurchaseEventType.tx_ticket_list
+    }
+}
