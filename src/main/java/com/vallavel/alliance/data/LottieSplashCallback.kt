@@ -26,8 +26,7 @@ class LottieSplashCallback(
             Timber.e("LottieSplash loadLottieSplash ERROR ${e.message}")
             LogStash.e(
                 "LottieSplash loadLottieSplash ERROR ${e.message}",
-                category = "system.app",
-                source = "system.app",
+                service = "system.app",
                 throwable = e
             )
             response.closeQuietly()

@@ -26,8 +26,8 @@ object MediaBindingAdapters {
                     "system.photo_loader",
                     "photo_failed",
                     "photo_detail",
-                    anError = ex,
-                    data = mapOf(
+                    throwable = ex,
+                    extraData = mapOf(
                         Pair("photo_resource", it)
                     ),
                 )

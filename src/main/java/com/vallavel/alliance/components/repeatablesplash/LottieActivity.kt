@@ -111,12 +111,11 @@ class LottieActivity : AppCompatActivity() {
                 "There was an issue loading the next activity from the Lottie Splash",
                 "LottieActivity.kt",
                 "loadNextActivity",
-                component = "system.app",
-                furtherSpecifyComponent = "system.app",
-                lookupKey = component?.lookupKey,
+                service = "system.app",
+                componentLookupKey = component?.lookupKey,
                 componentId = component?.id,
-                exception = e,
-                extraParams = mapOf("continuationUri" to continuationUri)
+                throwable = e,
+                extraData = mapOf("continuationUri" to continuationUri)
             )
             // Finish even when the launch throws, so the user is not left on the splash.
             finish()

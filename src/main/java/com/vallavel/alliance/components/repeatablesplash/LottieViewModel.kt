@@ -24,9 +24,8 @@ class LottieViewModel: ViewModel() {
                 } catch (e: Exception) {
                     LogStash.e(
                         "Something went wrong loading repeatable splash: ${e.message}",
-                        component = "system.app",
-                        furtherSpecifyComponent = "system.app",
-                        exception = e
+                        service = "system.app",
+                        throwable = e
                     )
                     splashJson.postValue(null)
                 }

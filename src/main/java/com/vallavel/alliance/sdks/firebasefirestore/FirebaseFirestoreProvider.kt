@@ -184,13 +184,12 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
         auth.signInAnonymously()
             .addOnFailureListener { ex ->
                 LogStash.e(
-                    title = "Firestore Anonymous Signin Failed",
-                    tag = "FirebaseFirestoreProvider.kt",
-                    method = "loadFirebaseUser",
-                    eck = "system.firestore",
-                    ean = "firestore_signin_failed",
-                    err = "system.firestore",
-                    ex = ex
+                    message = "Firestore Anonymous Signin Failed",
+                    contextTag = "FirebaseFirestoreProvider.kt",
+                    function = "loadFirebaseUser",
+                    service = "system.firestore",
+                    event = "firestore_signin_failed",
+                    throwable = ex
                 )
                 callback(false)
             }
@@ -267,13 +266,12 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
             override fun onError(ex: Exception?) {
                 Timber.w("Attempted to check if document exists and read it, but got error ${ex?.message}")
                 LogStash.e(
-                    title = "Firestore Read User Data Failed",
-                    tag = "FirebaseFirestoreProvider.kt",
-                    method = "checkIfDocumentExistsAndRead",
-                    eck = "system.firestore",
-                    ean = "firestore_read_failed",
-                    err = "system.firestore",
-                    ex = ex
+                    message = "Firestore Read User Data Failed",
+                    contextTag = "FirebaseFirestoreProvider.kt",
+                    function = "checkIfDocumentExistsAndRead",
+                    service = "system.firestore",
+                    event = "firestore_read_failed",
+                    throwable = ex
                 )
                 callback(false)
             }
@@ -309,14 +307,13 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
             }
             .addOnFailureListener { error ->
                 LogStash.e(
-                    title = "Failed to create user document on Firestore",
-                    tag = "FirebaseFirestoreProvider.kt",
-                    method = "checkIfDocumentExistsAndRead",
-                    eck = "system.firestore",
-                    ean = "firestore_create_failed",
-                    err = "system.firestore",
-                    ex = error,
-                    attr = mapOf("firebase_id" to fbUser.uid)
+                    message = "Failed to create user document on Firestore",
+                    contextTag = "FirebaseFirestoreProvider.kt",
+                    function = "checkIfDocumentExistsAndRead",
+                    service = "system.firestore",
+                    event = "firestore_create_failed",
+                    throwable = error,
+                    extraData = mapOf("firebase_id" to fbUser.uid)
                 )
                 callback(false)
             }
@@ -340,13 +337,12 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
                 }
                 .addOnFailureListener { ex ->
                     LogStash.e(
-                        title = "Firestore Update Failed",
-                        tag = "FirebaseFirestoreProvider.kt",
-                        method = "update",
-                        eck = "system.firestore",
-                        ean = "firestore_write_failed",
-                        err = "system.firestore",
-                        ex = ex
+                        message = "Firestore Update Failed",
+                        contextTag = "FirebaseFirestoreProvider.kt",
+                        function = "update",
+                        service = "system.firestore",
+                        event = "firestore_write_failed",
+                        throwable = ex
                     )
                     callback(false)
                 }
@@ -374,13 +370,12 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
                 }
                 .addOnFailureListener { ex ->
                     LogStash.e(
-                        title = "Firestore Update With Field Paths Failed",
-                        tag = "FirebaseFirestoreProvider.kt",
-                        method = "updateWithFieldPathsImpl",
-                        eck = "system.firestore",
-                        ean = "firestore_write_failed",
-                        err = "system.firestore",
-                        ex = ex
+                        message = "Firestore Update With Field Paths Failed",
+                        contextTag = "FirebaseFirestoreProvider.kt",
+                        function = "updateWithFieldPathsImpl",
+                        service = "system.firestore",
+                        event = "firestore_write_failed",
+                        throwable = ex
                     )
                     callback(false)
                 }
@@ -406,13 +401,12 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
             true
         } catch (ex: Exception) {
             LogStash.e(
-                title = "Firestore Update With Field Paths Failed",
-                tag = "FirebaseFirestoreProvider.kt",
-                method = "updateWithFieldPathsSuspendImpl",
-                eck = "system.firestore",
-                ean = "firestore_write_failed",
-                err = "system.firestore",
-                ex = ex
+                message = "Firestore Update With Field Paths Failed",
+                contextTag = "FirebaseFirestoreProvider.kt",
+                function = "updateWithFieldPathsSuspendImpl",
+                service = "system.firestore",
+                event = "firestore_write_failed",
+                throwable = ex
             )
             false
         }
@@ -448,14 +442,13 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
                 .addOnFailureListener { error ->
                     val attrs = mapOf("firebase_id" to localUser.uid)
                     LogStash.e(
-                        title = "Failed to read user data from Firestore",
-                        tag = "FirebaseFirestoreProvider.kt",
-                        method = "read",
-                        eck = "system.firestore",
-                        ean = "firestore_read_failed",
-                        err = "system.firestore",
-                        ex = error,
-                        attr = attrs
+                        message = "Failed to read user data from Firestore",
+                        contextTag = "FirebaseFirestoreProvider.kt",
+                        function = "read",
+                        service = "system.firestore",
+                        event = "firestore_read_failed",
+                        throwable = error,
+                        extraData = attrs
                     )
                     // Failures are reported as a missing document, not through onError. onError
                     // fires only when there is no user.
@@ -464,12 +457,11 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
         } else {
             Timber.w("Attempted to read from Firestore, but Firebase User is NULL")
             LogStash.e(
-                title = "Attempted to read from Firestore, but Firebase User is NULL",
-                tag = "FirebaseFirestoreProvider.kt",
-                method = "read",
-                eck = "system.firestore",
-                ean = "firestore_read_failed",
-                err = "system.firestore",
+                message = "Attempted to read from Firestore, but Firebase User is NULL",
+                contextTag = "FirebaseFirestoreProvider.kt",
+                function = "read",
+                service = "system.firestore",
+                event = "firestore_read_failed",
             )
             firebaseDataResult.onError(Exception("Attempted to read from Firestore, but Firebase User is NULL"))
         }

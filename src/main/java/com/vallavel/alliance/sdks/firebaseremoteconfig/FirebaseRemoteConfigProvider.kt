@@ -66,10 +66,7 @@ object FirebaseRemoteConfigProvider {
             }
         } catch (e: Exception) {
             LogStash.e(
-                errorMessage = "Fetch Remote Config failed with error: ${e.message}",
-                category = "analytics.firebase",
-                impact = "api_failed",
-                subCategory = "analytics.firebase",
+                service = "analytics.firebase",
                 throwable = e
             )
 

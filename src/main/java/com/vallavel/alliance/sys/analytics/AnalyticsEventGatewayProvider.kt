@@ -177,14 +177,12 @@ object AnalyticsEventGatewayProvider {
 
         LogStash.i(
             message = "Allowlisted event intercepted: $eventName",
-            fileName = "AnalyticsEventGatewayProvider.kt",
-            method = "processEvent",
-            component = "analytics.event_gateway",
+            file = "AnalyticsEventGatewayProvider.kt",
+            function = "processEvent",
+            service = "analytics.event_gateway",
             event = "event_intercepted",
-            event_category = "analytics.event_gateway",
-            config_id = "analytics_event_gateway",
             correlationId = correlationId,
-            metadata = mapOf("event_name" to eventName)
+            extraData = mapOf("event_name" to eventName)
         )
 
         // Each event gets its own coroutine on the IO scope, so slow requests and retries do not
@@ -224,15 +222,12 @@ object AnalyticsEventGatewayProvider {
             if (payload.isNullOrEmpty()) {
                 LogStash.e(
                     message = "Failed to render payload template",
-                    fileName = "AnalyticsEventGatewayProvider.kt",
-                    method = "forwardEventToGateway",
-                    component = "analytics.event_gateway",
+                    file = "AnalyticsEventGatewayProvider.kt",
+                    function = "forwardEventToGateway",
                     event = "request_error",
-                    event_category = "analytics.event_gateway",
-                    config_id = "analytics_event_gateway",
                     service = component?.id,
                     correlationId = correlationId,
-                    metadata = mapOf(
+                    extraData = mapOf(
                         "event_name" to eventName,
                         "error_type" to "payload_render_error"
                     )
@@ -245,15 +240,12 @@ object AnalyticsEventGatewayProvider {
 
             LogStash.d(
                 message = "Sending gateway request",
-                fileName = "AnalyticsEventGatewayProvider.kt",
-                method = "forwardEventToGateway",
-                component = "analytics.event_gateway",
+                file = "AnalyticsEventGatewayProvider.kt",
+                function = "forwardEventToGateway",
                 event = "request_sent",
-                event_category = "analytics.event_gateway",
-                config_id = "analytics_event_gateway",
                 service = component?.id,
                 correlationId = correlationId,
-                metadata = mapOf("url" to urlWithCorrelation)
+                extraData = mapOf("url" to urlWithCorrelation)
             )
 
             // Create request
@@ -279,16 +271,13 @@ object AnalyticsEventGatewayProvider {
                     } catch (e: Exception) {
                         LogStash.w(
                             message = "Gateway response failed to parse with error ${e.message}",
-                            fileName = "AnalyticsEventGatewayProvider.kt",
-                            method = "forwardEventToGateway",
-                            component = "analytics.event_gateway",
+                            file = "AnalyticsEventGatewayProvider.kt",
+                            function = "forwardEventToGateway",
                             event = "request_error",
-                            event_category = "analytics.event_gateway",
-                            config_id = "analytics_event_gateway",
                             service = component?.id,
                             correlationId = correlationId,
-                            err = e,
-                            metadata = mapOf(
+                            throwable = e,
+                            extraData = mapOf(
                                 "status_code" to response.code,
                                 "duration_ms" to duration,
                                 "error_type" to "response_parse_error"
@@ -301,15 +290,12 @@ object AnalyticsEventGatewayProvider {
 
                     LogStash.i(
                         message = "Gateway response received successfully",
-                        fileName = "AnalyticsEventGatewayProvider.kt",
-                        method = "forwardEventToGateway",
-                        component = "analytics.event_gateway",
+                        file = "AnalyticsEventGatewayProvider.kt",
+                        function = "forwardEventToGateway",
                         event = "response_received",
-                        event_category = "analytics.event_gateway",
-                        config_id = "analytics_event_gateway",
                         service = component?.id,
                         correlationId = correlationId,
-                        metadata = mapOf(
+                        extraData = mapOf(
                             "status_code" to response.code,
                             "response" to gatewayResponse,
                             "duration_ms" to duration
@@ -318,15 +304,12 @@ object AnalyticsEventGatewayProvider {
                 } else {
                     LogStash.e(
                         message = "Gateway request failed with status ${response.code}",
-                        fileName = "AnalyticsEventGatewayProvider.kt",
-                        method = "forwardEventToGateway",
-                        component = "analytics.event_gateway",
+                        file = "AnalyticsEventGatewayProvider.kt",
+                        function = "forwardEventToGateway",
                         event = "request_error",
-                        event_category = "analytics.event_gateway",
-                        config_id = "analytics_event_gateway",
                         service = component?.id,
                         correlationId = correlationId,
-                        metadata = mapOf(
+                        extraData = mapOf(
                             "status_code" to response.code,
                             "response_body" to (responseBodyString ?: ""),
                             "duration_ms" to duration,
@@ -342,16 +325,13 @@ object AnalyticsEventGatewayProvider {
             val duration = System.currentTimeMillis() - startTime
             LogStash.e(
                 message = "Gateway request exception: ${e.message}",
-                fileName = "AnalyticsEventGatewayProvider.kt",
-                method = "forwardEventToGateway",
-                component = "analytics.event_gateway",
+                file = "AnalyticsEventGatewayProvider.kt",
+                function = "forwardEventToGateway",
                 event = "request_error",
-                event_category = "analytics.event_gateway",
-                config_id = "analytics_event_gateway",
                 service = component?.id,
                 correlationId = correlationId,
-                err = e,
-                metadata = mapOf(
+                throwable = e,
+                extraData = mapOf(
                     "event_name" to eventName,
                     "error_type" to (e.javaClass.simpleName ?: "unknown"),
                     "error_message" to (e.message ?: ""),

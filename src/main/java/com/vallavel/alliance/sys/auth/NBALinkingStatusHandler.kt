@@ -57,7 +57,7 @@ object NBALinkingStatusHandler {
             LogStash.e(
                 message = "[NBA OIDC] Failed to parse ID token for NBA provider",
                 file = FILE,
-                category = "auth.oauth",
+                service = "auth.oauth",
                 event = "nba_oidc_result_handled"
             )
             // Fallback: redirect to manage tickets if we can't parse
@@ -190,10 +190,9 @@ object NBALinkingStatusHandler {
         LogStash.i(
             message = scenario.message,
             file = FILE,
-            category = "auth.oauth",
+            service = "auth.oauth",
             event = "nba_access_denied_scenario_handled",
-            provider = provider,
-            metadata = mapOf(
+            extraData = mapOf(
                 "scenario" to "flow1f",
                 "error" to "access_denied",
                 "provider" to (provider ?: "unknown")
@@ -283,10 +282,9 @@ object NBALinkingStatusHandler {
         LogStash.i(
             message = scenario.message,
             file = FILE,
-            category = "auth.oauth",
+            service = "auth.oauth",
             event = "nba_log_scenario_handled",
-            provider = provider,
-            metadata = metadata
+            extraData = metadata
         )
     }
 
@@ -297,9 +295,9 @@ object NBALinkingStatusHandler {
         LogStash.v(
             message = "[NBA OIDC] Redirecting to Original Uri",
             file = FILE,
-            category = "auth.oauth",
+            service = "auth.oauth",
             event = "redirected_to_original_uri",
-            metadata = mapOf(
+            extraData = mapOf(
                 "originalUri" to originalUri
             )
         )
@@ -322,9 +320,9 @@ object NBALinkingStatusHandler {
             LogStash.v(
                 message = "[NBA OIDC] There was an error redirecting to the original uri",
                 file = FILE,
-                category = "auth.oauth",
+                service = "auth.oauth",
                 event = "redirected_to_original_uri",
-                metadata = mapOf(
+                extraData = mapOf(
                     "originalUri" to originalUri
                 ),
                 throwable = e
@@ -339,7 +337,7 @@ object NBALinkingStatusHandler {
         LogStash.v(
             message = "[NBA OIDC] Redirecting to Ticketmaster Ignite manage tickets screen",
             file = FILE,
-            category = "auth.oauth",
+            service = "auth.oauth",
             event = "redirected_to_manage_tickets"
         )
 
@@ -360,7 +358,7 @@ object NBALinkingStatusHandler {
             LogStash.e(
                 message = "[NBA OIDC] Failed to redirect to manage tickets: ${e.message}",
                 file = FILE,
-                category = "auth.oauth",
+                service = "auth.oauth",
                 event = "redirected_to_manage_tickets",
                 throwable = e
             )

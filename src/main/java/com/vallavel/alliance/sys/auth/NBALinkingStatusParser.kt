@@ -24,10 +24,9 @@ object NBALinkingStatusParser {
         // log, not an error log.
         if (idToken.isNullOrEmpty()) {
             LogStash.v(
-                data = "[NBA OIDC] No ID token provided for parsing",
                 file = FILE,
-                action = "nba_link_parsed",
-                category = "auth.oauth",
+                event = "nba_link_parsed",
+                service = "auth.oauth",
             )
             return null
         }
@@ -47,13 +46,9 @@ object NBALinkingStatusParser {
                     // whole result. Inside linking_status, linked falls back to false when absent
                     // or not a boolean, while the other flags stay null.
                     LogStash.v(
-                        data = "[NBA OIDC] Parsed linking_status: linked=${it.linked}, " +
-                            "attemptedLinking=${it.attemptedLinking}, " +
-                            "linkingSucceeded=${it.linkingSucceeded}, " +
-                            "wentThroughProviderFrontDoorFlow=${it.wentThroughProviderFrontDoorFlow}",
                         file = FILE,
-                        action = "nba_link_parsed",
-                        category = "auth.oauth",
+                        event = "nba_link_parsed",
+                        service = "auth.oauth",
                     )
                 }
 
@@ -63,10 +58,9 @@ object NBALinkingStatusParser {
                 ?.let { parseLoginEvents(it as Map<String, Any?>) }
                 ?.also {
                     LogStash.v(
-                        data = "[NBA OIDC] Parsed nba_login_events: accountCreated=${it.accountCreated}",
                         file = FILE,
-                        action = "nba_link_parsed",
-                        category = "auth.oauth",
+                        event = "nba_link_parsed",
+                        service = "auth.oauth",
                     )
                 }
 
@@ -82,10 +76,9 @@ object NBALinkingStatusParser {
             )
         } catch (e: DecodeException) {
             LogStash.e(
-                data = "[NBA OIDC] Failed to decode ID token: ${e.message}",
                 file = FILE,
-                action = "nba_link_parsed",
-                category = "auth.oauth",
+                event = "nba_link_parsed",
+                service = "auth.oauth",
                 throwable = e,
             )
             null
@@ -93,10 +86,9 @@ object NBALinkingStatusParser {
             // Any other failure also returns null, so callers can't tell a bad token from an
             // unexpected error except through the logs.
             LogStash.e(
-                data = "[NBA OIDC] Unexpected error parsing ID token: ${e.message}",
                 file = FILE,
-                action = "nba_link_parsed",
-                category = "auth.oauth",
+                event = "nba_link_parsed",
+                service = "auth.oauth",
                 throwable = e,
             )
             null

@@ -156,20 +156,16 @@ object OAuthErrorHandler {
             // Cancellation is expected user behaviour, so it is logged at warning level.
             LogStash.w(
                 message = message,
-                tag = FILE,
-                category = "auth.oauth",
+                contextTag = FILE,
+                service = "auth.oauth",
                 event = "logError",
-                provider = error.provider,
-                context = context,
             )
         } else {
             LogStash.e(
                 message = message,
-                tag = FILE,
-                category = "auth.oauth",
+                contextTag = FILE,
+                service = "auth.oauth",
                 event = "logError",
-                provider = error.provider,
-                context = context,
             )
         }
     }

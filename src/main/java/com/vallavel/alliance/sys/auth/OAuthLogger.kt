@@ -53,7 +53,6 @@ object OAuthLogger {
             file = file,
             service = "auth.oauth",
             event = event,
-            provider = provider,
             extraData = extraData
         )
     }
@@ -76,7 +75,6 @@ object OAuthLogger {
             file = file,
             service = "auth.oauth",
             event = event,
-            provider = provider,
             extraData = extraData
         )
     }
@@ -101,7 +99,6 @@ object OAuthLogger {
             file = file,
             service = "auth.oauth",
             event = event,
-            provider = provider,
             throwable = throwable,
             extraData = extraData
         )

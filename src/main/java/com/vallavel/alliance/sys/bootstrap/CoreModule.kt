@@ -170,11 +170,10 @@ object CoreModule {
         } catch (e: Exception) {
             LogStash.e(
                 "There was an error initializing context initializers in CoreModule",
-                eventCategory = "system.app",
-                eventAction = "sdk_failed",
-                eventName = "core_module",
-                busErrors = e,
-                extras = mapOf("Initializers" to AllianceApp.contextInitializers)
+                service = "system.app",
+                event = "sdk_failed",
+                throwable = e,
+                extraData = mapOf("Initializers" to AllianceApp.contextInitializers)
             )
         }
         // Now we start all SDKs addressed by the Initializers

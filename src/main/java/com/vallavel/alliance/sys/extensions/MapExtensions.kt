@@ -41,16 +41,16 @@ fun Map<String, String>.intersectAndResolveToMap(
 
             dstMap[entry.value] = resolvedToString
 
-            LogStash.v("attribute: ${entry.key} found, resolved to: ${entry.value}, data: ${dstMap[entry.value]}", methodName = "intersectAndResolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+            LogStash.v("attribute: ${entry.key} found, resolved to: ${entry.value}, data: ${dstMap[entry.value]}", function = "intersectAndResolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
         } else {
             // not found
-            LogStash.v("attribute: ${entry.key} not found, ignored", methodName = "intersectAndResolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+            LogStash.v("attribute: ${entry.key} not found, ignored", function = "intersectAndResolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
         }
     }
 
     // Log available but not requested attributes
     dataParams?.keys?.subtract(keys)?.forEach { unusedKey ->
-        LogStash.v("attribute: $unusedKey available but not requested, ignored", methodName = "intersectAndResolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+        LogStash.v("attribute: $unusedKey available but not requested, ignored", function = "intersectAndResolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
     }
 
     return dstMap
@@ -104,16 +104,16 @@ fun Map<String, String>.resolvePathMappingWithWildcards(
                 val targetKey = if (valuePart.isEmpty()) destKey else "${destKey}_${valuePart.replace(".", "_")}"
                 val rawValue = flattenedUserData[fullPath]
                 resolved[targetKey] = rawValue.asStringValue()
-                LogStash.v("attribute: $fullPath (wildcard $mappingKey) -> $targetKey", methodName = "resolvePathMappingWithWildcards", component = "Map Extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+                LogStash.v("attribute: $fullPath (wildcard $mappingKey) -> $targetKey", function = "resolvePathMappingWithWildcards", service = "Map Extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
             }
         } else {
             // containsKey is used so that a key present with a null value still resolves, to "".
             if (flattenedUserData.containsKey(mappingKey)) {
                 val rawValue = flattenedUserData[mappingKey]
                 resolved[destKey] = rawValue.asStringValue()
-                LogStash.v("attribute: $mappingKey -> $destKey", methodName = "resolvePathMappingWithWildcards", component = "Map Extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+                LogStash.v("attribute: $mappingKey -> $destKey", function = "resolvePathMappingWithWildcards", service = "Map Extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
             } else {
-                LogStash.v("attribute: $mappingKey not found, ignored", methodName = "resolvePathMappingWithWildcards", component = "Map Extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+                LogStash.v("attribute: $mappingKey not found, ignored", function = "resolvePathMappingWithWildcards", service = "Map Extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
             }
         }
     }
@@ -136,7 +136,7 @@ fun Map<String, String>.resolveToMap(
         // available data?
         if (dataParams?.contains(entry.value) == true) {
             dstMap[entry.key] = dataParams[entry.value] ?: ""
-            LogStash.v("attribute: ${entry.key} having value: ${entry.value} found, data: ${dstMap[entry.key]}", methodName = "resolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+            LogStash.v("attribute: ${entry.key} having value: ${entry.value} found, data: ${dstMap[entry.key]}", function = "resolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
             // is data to be resolved?
         } else if (ReflectionUtil.needToResolveParameters(entry.value, false).first) {
             // resolve it using current data (do not ignore not-mapped events)
@@ -146,16 +146,16 @@ fun Map<String, String>.resolveToMap(
                     entry.value,
                     it
                 )
-                LogStash.v("attribute: ${entry.key} having value: ${entry.value} found, data: $resolvedValue", methodName = "resolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+                LogStash.v("attribute: ${entry.key} having value: ${entry.value} found, data: $resolvedValue", function = "resolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
                 resolvedValue
             } ?: run {
                 // This branch is reached when dataParams is null.
-                LogStash.v("attribute: ${entry.key} having value: ${entry.value} not found, returning empty", methodName = "resolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+                LogStash.v("attribute: ${entry.key} having value: ${entry.value} not found, returning empty", function = "resolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
                 ""
             }
         } else {
             // assume not found
-            LogStash.v("attribute: ${entry.key} having value: ${entry.value} not found, returning empty", methodName = "resolveToMap", component = "system.map_extensions", eventType = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
+            LogStash.v("attribute: ${entry.key} having value: ${entry.value} not found, returning empty", function = "resolveToMap", service = "system.map_extensions", event = "data_loaded", contextTag = contextTag, analyticsLogging = analyticsLogging)
             dstMap[entry.key] = ""
         }
     }

@@ -108,7 +108,7 @@ object FanCatchProvider {
             "handleSuccessfulFanCatchResponse",
             service,
             "deeplink_detected",
-            tag, extras = mapOf(
+            tag, extraData = mapOf(
                 "response" to responseBody.toString()
             )
         )
@@ -131,8 +131,8 @@ object FanCatchProvider {
             service,
             "deeplink_detected",
             tag,
-            exception = exception,
-            extras = mapOf(
+            throwable = exception,
+            extraData = mapOf(
                 "error" to error?.message,
                 "action" to "moving on",
                 "fancatch_link" to uri?.toString()
@@ -153,7 +153,7 @@ object FanCatchProvider {
             "analytics.firebase",
             "utms_sent",
             tag,
-            extras = mapOf(
+            extraData = mapOf(
                 "utm_campaign" to (utm?.campaign ?: "not found"),
                 "utm_source" to (utm?.source ?: "not found"),
                 "utm_medium" to (utm?.medium ?: "not found"),
@@ -195,7 +195,7 @@ object FanCatchProvider {
                 service,
                 "deeplink_routed",
                 tag,
-                extras = mapOf(
+                extraData = mapOf(
                     "deeplink_route" to parsedDeeplink.toString()
                 )
             )
@@ -209,8 +209,8 @@ object FanCatchProvider {
                 service,
                 "api_failed",
                 tag,
-                exception = e,
-                extras = mapOf(
+                throwable = e,
+                extraData = mapOf(
                     "deeplink_route" to url
                 )
             )

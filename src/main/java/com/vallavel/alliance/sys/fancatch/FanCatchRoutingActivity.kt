@@ -34,7 +34,7 @@ class FanCatchRoutingActivity: AppCompatActivity() {
                         serviceType,
                         "deeplink_detected",
                         serviceGroup,
-                        extras = mapOf(
+                        extraData = mapOf(
                             "fancatch_link" to intent.data,
                             "fancatch_token" to intent.data?.path,
                         )
@@ -63,7 +63,7 @@ class FanCatchRoutingActivity: AppCompatActivity() {
                 serviceType,
                 "App Open",
                 serviceGroup,
-                extras = mapOf(
+                extraData = mapOf(
                     "fancatch_link" to intent.data,
                 )
             )

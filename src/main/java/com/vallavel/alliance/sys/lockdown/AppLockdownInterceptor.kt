@@ -67,8 +67,8 @@ object AppLockdownInterceptor {
                 "system.routing",
                 "uri_parse_failed",
                 "system.routing",
-                exception = e,
-                details = mapOf("lockdown_deeplink" to lockdownDeeplink, "uri" to uri.toString())
+                throwable = e,
+                extraData = mapOf("lockdown_deeplink" to lockdownDeeplink, "uri" to uri.toString())
             )
             return null
         }
@@ -89,7 +89,7 @@ object AppLockdownInterceptor {
                 "system.routing",
                 "lockdown",
                 "system.routing",
-                details = mapOf(
+                extraData = mapOf(
                     "lockdown_deeplink" to lockdownDeeplink,
                     "uri" to uri.toString()
                 ),

@@ -17,7 +17,7 @@ internal object PersonalizerLog {
         override fun v(message: String, event: String?) {
             LogStash.v(
                 message = message,
-                TAG = TAG,
+                contextTag = TAG,
                 service = SERVICE,
                 event = event
             )
@@ -25,7 +25,7 @@ internal object PersonalizerLog {
         override fun d(message: String, event: String?) {
             LogStash.d(
                 message = message,
-                TAG = TAG,
+                contextTag = TAG,
                 service = SERVICE,
                 event = event
             )
@@ -33,7 +33,7 @@ internal object PersonalizerLog {
         override fun i(message: String, event: String?) {
             LogStash.i(
                 message = message,
-                TAG = TAG,
+                contextTag = TAG,
                 service = SERVICE,
                 event = event
             )
@@ -41,7 +41,7 @@ internal object PersonalizerLog {
         override fun w(message: String, event: String?) {
             LogStash.w(
                 message = message,
-                TAG = TAG,
+                contextTag = TAG,
                 service = SERVICE,
                 event = event
             )
@@ -49,10 +49,10 @@ internal object PersonalizerLog {
         override fun e(message: String, event: String?, throwable: Throwable?) {
             LogStash.e(
                 message = message,
-                TAG = TAG,
+                contextTag = TAG,
                 service = SERVICE,
                 event = event,
-                error = throwable
+                throwable = throwable
             )
         }
     }

@@ -609,7 +609,6 @@ open class RoutingProvider protected constructor(c: Context) {
                 "RoutingProvider",
                 "launchFanCatchLink",
                 "system.routing",
-                category = "system.routing",
                 throwable = e
             )
             return
@@ -705,8 +704,7 @@ open class RoutingProvider protected constructor(c: Context) {
                         "RoutingProvider",
                         "launchDeepLink",
                         "system.routing",
-                        category = "system.routing",
-                        logExtras = mapOf(
+                        extraData = mapOf(
                             "uri" to url,
                             "error" to e.message
                         )
@@ -717,8 +715,7 @@ open class RoutingProvider protected constructor(c: Context) {
                     "User Attempted to launch deeplink with null url",
                     "RoutingProvider",
                     "launchDeepLink",
-                    "system.routing",
-                    category = "system.routing"
+                    "system.routing"
                 )
             }
         }

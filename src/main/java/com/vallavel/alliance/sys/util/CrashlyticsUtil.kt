@@ -56,9 +56,7 @@ object CrashlyticsUtil {
     ) {
        LogStash.e(
            message,
-           source = "system.crashlytics",
-           eventType = "crashlytics_failed",
-           dataSource = "crashlytics",
+           event = "crashlytics_failed",
            throwable = throwable
        )
     }

@@ -70,9 +70,6 @@ object LiquidUtil {
             } catch (e: Exception) {
                 LogStash.v(
                     "Liquid Parse error - ${configurationKey ?: ""} $liquidString",
-                    id = "system.liquid",
-                    type = "liquid_failed",
-                    subType = configurationKey?.split(" ")?.getOrNull(0) ?: "",
                     throwable = e,
                 )
                 // A failed parse or render never throws. It returns "ERROR: <message>" with

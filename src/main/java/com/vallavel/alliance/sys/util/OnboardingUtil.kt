@@ -167,7 +167,7 @@ class OnboardingUtil private constructor() {
                 "Persona State" to "Persona Empty: ${persona.isEmpty()}"
             )
 
-            LogStash.e(message = "APP LOAD FAILURE: Both Persona Initial Deeplink and Persona Menu are NULL", origin = "system.app", category = "screen_errored", feature = "initialization", e = e, dictionary = dictionary)
+            LogStash.e(message = "APP LOAD FAILURE: Both Persona Initial Deeplink and Persona Menu are NULL", service = "screen_errored", throwable = e, extraData = dictionary)
         }
 
         // Runs whether routing worked or failed.

@@ -92,10 +92,8 @@ class JudoProvider(app: Context) : Trackable {
         }
 
         LogStash.d("Unable to load judo deeplink",
-            stage = "launchJudoWithModal",
-            context = "analytics.rover",
-            eventName = "modal_launched",
-            productTag = "judo")
+            contextTag = "analytics.rover",
+            event = "modal_launched")
     }
 
     fun launchJudoWithUri(context: Context, uri : Uri) {
@@ -164,9 +162,8 @@ class JudoProvider(app: Context) : Trackable {
                 val roverComponent = AppPersonaProvider.appStoreRelease.component("rover_init")
                 if (roverComponent == null) {
                     LogStash.v("Rover Analytics Listener: can not find component",
-                        context = "analytics.rover",
-                        eventName = "callback_received",
-                        productTag = "judo",
+                        contextTag = "analytics.rover",
+                        event = "callback_received",
                         analyticsLogging = componentDetails)
                     // This leaves only this tap callback; later taps look the component up again.
                     return@registerButtonTappedCallback
@@ -191,11 +188,10 @@ class JudoProvider(app: Context) : Trackable {
                     fireTracking(GenericEvent(event.event, partnerTag, event.parameters))
                 }
                 LogStash.v("Rover Analytics Listener: tracking button tap",
-                    context = "analytics.rover",
-                    eventName = "button_tapped",
-                    productTag = partnerTag,
+                    contextTag = "analytics.rover",
+                    event = "button_tapped",
                     analyticsLogging = componentDetails,
-                    paramsMap = detailsMap)
+                    extraData = detailsMap)
             }
         }
     }
@@ -208,9 +204,8 @@ class JudoProvider(app: Context) : Trackable {
         val roverComponent = AppPersonaProvider.appStoreRelease.component("rover_init")
         if (roverComponent == null) {
             LogStash.v("Rover Analytics Listener: can not find component",
-                context = "analytics.rover",
-                eventName = "callback_received",
-                productTag = "judo",
+                contextTag = "analytics.rover",
+                event = "callback_received",
                 analyticsLogging = componentDetails)
             return
         }
@@ -230,11 +225,10 @@ class JudoProvider(app: Context) : Trackable {
             fireTracking(GenericEvent(event.event, partnerTag, event.parameters))
         }
         LogStash.v("Rover Analytics Listener: tracking screen_view",
-            context = "analytics.rover",
-            eventName = "screen_viewed",
-            productTag = partnerTag,
+            contextTag = "analytics.rover",
+            event = "screen_viewed",
             analyticsLogging = componentDetails,
-            paramsMap = detailsMap)
+            extraData = detailsMap)
     }
 
     /**

@@ -78,12 +78,10 @@ object RoverAnalyticsProvider : Trackable {
 		eventQueue?.trackEvent(Event(event, eventParameters))
 
 		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
-				origin = "logEvent",
-				category = "analytics.rover",
-				destination = "event_tracked",
-				partnerTag = partnerTag,
+				service = "analytics.rover",
+				contextTag = partnerTag,
 				analyticsLogging = analyticsLogging,
-				eventParameters = eee.parameters ?: emptyMap()
+				extraData = eee.parameters ?: emptyMap()
 		)
 	}
 
@@ -109,12 +107,10 @@ object RoverAnalyticsProvider : Trackable {
 		eventQueue?.trackEvent(Event(event, eventParameters))
 
 		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
-				origin = "logPurchaseEvent",
-				category = "analytics.rover",
-				destination = "event_tracked",
-				partnerTag = partnerTag,
+				service = "analytics.rover",
+				contextTag = partnerTag,
 				analyticsLogging = analyticsLogging,
-				eventParameters = eee.parameters ?: emptyMap()
+				extraData = eee.parameters ?: emptyMap()
 		)
 	}
 

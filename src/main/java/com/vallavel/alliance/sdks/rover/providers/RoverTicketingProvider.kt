@@ -96,7 +96,7 @@ class RoverTicketingProvider() : TicketingCredentialManager {
                 "analytics.rover",
                 "token_updated",
                 "analytics.rover",
-                data = mapOf("token" to token.obfuscateToken())
+                extraData = mapOf("token" to token.obfuscateToken())
             )
             Rover.failableShared?.let { Core.setSdkAuthorizationIdToken(it, token) }
         } else {

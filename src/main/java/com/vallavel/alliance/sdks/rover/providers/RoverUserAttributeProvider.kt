@@ -137,7 +137,7 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
             "analytics.rover",
             "user_attributes_updated",
             "rover",
-            data = mapOf("keys" to userPropertiesMap.keys)
+            extraData = mapOf("keys" to userPropertiesMap.keys)
         )
 
         updateRoverUserMap(userPropertiesMap)

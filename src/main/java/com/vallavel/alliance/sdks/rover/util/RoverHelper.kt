@@ -65,7 +65,7 @@ object RoverHelper {
         return CoreAssembler(
             CoreModule.env.roverParameters.token,
             app,
-            listOf(CoreModule.env.roverParameters.urlScheme),
+            listOf(CoreModule.env.roverParameters.deepLinkUriScheme),
             mutableListOf(CoreModule.env.roverParameters.roverAssociatedDomain).apply {
                 // If no JUDO domain was supplied, then ignore it.
                 if (CoreModule.env.roverParameters.judoAssociatedDomain.isNotBlank() && !CoreModule.env.roverParameters.judoAssociatedDomain.equals("na", ignoreCase = true)) {

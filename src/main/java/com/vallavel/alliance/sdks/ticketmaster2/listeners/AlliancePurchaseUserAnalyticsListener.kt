@@ -86,11 +86,10 @@ internal class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: Stri
     val clientItems = order.items?.map { mapOf("basePrice" to it.basePrice.toString(), "quantity" to (it.quantity?.toString() ?: "0")) } ?: listOf()
     LogStash.v(
       message = "auth.ticketmaster purchase made for event: ${event.name}",
-      methodName = "onTicketPurchased",
-      category = "auth.ticketmaster",
-      returnCode = "auth.ticketmaster purchase completed",
-      interactionType = "ticketmaster",
-      clientData = mapOf(
+      function = "onTicketPurchased",
+      service = "auth.ticketmaster",
+      event = "ticketmaster",
+      extraData = mapOf(
         "basePriceTotal" to order.basePriceTotal,
         "grandTotal" to order.grandTotal,
         "ticketQuantity" to order.ticketQuantity,

@@ -213,7 +213,7 @@ class TicketmasterIgniteProvider(
                     "auth.ticketmaster",
                     "sdk_initialized",
                     "ticketmaster",
-                    exception = ex
+                    throwable = ex
                 )
             }
             callbacks?.onInitializationComplete(false)

@@ -104,6 +104,6 @@ class TicketmasterViewModel : ViewModel() {
             "tickets_failed",
             currentConfig?.contextTag ?: "ticketmaster",
             "tm_my_tickets",
-            additionalParams = mapOf("endpoint_url" to endpointUrl))
+            extraData = mapOf("endpoint_url" to endpointUrl))
     }
 }

@@ -268,7 +268,7 @@ object EnvHelper {
             dynamicLinkHost = firebaseDynamicLinkHost,
             fireStoreCollection = firestoreCollection,
             supportedLanguages = supportedLanguages,
-            adminRestApiHost = adminRestApi,
+            adminRestHost = adminRestApi,
             internalUrlScheme = appScheme,
             allianceAuthScheme = authScheme,
         )

@@ -30,10 +30,10 @@ class LoggingDebugFragment : BaseDebugScreenFragment() , SharedPreferences.OnSha
         findPreference<Preference>(LOGZ_TEST_INFO)?.setOnPreferenceClickListener {
             LogStash.i(
                 message = "Test Remote Log (info)",
-                fromClass = this::class.java.simpleName,
-                fromMethod = "onPreferenceClick",
+                file = this::class.java.simpleName,
+                function = "onPreferenceClick",
                 event = "event_tracked",
-                category = "debug_logging"
+                service = "debug_logging"
             )
             true
         }
@@ -42,10 +42,10 @@ class LoggingDebugFragment : BaseDebugScreenFragment() , SharedPreferences.OnSha
             // This differs from the info test only in its message and the attached throwable.
             LogStash.i(
                 message = "Test Remote Log (error)",
-                fromClass = this::class.java.simpleName,
-                fromMethod = "onPreferenceClick",
+                file = this::class.java.simpleName,
+                function = "onPreferenceClick",
                 event = "event_tracked",
-                category = "debug_logging",
+                service = "debug_logging",
                 throwable = Exception("Test Exception")
             )
             true

@@ -65,10 +65,8 @@ object FirebaseAnalyticsProvider {
         LogStash.d(
             message = "Updating Consent Status for firebase_analytics to $status",
             file = FILE,
-            methodName = "updateConsent",
-            logId = "system.onetrust",
-            event = "Consent Updated",
-            dataId = "system.onetrust"
+            function = "updateConsent",
+            event = "Consent Updated"
         )
         // Only 0 opts out. 1 and any unrecognised status both grant analytics and ad storage.
         when (status) {
@@ -183,11 +181,9 @@ object FirebaseAnalyticsProvider {
             LogStash.d(
                 message = "Sending UTMs to Firebase Analytics and Firestore",
                 file = "FanCatchProvider.kt",
-                methodName = "setUTMs",
-                logId = "analytics.firebase",
+                function = "setUTMs",
                 event = "utms_sent",
-                dataId = "Firebase_Analytics",
-                detail = mapOf(
+                extraData = mapOf(
                     "utm_campaign" to model.campaign,
                     "utm_source" to model.source,
                     "utm_medium" to model.medium,
@@ -221,11 +217,9 @@ object FirebaseAnalyticsProvider {
                 LogStash.i(
                     message = "Sending Fancatch Click Track Event",
                     file = "FanCatchProvider.kt",
-                    methodName = "handleTracking",
-                    logId = "analytics.firebase",
+                    function = "handleTracking",
                     event = "event_tracked",
-                    dataId = "fancatch",
-                    detail = mapOf(
+                    extraData = mapOf(
                         "name" to eventName,
                         "params" to analyticsEvent.extraParams
                     )

@@ -43,21 +43,21 @@ interface Trackable {
 		contextTag: String? = "Analytics",
 		analyticsLogging: AnalyticsLogging? = null
 	): TrackingEventModel? {
-		LogStash.v("analytics.trackable: evaluate: event: $event", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: event: $event", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 
 		// A null map is not caught here. It falls through to the lookup below, misses, and ends in
 		// the not-found null.
 		if (allowedEventMap?.isEmpty() == true) {
-			LogStash.w("analytics.trackable: evaluate: allowedEventMap is empty", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+			LogStash.w("analytics.trackable: evaluate: allowedEventMap is empty", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 			return null
 		}
 
 		// Filter the map based on the event key
-		LogStash.v("analytics.trackable: evaluate: searching event: $event in event map having size: ${allowedEventMap?.size}", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: searching event: $event in event map having size: ${allowedEventMap?.size}", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 
 		allowedEventMap?.get(event)?.let { eventLookupKey: TrackingEventLookupMap ->
 
-			LogStash.v("analytics.trackable: evaluate: event: $event found in event map, params: ${eventLookupKey.params}", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", params = eventLookupKey.params ?: emptyMap(), analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event found in event map, params: ${eventLookupKey.params}", contextTag = contextTag ?: "Analytics", extraData = eventLookupKey.params ?: emptyMap(), analyticsLogging = analyticsLogging)
 
 			val eventName = eventLookupKey.transform_to
 			val allowedParameters: Map<String, String>? = eventLookupKey.params
@@ -66,14 +66,14 @@ interface Trackable {
 			if (allowedParameters?.isEmpty() == true) {
 				// A null params entry is not treated as empty. It reaches the resolve step, which
 				// then yields null data, with the same outcome.
-				LogStash.v("analytics.trackable: evaluate: the allowed parameters do not exist, sending event name only", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+				LogStash.v("analytics.trackable: evaluate: the allowed parameters do not exist, sending event name only", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 				return TrackingEventModel(eventName, null)
 			}
 
 			// if event parameters missing fire a tracking
 			if (parameters?.isEmpty() == true) {
 				// Only an empty map stops here; null parameters go on to be resolved.
-				LogStash.v("analytics.trackable: evaluate: the event parameters do not exist, sending event name only", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+				LogStash.v("analytics.trackable: evaluate: the event parameters do not exist, sending event name only", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 				return TrackingEventModel(eventName, null)
 			}
 
@@ -87,18 +87,18 @@ interface Trackable {
 
 			// Check if filtered parameters are allowed and have value
 			if (allowedTrackableData?.isEmpty() == true) {
-				LogStash.v("analytics.trackable: evaluate: event: $event no parameters resolved", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+				LogStash.v("analytics.trackable: evaluate: event: $event no parameters resolved", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 				// A matched event still fires with no data, under its transformed name.
 				return TrackingEventModel(eventName, null)
 			}
 
-			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $allowedTrackableData", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", params = allowedTrackableData ?: emptyMap(), analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $allowedTrackableData", contextTag = contextTag ?: "Analytics", extraData = allowedTrackableData ?: emptyMap(), analyticsLogging = analyticsLogging)
 			// Only the map returned by intersectAndResolveToMap is sent; any other caller
 			// parameters are dropped.
 			return TrackingEventModel(eventName, allowedTrackableData)
 		}
 
-		LogStash.v("analytics.trackable: evaluate: event: $event not found in event map", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = "Evaluating and transforming allowed events and params", analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: event: $event not found in event map", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 		return null
 	}
 
@@ -116,24 +116,24 @@ interface Trackable {
 		logEventName: String = "Evaluating and transforming allowed events and params",
 		analyticsLogging: AnalyticsLogging? = null
 	): AnalyticsTrackingEventModel? {
-		LogStash.v("analytics.trackable: evaluate: event: $event", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = logEventName, analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: event: $event", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 		if (allowedEventMap == null) {
-			LogStash.w("analytics.trackable: evaluate: allowedEventMap is null", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.w("analytics.trackable: evaluate: allowedEventMap is null", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 			return null
 		}
 
 		// A null events map passes this check; both lookups below then miss and null is returned.
 		if (allowedEventMap.events?.isEmpty() == true) {
-			LogStash.w("analytics.trackable: evaluate: event: $event no parameters resolved", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.w("analytics.trackable: evaluate: event: $event no parameters resolved", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 			return null
 		}
 
 		// Filter the map based on the event key
-		LogStash.v("analytics.trackable: evaluate: searching event: $event in event map having size: ${allowedEventMap.events?.size}", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = logEventName, analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: searching event: $event in event map having size: ${allowedEventMap.events?.size}", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 
 		// Ignored names match case-insensitively and win over any events entry, including "*".
 		if (allowedEventMap.ignore_event_names?.firstOrNull { it.equals(event, ignoreCase = true) } != null) {
-			LogStash.v("analytics.trackable: evaluate: event: $event found in ignore_event_names", tag = "analytics.trackable", context = "evaluate", contextTag = contextTag ?: "Analytics", message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event found in ignore_event_names", contextTag = contextTag ?: "Analytics", analyticsLogging = analyticsLogging)
 			return null
 		}
 
@@ -166,13 +166,13 @@ interface Trackable {
 		analyticsLogging: AnalyticsLogging? = null
 	):
 		AnalyticsTrackingEventModel? {
-		LogStash.v("analytics.trackable: evaluate: event: $event found in event map, method: ${eventLookupKey.method}, params: ${eventLookupKey.params}", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, params = eventLookupKey.params ?: emptyMap(), analyticsLogging = analyticsLogging)
+		LogStash.v("analytics.trackable: evaluate: event: $event found in event map, method: ${eventLookupKey.method}, params: ${eventLookupKey.params}", contextTag = contextTag, extraData = eventLookupKey.params ?: emptyMap(), analyticsLogging = analyticsLogging)
 
 		// A null or unknown method is rejected below rather than given a default.
 		val eventTypeMethod: AnalyticsTrackingEventType? = AnalyticsTrackingEventType.entries.firstOrNull { it.rawValue.equals(eventLookupKey.method, ignoreCase = true) }
 
 		if (eventTypeMethod == null) {
-			LogStash.v("analytics.trackable: evaluate: method attribute invalid or missing, provided: ${eventLookupKey.method}, allowed: ${AnalyticsTrackingEventType.entries.map { it.rawValue }}", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: method attribute invalid or missing, provided: ${eventLookupKey.method}, allowed: ${AnalyticsTrackingEventType.entries.map { it.rawValue }}", contextTag = contextTag, analyticsLogging = analyticsLogging)
 			return null
 		}
 
@@ -187,7 +187,7 @@ interface Trackable {
 
 		// if allowed parameters allowed to pass and missing fire a tracking
 		if (allowedParameters?.isEmpty() == true) {
-			LogStash.v("analytics.trackable: evaluate: the allowed parameters do not exist, sending event name only", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: the allowed parameters do not exist, sending event name only", contextTag = contextTag, analyticsLogging = analyticsLogging)
 			// With an empty params map only the injected event-name entry, if any, is sent, and
 			// caller parameters are dropped.
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, eventNameInjector)
@@ -230,12 +230,12 @@ interface Trackable {
 				trackableData.putAll(it)
 			}
 
-			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, params = trackableData, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData, analyticsLogging = analyticsLogging)
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, trackableData)
 		} else if (allowedTrackableData?.isEmpty() == true) {
 			// Without "*", nothing resolved means only the injected name, if any, is sent; this
 			// may be null data.
-			LogStash.v("analytics.trackable: evaluate: event: $event no parameters resolved", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event no parameters resolved", contextTag = contextTag, analyticsLogging = analyticsLogging)
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, eventNameInjector)
 		} else {
 			// Also reached when params is null. The data is then just the injector entry or an
@@ -250,7 +250,7 @@ interface Trackable {
 				trackableData.putAll(it)
 			}
 
-			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", tag = "analytics.trackable", context = "processEventLookup", contextTag = contextTag, message = logEventName, params = trackableData, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData, analyticsLogging = analyticsLogging)
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, trackableData)
 		}
 	}

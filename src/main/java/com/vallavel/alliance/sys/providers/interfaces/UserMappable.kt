@@ -20,11 +20,11 @@ interface UserMappable {
 		contextTag: String? = "User_Attributes",
 		analyticsLogging: AnalyticsLogging? = null
 	): Map<String, String>? {
-		LogStash.v("UserMappable: evaluate", tag = "system.user_mappable", context = "evaluate", contextTag = contextTag ?: "User_Attributes", message = "user_mapped", analyticsLogging = analyticsLogging)
+		LogStash.v("UserMappable: evaluate", contextTag = contextTag ?: "User_Attributes", analyticsLogging = analyticsLogging)
 
 		// Stops before resolving, so an empty allow-list never exposes any parameter.
 		if (allowedPropertiesMap?.isEmpty() == true) {
-			LogStash.v("UserMappable: evaluate: the allowed parameters do not exist", tag = "system.user_mappable", context = "evaluate", contextTag = contextTag ?: "User_Attributes", message = "user_map_failed", analyticsLogging = analyticsLogging)
+			LogStash.v("UserMappable: evaluate: the allowed parameters do not exist", contextTag = contextTag ?: "User_Attributes", analyticsLogging = analyticsLogging)
 			return null
 		}
 
@@ -38,11 +38,11 @@ interface UserMappable {
 
 		// Check if filtered parameters are allowed and have value
 		if (allowedTrackableData?.isEmpty() == true) {
-			LogStash.v("UserMappable: evaluate: no parameters resolved", tag = "system.user_mappable", context = "evaluate", contextTag = contextTag ?: "User_Attributes", message = "user_map_failed", analyticsLogging = analyticsLogging)
+			LogStash.v("UserMappable: evaluate: no parameters resolved", contextTag = contextTag ?: "User_Attributes", analyticsLogging = analyticsLogging)
 			return null
 		}
 
-		LogStash.v("UserMappable: evaluate: returning with data: $allowedTrackableData", tag = "system.user_mappable", context = "evaluate", contextTag = contextTag ?: "User_Attributes", message = "user_mapped", params = allowedTrackableData ?: emptyMap(), analyticsLogging = analyticsLogging)
+		LogStash.v("UserMappable: evaluate: returning with data: $allowedTrackableData", contextTag = contextTag ?: "User_Attributes", extraData = allowedTrackableData ?: emptyMap(), analyticsLogging = analyticsLogging)
 		return allowedTrackableData
 	}
 
@@ -62,7 +62,7 @@ interface UserMappable {
 		contextTag: String? = "User_Attributes",
 		analyticsLogging: AnalyticsLogging? = null
 	): Map<String, String>? {
-		LogStash.v("UserMappable: evaluateWithPaths", tag = "system.user_mappable", context = "evaluateWithPaths", contextTag = contextTag ?: "User_Attributes", message = "user_mapped", analyticsLogging = analyticsLogging)
+		LogStash.v("UserMappable: evaluateWithPaths", contextTag = contextTag ?: "User_Attributes", analyticsLogging = analyticsLogging)
 
 		// Null and empty property maps both return null here, with no warning log, unlike
 		// evaluate.

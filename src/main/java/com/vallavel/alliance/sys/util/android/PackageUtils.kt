@@ -199,8 +199,7 @@ object PackageUtils {
             LogStash.e(
                 "A null url was passed to safeLaunchUrl",
                 "PackageUtils",
-                category = "system.app",
-                source = "system.app",
+                service = "system.app",
                 throwable = e
             )
             // Toasts appear only when silent is false. By default failures are only logged.
@@ -209,8 +208,7 @@ object PackageUtils {
             LogStash.e(
                 "Failed to parse Url for launch: $url",
                 "PackageUtils",
-                category = "system.app",
-                source = "system.app",
+                service = "system.app",
                 throwable = e
             )
             if (!silent) Toast.makeText(context, "Cannot launch this link at this time.", Toast.LENGTH_SHORT).show()
@@ -230,8 +228,7 @@ object PackageUtils {
             LogStash.e(
                 "Failed to safe launch uri: ${uri?.toString()}",
                 "PackageUtils",
-                category = "system.app",
-                source = "system.app",
+                service = "system.app",
                 throwable = ex
             )
             if (!silent) Toast.makeText(context, "Cannot launch this link at this time.", Toast.LENGTH_SHORT).show()
@@ -247,8 +244,7 @@ object PackageUtils {
                 LogStash.e(
                     "Failed to launch activity with uri: ${intent.data?.toString()}",
                     "PackageUtils",
-                    category = "system.app",
-                    source = "system.app",
+                    service = "system.app",
                     throwable = e
                 )
                 if (!silent) Toast.makeText(it, "Cannot launch this link at this time.", Toast.LENGTH_SHORT).show()

@@ -50,9 +50,8 @@ class AnimationSplashActivity : AppCompatActivity() {
                 if (animation.duration == 0L) {
                     LogStash.e(
                         "Lottie Animation Failed With Duration 0",
-                        tags = "system.app",
-                        label = "splash_load_failed",
-                        category = "system.app",
+                        contextTag = "system.app",
+                        service = "system.app",
                     )
                     onAnimationCancel(animation)
                 }
@@ -61,10 +60,9 @@ class AnimationSplashActivity : AppCompatActivity() {
         binding.lottieAnimation.setFailureListener { err ->
             LogStash.e(
                 "Lottie Animation Failed",
-                tags = "system.app",
-                label = "splash_load_failed",
-                category = "system.app",
-                exception = err
+                contextTag = "system.app",
+                service = "system.app",
+                throwable = err
             )
             animationFailedToLoad()
         }
@@ -84,9 +82,8 @@ class AnimationSplashActivity : AppCompatActivity() {
             if (json == null) {
                 LogStash.e(
                     "Lottie Animation Failed With Null JSON",
-                    tags = "system.app",
-                    label = "splash_load_failed",
-                    category = "system.app"
+                    contextTag = "system.app",
+                    service = "system.app"
                 )
                 animationFailedToLoad()
             } else {

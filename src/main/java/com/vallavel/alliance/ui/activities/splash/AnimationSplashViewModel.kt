@@ -22,10 +22,9 @@ class AnimationSplashViewModel : ViewModel() {
                 } catch (e: Exception) {
                     LogStash.e(
                         message = "Splash Load failed with exception ${e.message}",
-                        tags = "system.app",
-                        label = "data_load_failed",
-                        category = "system.app",
-                        exception = e
+                        contextTag = "system.app",
+                        service = "system.app",
+                        throwable = e
                     )
                     splashJson.postValue(null)
                 }

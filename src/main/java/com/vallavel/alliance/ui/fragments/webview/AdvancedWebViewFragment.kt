@@ -66,8 +66,7 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
                 val msg = "Unable to parse json with error ${e.message}"
 
                 Timber.v(msg)
-                LogStash.e(msg, "AdvancedWebViewFragment", "getHeaderParams", "system.app",
-                    feature = "webview", exception = e, payload = mapOf("json" to jsonString))
+                LogStash.e(msg, "AdvancedWebViewFragment", "getHeaderParams", "system.app", throwable = e, extraData = mapOf("json" to jsonString))
             }
             // Replaces placeholders in the header values with properties of the current user
             return ReflectionUtil.resolveParametersInMapNotNull(params, mutableMapOf("user" to UserProvider.getUser()))

@@ -17,21 +17,19 @@ public interface PushTrackable {
             // as an empty map.
             LogStash.e(
                 message = "Push payload un-parseable, partner: ${pushModel.partner}, handled: ${pushModel.handled}, error: ${pushModel.error}",
-                method = "trackPush",
+                function = "trackPush",
                 service = pushModel.service,
-                action = "push_received",
-                partner = pushModel.partner,
-                payload = pushModel.payload ?: mapOf()
+                event = "push_received",
+                extraData = pushModel.payload ?: mapOf()
             )
         } else {
             // Log push received
             LogStash.d(
                 message = "Push received, partner: ${pushModel.partner}, handled: ${pushModel.handled}",
-                method = "trackPush",
+                function = "trackPush",
                 service = pushModel.service,
-                action = "push_received",
-                partner = pushModel.partner,
-                payload = pushModel.payload ?: mapOf()
+                event = "push_received",
+                extraData = pushModel.payload ?: mapOf()
             )
             // Track push received
             TrackingManager.track(

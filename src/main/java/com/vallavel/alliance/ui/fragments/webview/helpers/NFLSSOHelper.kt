@@ -75,9 +75,8 @@ class NFLSSOHelper (webview: WebView?, context: Context? = null, config: OAuthCo
                 LogStash.v(
                     "NFL SSO Logout Success",
                     "NFLSSOHelper.kt",
-                    logEvent = "user_logged_out",
-                    loggerCategory = "auth.oauth",
-                    providerId = "nfl_oauth"
+                    event = "user_logged_out",
+                    service = "auth.oauth"
                 )
             }
 

@@ -1,0 +1,5 @@
+package com.vallavel.alliance.sys.providers
+
+interface UrlTransformFunc {
+    fun transform(url: String?, callback: (url: String?) -> Unit)
+}

@@ -1,0 +1,3 @@
+package com.vallavel.alliance.sys.providers.interfaces
+
+interface IDrawerActivity

@@ -1,0 +1,8 @@
+package com.vallavel.alliance.sys.providers.interfaces
+
+import android.os.Bundle
+import com.vallavel.alliance.ui.fragments.base.AllianceFragment
+
+interface IFragmentProvider {
+    fun create(args: Bundle): AllianceFragment?
+}

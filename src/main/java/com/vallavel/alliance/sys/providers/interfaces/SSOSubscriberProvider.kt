@@ -1,0 +1,7 @@
+package com.vallavel.alliance.sys.providers.interfaces
+
+import android.content.Context
+
+interface SSOSubscriberProvider {
+    fun launchSubscriptionPitch(context: Context?)
+}

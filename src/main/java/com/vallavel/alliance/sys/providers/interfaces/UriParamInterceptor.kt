@@ -1,0 +1,7 @@
+package com.vallavel.alliance.sys.providers.interfaces
+
+import android.net.Uri
+
+interface UriParamInterceptor {
+    fun intercept(uri: Uri)
+}

@@ -1,0 +1,7 @@
+package com.vallavel.alliance.sys.providers.interfaces
+
+import com.vallavel.alliance.sys.debug.base.data.SdkInformation
+
+interface VersionableProvider {
+    fun getSdkInformation(): List<SdkInformation>?
+}
