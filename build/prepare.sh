@@ -19,7 +19,7 @@ for a in aars/*.aar; do
     cp -r "aar/$n/res" "res-norm/$n"
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "aar/$n/AndroidManifest.xml" | head -1)
-  [[ -n $p ]] && echo "$p" >> aar/packages.txt
+  [[ -n $p && -f aar/$n/R.txt ]] && echo "$p=aar/$n/R.txt" >> aar/packages.txt
 done
 # aapt v1 reads neither some aapt2 forms nor attributes newer than its framework (API 29).
 find res-norm -maxdepth 2 -type d -regex '.*-v\(3[0-9]\)\b.*' -exec rm -rf {} +
@@ -42,8 +42,7 @@ rm -rf classes/META-INF/versions classes/META-INF/*.SF
 touch aar.stamp
 fi
 resargs=(); for d in res-norm/*; do resargs+=(-S "$d"); done
-mapfile -t -O ${#pkgs[@]} pkgs < aar/packages.txt
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v -x -e com.vallavel.alliance.core -e com.dranotix.retail | paste -sd:)
+extra=$(printf '%s\n' "${pkgs[@]}" | paste -sd:)
 # aapt runs again only when a resource, the manifest or the libraries changed.
 if [[ ! -f resources.ap_ || aar.stamp -nt resources.ap_ ]] || [[ -n $(find "$base/src/main" -path "$base/src/main/java" -prune -o -newer resources.ap_ -print) ]]; then
 rm -rf generated-sources/r && mkdir -p generated-sources/r
@@ -52,6 +51,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   $( [[ -d $base/src/main/assets ]] && echo -A "$base/src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J generated-sources/r -F resources.ap_
+find generated-sources/r -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*.*?\*/}{}gs; s/\n\s*\n/\n/g'
+perl "$base/build/lib-r.pl" generated-sources/r/com/vallavel/alliance/core/R.java generated-sources/r $(cat aar/packages.txt)
 fi
 cat > test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$t/resources.ap_

@@ -253,7 +253,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
     }
 
     private fun setupMenu() {
-        val persona = AppPersonaProvider.getCurrentPersona()
+        val persona = AppPersonaProvider.currentPersona
 
         // hasBottomNav stays false until this runs, so updateBottomNav from onResume does nothing
         // before setup. It is not updated later by mDataObserver.
@@ -500,7 +500,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
         // A forced restart reloads the current persona, using the intent data as the deep link
         // when present.
         if(newIntent.getBooleanExtra("force_restart_activity", false)) {
-            restartWithPersona(AppPersonaProvider.getCurrentPersona(), newIntent.data)
+            restartWithPersona(AppPersonaProvider.currentPersona, newIntent.data)
             return
         }
 
@@ -571,7 +571,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
         // shouldLoadPersonaHome takes a nullable receiver, so it is called even when no component
         // was found.
         if(component.shouldLoadPersonaHome()) {
-            PackageUtils.safeLaunchUrl(this, AppPersonaProvider.getCurrentPersona().initialDeepLink)
+            PackageUtils.safeLaunchUrl(this, AppPersonaProvider.currentPersona.initialDeepLink)
             return
         }
 
@@ -606,7 +606,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
         }
 
         if(component.shouldLoadPersonaHome()) {
-            PackageUtils.safeLaunchUrl(this, AppPersonaProvider.getCurrentPersona().initialDeepLink)
+            PackageUtils.safeLaunchUrl(this, AppPersonaProvider.currentPersona.initialDeepLink)
             return
         }
 

@@ -132,16 +132,16 @@ object AppPersonaProvider {
             AllianceApp.setAsnycInitCurrent(true)
 
             // Load any SDKs needed for splash screens without the dependency on a downloaded persona
-            AllianceApp.initSecondarySplashProvidersIfNeeded(CoreModule.getAppContext())
+            AllianceApp.initSecondarySplashProvidersIfNeeded(CoreModule.appContext)
 
             // Clear OAuth cache before initializeSdk (in case the download was refreshed)
             OAuthConfigProvider.clearConfigCache()
 
             // Initializes background threaded SDKs
-            AllianceApp.initializeSdks(CoreModule.getAppContext(), AllianceApp.asyncInitializers)
+            AllianceApp.initializeSdks(CoreModule.appContext, AllianceApp.asyncInitializers)
 
             // Cleanup any unused notification channels
-            NotificationUtil.cleanupNotificationChannelsIfNeeded(CoreModule.getAppContext())
+            NotificationUtil.cleanupNotificationChannelsIfNeeded(CoreModule.appContext)
 
             // Resync any app channels that have been updated
             NotificationUtil.checkIfShouldResyncNotificationChannels()

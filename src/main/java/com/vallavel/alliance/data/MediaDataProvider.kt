@@ -76,8 +76,8 @@ object MediaDataProvider {
         // Explicit league and team codes override the persona's; each null one falls back to the
         // persona independently.
         val query = SearchMediaQuery(
-            leagueCode = leagueCode ?: AppPersonaProvider.getCurrentPersona().getMediaLeagueCode(),
-            teamCode = teamCode?: AppPersonaProvider.getCurrentPersona().getMediaTeamCode(),
+            leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.getMediaLeagueCode(),
+            teamCode = teamCode?: AppPersonaProvider.currentPersona.getMediaTeamCode(),
             languageCode = Optional.present(languageCode),
             searchableFilterInput = generateFilters(filterKey = filterKey),
             max_rows = Optional.presentIfNotNull(maxRows)
@@ -113,8 +113,8 @@ object MediaDataProvider {
         // Same query as the all-types variant, with the media type filter added.
         val query = SearchMediaQuery(
             mediaTypeFilter = Optional.presentIfNotNull(mediaType),
-            leagueCode = leagueCode ?: AppPersonaProvider.getCurrentPersona().getMediaLeagueCode(),
-            teamCode = teamCode?: AppPersonaProvider.getCurrentPersona().getMediaTeamCode(),
+            leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.getMediaLeagueCode(),
+            teamCode = teamCode?: AppPersonaProvider.currentPersona.getMediaTeamCode(),
             languageCode = Optional.present(languageCode),
             searchableFilterInput = generateFilters(filterKey = filterKey),
             max_rows = Optional.presentIfNotNull(maxRows)

@@ -118,7 +118,7 @@ class AccountCenterViewModel : ViewModel() {
     private fun reloadMarketingCards() {
         viewModelScope.launch {
             try {
-                val currentPersona = AppPersonaProvider.getCurrentPersona()
+                val currentPersona = AppPersonaProvider.currentPersona
                 val persona = currentPersona.lookupKey
 
                 val marketingCardGroups = DataProvider.getMarketingCardGroups(

@@ -233,7 +233,7 @@ class OnboardingActivity : PitchActivity() {
                     }
                 }
                 // Providers are told even when the granted list is empty.
-                for (provider in ProviderManager.notificationProviders) {
+                for (provider in ProviderManager.getNotificationProviders()) {
                     provider.onPermissionsGranted(granted)
                 }
 

@@ -169,7 +169,7 @@ object PreferenceHelper {
     fun generateSwitchPreference(context: Context, channel: NotificationChannel) : SwitchPreference {
         return SwitchPreference(context).apply {
             title = channel.displayName
-            key = channel.preferenceKey
+            key = channel.getPreferenceKey()
             icon = null
             // The default of true is used only when nothing is stored yet under the channel's key.
             setDefaultValue(true)

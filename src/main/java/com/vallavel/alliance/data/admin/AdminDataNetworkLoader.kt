@@ -26,12 +26,12 @@ class AdminDataNetworkLoader(private val mAppContext: Context, private val cache
      * Host and build ids are read once at construction. All endpoint strings below are fixed from
      * them, so later environment changes are not picked up.
      */
-    private val apiHost = CoreModule.getEnv().appParameters.adminRestHost
+    private val apiHost = CoreModule.env.appParameters.adminRestHost
 
-    private val releaseId = CoreModule.getEnv().buildParameters.releaseId
-    private val appLookupKey = CoreModule.getEnv().buildParameters.appLookupKey
+    private val releaseId = CoreModule.env.buildParameters.releaseId
+    private val appLookupKey = CoreModule.env.buildParameters.appLookupKey
 
-    private var mCurrentLanguage = LanguageProvider.currentConfigLanguage
+    private var mCurrentLanguage = LanguageProvider.getCurrentConfigLanguage()
 
     /**
      * Has no placeholders, so passing it through getUrl leaves it unchanged.
@@ -69,12 +69,12 @@ class AdminDataNetworkLoader(private val mAppContext: Context, private val cache
             .baseUrl(apiHost)
             .build().create(AdminDataApi::class.java)
 
-        mCurrentLanguage = LanguageProvider.currentConfigLanguage
+        mCurrentLanguage = LanguageProvider.getCurrentConfigLanguage()
     }
 
     fun getOrCreateApi(): AdminDataApi {
         if(!::mAdminApi.isInitialized) {
-             AdminDataProvider.init(CoreModule.getAppContext())
+             AdminDataProvider.init(CoreModule.appContext)
         }
         return mAdminApi
     }
@@ -82,14 +82,14 @@ class AdminDataNetworkLoader(private val mAppContext: Context, private val cache
     private fun getOrCreateHttpClient(): OkHttpClient {
         if (!::mAdminHttpClient.isInitialized) {
             // Created once per loader and reused by every later init() call.
-            mAdminHttpClient = NetworkClientFactory.getAdminHttpClient(mAppContext ?: CoreModule.getAppContext())
+            mAdminHttpClient = NetworkClientFactory.getAdminHttpClient(mAppContext ?: CoreModule.appContext)
         }
         return mAdminHttpClient
     }
 
     /**
      * This only changes the language in cache keys. Request URLs always read
-     * LanguageProvider.currentConfigLanguage, so the two can differ until init() runs again.
+     * LanguageProvider.getCurrentConfigLanguage(), so the two can differ until init() runs again.
      */
     fun setCurrentLanguage(languageCode: String) {
         mCurrentLanguage = languageCode
@@ -101,7 +101,7 @@ class AdminDataNetworkLoader(private val mAppContext: Context, private val cache
      * published-at "123" becomes "app_components_en.json?published_at=123".
      */
     fun getUrl(baseUrl: String): String {
-        return baseUrl.replace("{language}", LanguageProvider.currentConfigLanguage)
+        return baseUrl.replace("{language}", LanguageProvider.getCurrentConfigLanguage())
             .replace("{publishdate}", AdminDataProvider.mCurrentPublishedAt)
     }
 
@@ -111,7 +111,7 @@ class AdminDataNetworkLoader(private val mAppContext: Context, private val cache
      */
     private fun getPersonaUrl(baseUrl: String, personaLookupKey: String): String {
         return baseUrl.replace("{persona_lookup_key}", personaLookupKey)
-            .replace("{language}", LanguageProvider.currentConfigLanguage)
+            .replace("{language}", LanguageProvider.getCurrentConfigLanguage())
             .replace("{publishdate}", AdminDataProvider.mCurrentPublishedAt)
     }
 

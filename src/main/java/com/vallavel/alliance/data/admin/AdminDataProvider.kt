@@ -47,7 +47,7 @@ object AdminDataProvider {
     private lateinit var mAdminDataLoader: AdminDataNetworkLoader
     private var personalizationObserverAttached = false
     private var mAppContext: Context = CoreModule.appContext
-    internal var mCurrentLanguage: String = LanguageProvider.currentConfigLanguage
+    internal var mCurrentLanguage: String = LanguageProvider.getCurrentConfigLanguage()
     var mCurrentPublishedAt = INITIAL_PUBLISHED_AT
     internal var mPreviousKnownGoodPublishedAt = INITIAL_PUBLISHED_AT
     private var mChecksums = mutableMapOf<String, ManifestItem>()
@@ -79,7 +79,7 @@ object AdminDataProvider {
         prefs = PreferenceManager.getDefaultSharedPreferences(mAppContext)
         mCurrentPublishedAt = prefs?.getString("app_release_published_at", null) ?: INITIAL_PUBLISHED_AT
         mPreviousKnownGoodPublishedAt = prefs?.getString("app_release_previous_published_at", null) ?: INITIAL_PUBLISHED_AT
-        mCurrentLanguage = LanguageProvider.currentConfigLanguage
+        mCurrentLanguage = LanguageProvider.getCurrentConfigLanguage()
 
         observePersonalizationData()
     }
@@ -555,10 +555,10 @@ object AdminDataProvider {
         //Load personalization rules
         if(manifestItem.file_lookup_key == AdminManifest.RULES.value) {
             val publishedAt = manifestItem.published_at_epoch.toString()
-            if (cacheResolver.hasCacheForFile(AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.currentConfigLanguage), publishedAt)) {
+            if (cacheResolver.hasCacheForFile(AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.getCurrentConfigLanguage()), publishedAt)) {
                 // CACHE HIT
                 val rules = readCachedFile<PersonalizationRulesModel>(
-                    AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.currentConfigLanguage),
+                    AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.getCurrentConfigLanguage()),
                     publishedAt
                 )
                 // An undecodable cache file returns false together with an empty rules model.
@@ -579,7 +579,7 @@ object AdminDataProvider {
             if (cacheResolver.hasCacheForFile(AdminCacheResolver.manifestItem(manifestItem.lookupKey, publishedAt), publishedAt)) {
                 // CACHE HIT
                 val schedules = readCachedFile<PersonalizationScheduleModel>(
-                    AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.currentConfigLanguage),
+                    AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.getCurrentConfigLanguage()),
                     publishedAt
                 )
                 return Pair(schedules != null, schedules ?: PersonalizationScheduleModel(0L, emptyList()))

@@ -5,7 +5,7 @@ import com.vallavel.alliance.sys.personalizer.RulesTagProvider
 
 suspend fun triggerRepersonalization() {
     // Persona is refetched only if one is already set; rules tags always refresh.
-    if (AppPersonaProvider.getCurrentPersona().isNotEmpty()) {
+    if (AppPersonaProvider.currentPersona.isNotEmpty()) {
         AppPersonaProvider.getAppAndPersona(true) { app, persona -> }
     }
     RulesTagProvider.fetchAndUpdateRulesTags()

@@ -360,9 +360,9 @@ object AnalyticsEventGatewayProvider {
             // object instead of a string. An unquoted use is caught by the second replace.
             // Swapping the order would leave the quotes around the JSON.
             val result = LiquidUtil.render(
-                template = payloadTemplate,
-                configName = "analytics_event_gateway payload",
-                context = eventContext
+                liquidString = payloadTemplate,
+                configurationKey = "analytics_event_gateway payload",
+                dataMap = eventContext.toMutableMap()
             )
 
             // An empty render counts as a failure, and the caller logs it as payload_render_error.

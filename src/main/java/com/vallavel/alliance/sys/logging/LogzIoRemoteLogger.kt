@@ -240,7 +240,7 @@ object LogzIoRemoteLogger {
         logMessage.addProperty(DEVICE_LOCALE, Locale.getDefault().toString())
         logMessage.addProperty(LOCATION_STATE, UserProvider.getLocationState())
         logMessage.addProperty(LOCATION_COUNTRY, UserProvider.getLocationCountry())
-        logMessage.addProperty(CONNECTION_TYPE, FRConnectivityManager.get().currentNetworkString)
+        logMessage.addProperty(CONNECTION_TYPE, FRConnectivityManager.get().getCurrentNetworkString())
         logMessage.addProperty(PRIVACY_STATE, UserProvider.getPrivacyState().toString())
         // ISO-8601 instant in UTC, taken when the message is built, not when it is sent.
         logMessage.addProperty(TIMESTAMP, Date().toInstant().toString())

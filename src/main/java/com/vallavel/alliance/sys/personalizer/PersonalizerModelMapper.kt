@@ -52,7 +52,7 @@ internal object PersonalizerModelMapper {
             PersonalizerSchedule(
                 id = s.id.toString(),
                 name = s.name ?: "",
-                type = s.schedule_type ?: "",
+                scheduleType = s.schedule_type ?: "",
                 personaLookupKey = s.persona_lookup_key ?: "",
                 startsAtEpoch = s.starts_at_epoch?.toDouble(),
                 endsAtEpoch = s.ends_at_epoch?.toDouble(),
@@ -72,7 +72,7 @@ internal object PersonalizerModelMapper {
                 configurations = comp.configurations.map { config ->
                     PersonalizerConfiguration(
                         systemName = config.system_name,
-                        originalValue = config.value,
+                        value = config.value,
                         castValueAs = config.cast_value_as ?: "string",
                         rules = config.rules?.map { r -> toRuleRef(r) },
                         schedules = config.schedules?.map { s -> toScheduleRef(s) },
@@ -193,7 +193,7 @@ internal object PersonalizerModelMapper {
      * Pair compares both fields structurally, so grouping and lookup need lookup_key and
      * group_uuid to both match.
      */
-    private fun componentIdentityKey(lookupKey: String, groupUuid: String): Pair<String, String> =
+    private fun componentIdentityKey(lookupKey: String, groupUuid: String?): Pair<String, String?> =
         lookupKey to groupUuid
 
     /**

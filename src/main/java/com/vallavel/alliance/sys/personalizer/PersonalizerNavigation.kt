@@ -3,7 +3,7 @@ package com.vallavel.alliance.sys.personalizer
 /**
  * Mapped back to the SDK navigation by list index, not type.
  */
-internal data class PersonalizerNavigation(
+data class PersonalizerNavigation(
     val type: String,
     val menuItems: MutableList<PersonalizerMenuItem>,
 )

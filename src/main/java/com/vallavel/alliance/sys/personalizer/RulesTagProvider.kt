@@ -43,12 +43,12 @@ object RulesTagProvider {
             // Evaluate rules against user data
             val evaluationResult = RulesEngine.evaluateRules(
                 rules = rules,
-                userData = UserProvider.getMergedUserData()
+                user = UserProvider.mergedUserData
             )
             
             // Generate tag objects
             val tags = RulesEngine.generateRuleTagsAndTitles(
-                ruleScores = evaluationResult,
+                ruleResults = evaluationResult,
                 rules = rules
             ).map { PersonalizationTag(it.title, it.tag) }
             

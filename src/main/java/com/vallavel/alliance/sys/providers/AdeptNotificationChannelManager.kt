@@ -49,7 +49,7 @@ open class AdeptNotificationChannelManager(c: Context): NotificationChannelManag
                     // means enabled.
                     changeNotificationChannel(
                         it.providerKey,
-                        PreferenceUtil.getBoolean(it.preferenceKey, true),
+                        PreferenceUtil.getBoolean(it.getPreferenceKey(), true),
                         it.displayName
                     )
                 }
@@ -76,7 +76,7 @@ open class AdeptNotificationChannelManager(c: Context): NotificationChannelManag
                 // still return the old values.
                 val editor = preferences.edit()
                 release.notificationChannels?.forEach {
-                    editor.putBoolean(it.preferenceKey, enabled)
+                    editor.putBoolean(it.getPreferenceKey(), enabled)
                     changeNotificationChannel(it.providerKey, enabled, it.displayName)
                 }
                 editor.apply()
@@ -95,7 +95,7 @@ open class AdeptNotificationChannelManager(c: Context): NotificationChannelManag
                     // Statuses without a channel are skipped. They change neither preferences nor
                     // the provider.
                     if (it.channel != null) {
-                        editor.putBoolean(it.channel.preferenceKey, it.enabled)
+                        editor.putBoolean(it.channel.getPreferenceKey(), it.enabled)
                         changeNotificationChannel(it.channel.providerKey, it.enabled, it.channel.displayName)
                     }
                 }

@@ -44,7 +44,7 @@ object ColorProvider {
                     // named by systemName.
                     getNativeColorImpl(CoreModule.appContext, colorConfiguration.systemName)
                 } else {
-                    colorConfiguration.getColorValue()
+                    colorConfiguration.colorValue
                 })
             }
         }

@@ -104,7 +104,7 @@ class LanguageProvider private constructor(context: Context) {
         val candidateLanguage = locale.language.lowercase()
         // Matching ignores case, so "en,FR" with a French locale returns "fr". A null list matches
         // nothing, so the result is "en".
-        val supportedLanguages = splitToSet(CoreModule.getEnv().appParameters.supportedLanguages, ",")
+        val supportedLanguages = splitToSet(CoreModule.env.appParameters.supportedLanguages, ",")
             ?.map(String::lowercase) ?: listOf()
 
         if (supportedLanguages.contains(candidateLanguage)) return candidateLanguage
@@ -131,7 +131,7 @@ class LanguageProvider private constructor(context: Context) {
         fun get(): LanguageProvider {
             // Built lazily from the application context if init was never called.
             if (instance == null) {
-                init(CoreModule.getAppContext())
+                init(CoreModule.appContext)
             }
             return instance!!
         }
@@ -141,7 +141,7 @@ class LanguageProvider private constructor(context: Context) {
             // The context only matters on the first call. Later calls return the existing instance
             // and ignore it.
             if (instance == null) {
-                init(context ?: CoreModule.getAppContext())
+                init(context ?: CoreModule.appContext)
             }
             return instance!!
         }
@@ -172,7 +172,7 @@ class LanguageProvider private constructor(context: Context) {
             val searchKey = if (shouldLowercaseKeySearch) key.lowercase() else key
             return if (context != null) {
                 get(context).getStringImpl(context, searchKey, shouldUppercase, key)
-            } else get().getStringImpl(CoreModule.getAppContext(), searchKey, shouldUppercase, key)
+            } else get().getStringImpl(CoreModule.appContext, searchKey, shouldUppercase, key)
         }
 
         @JvmStatic
@@ -196,7 +196,7 @@ class LanguageProvider private constructor(context: Context) {
         @JvmStatic
         fun getMediaLanguageCodeFromPersona(): LanguageCode {
             val currentLanguage = getLanguageCode().toString().lowercase()
-            val currentPersona = AppPersonaProvider.getCurrentPersona()
+            val currentPersona = AppPersonaProvider.currentPersona
             // Uses the current language when the persona offers media in it, else the persona's
             // default. An unrecognised default becomes en.
             return if (currentPersona.mediaAvailableLanguages.contains(currentLanguage)) {

@@ -300,7 +300,7 @@ object SSOProvider {
         // with the user is enough.
         val mediaTags = media.accessTags?.toSet()
         if (mediaTags != null) {
-            val userTags = UserProvider.getTags().toSet()
+            val userTags = UserProvider.tags.toSet()
             if (mediaTags.intersect(userTags).isNotEmpty()) {
                 return true
             }

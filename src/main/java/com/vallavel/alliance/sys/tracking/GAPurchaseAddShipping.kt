@@ -12,6 +12,6 @@ data class GAPurchaseAddShipping(
      * Every instance reports add_shipping_info, and all fields are optional, so an empty instance
      * is valid.
      */
-    override fun getPurchaseEventType(): PurchaseEventType = PurchaseEventType.add_shipping_info
-    override fun getPurchaseItems(): List<GAItem>? = items
+    override val purchaseEventType: PurchaseEventType get() = PurchaseEventType.add_shipping_info
+    override val purchaseItems: List<GAItem>? get() = items
 }

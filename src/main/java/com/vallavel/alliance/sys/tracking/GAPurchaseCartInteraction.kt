@@ -14,11 +14,11 @@ data class GAPurchaseCartInteraction(
     val itemListName: String? = null,
     val items: List<GAItem>?,
 ) : GAPurchaseEvent() {
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         // isAdded defaults to true, so leaving it out reports add_to_cart; only an explicit false
         // gives remove_from_cart.
         return if (isAdded) PurchaseEventType.add_to_cart else PurchaseEventType.remove_from_cart
     }
 
-    override fun getPurchaseItems(): List<GAItem>? = items
+    override val purchaseItems: List<GAItem>? get() = items
 }

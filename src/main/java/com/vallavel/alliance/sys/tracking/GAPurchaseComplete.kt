@@ -22,6 +22,6 @@ data class GAPurchaseComplete(
     val cameFrom: String? = null,
     val items: List<GAItem>?,
 ) : GAPurchaseEvent() {
-    override fun getPurchaseEventType(): PurchaseEventType = PurchaseEventType.purchase
-    override fun getPurchaseItems(): List<GAItem>? = items
+    override val purchaseEventType: PurchaseEventType get() = PurchaseEventType.purchase
+    override val purchaseItems: List<GAItem>? get() = items
 }

@@ -26,12 +26,12 @@ data class GAPurchaseInteraction(
      * isCheckout alone picks the event type: true reports begin_checkout, false reports
      * select_item.
      */
-    override fun getPurchaseEventType(): PurchaseEventType =
+    override val purchaseEventType: PurchaseEventType get() =
         if (isCheckout)
             PurchaseEventType.begin_checkout
         else
             PurchaseEventType.select_item
 
-    override fun getPurchaseItems(): List<GAItem>? =
+    override val purchaseItems: List<GAItem>? get() =
         items
 }

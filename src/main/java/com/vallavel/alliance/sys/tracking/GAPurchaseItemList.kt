@@ -11,9 +11,9 @@ data class GAPurchaseItemList(
     /**
      * Always reports view_item_list; a null items list is returned unchanged.
      */
-    override fun getPurchaseEventType(): PurchaseEventType =
+    override val purchaseEventType: PurchaseEventType get() =
         PurchaseEventType.view_item_list
 
-    override fun getPurchaseItems(): List<GAItem>? =
+    override val purchaseItems: List<GAItem>? get() =
         items
 }

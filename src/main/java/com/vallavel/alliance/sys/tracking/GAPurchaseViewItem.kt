@@ -11,9 +11,9 @@ data class GAPurchaseViewItem(
     /**
      * Always view_item; only items must be passed, even as null.
      */
-    override fun getPurchaseEventType(): PurchaseEventType =
+    override val purchaseEventType: PurchaseEventType get() =
         PurchaseEventType.view_item
 
-    override fun getPurchaseItems(): List<GAItem>? =
+    override val purchaseItems: List<GAItem>? get() =
         items
 }

@@ -6,5 +6,5 @@ sealed class PersonaAssociatedEvent: TrackingEvent() {
     /**
      * Read once at construction, so the event keeps the persona current when created.
      */
-    val persona = AppPersonaProvider.getCurrentPersona().lookupKey
+    val persona = AppPersonaProvider.currentPersona.lookupKey
 }

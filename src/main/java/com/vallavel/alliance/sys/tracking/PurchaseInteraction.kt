@@ -16,7 +16,7 @@ data class PurchaseInteraction(
      * isMobileOrder is checked first and wins, so a mobile order yields mo_begin_checkout even
      * when isCheckout is false.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         if (isMobileOrder) {
             return PurchaseEventType.mo_begin_checkout
         }

@@ -10,7 +10,7 @@ data class PurchaseItemList(
      * This always reports mo_revenue_center_detail, not view_item_list, whatever the field values
      * are.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.mo_revenue_center_detail
     }
 }

@@ -6,7 +6,7 @@ data class PurchaseRevenueCenterListInteraction(
     /**
      * The type is fixed, and itemCategory never affects the reported event type.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.mo_revenue_center_list
     }
 }

@@ -6,7 +6,7 @@ data class PurchaseTicketBarcodeView(
     /**
      * The type is fixed, so a null eventId still yields tx_ticket_barcode_view.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_barcode_view
     }
 }

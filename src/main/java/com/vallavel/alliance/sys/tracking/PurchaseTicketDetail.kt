@@ -6,7 +6,7 @@ data class PurchaseTicketDetail(
     /**
      * The type is fixed, and eventId may be null and is not checked here.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_detail
     }
 }

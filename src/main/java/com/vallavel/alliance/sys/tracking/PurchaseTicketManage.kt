@@ -11,7 +11,7 @@ class PurchaseTicketManage(
     val eventInfo: String? = null,
     val orderId: String? = null
 ) : PurchaseEvent() {
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_manage
     }
 }

@@ -24,7 +24,7 @@ data class PurchaseTicketResaleCancelled(
      * Always reports tx_ticket_cancel_resale, even when every field is null. As a data class,
      * instances with equal constructor values compare equal and hash alike.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_cancel_resale
     }
 }

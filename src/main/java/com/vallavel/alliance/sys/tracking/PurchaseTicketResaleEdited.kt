@@ -37,7 +37,7 @@ class PurchaseTicketResaleEdited(
      * so equality and hashing go by instance identity, not field values. eventId is the only field
      * here that cannot be null.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_edit_resale
     }
 }

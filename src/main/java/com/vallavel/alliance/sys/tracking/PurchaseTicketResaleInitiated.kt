@@ -35,7 +35,7 @@ data class PurchaseTicketResaleInitiated(
      * edit events there is no postingId. As a data class, instances with equal constructor values
      * compare equal.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_post_resale
     }
 }

@@ -7,7 +7,7 @@ public class PurchaseTicketTransferAccepted : PurchaseEvent() {
     /**
      * Carries no fields, so every instance reports tx_ticket_transfer_accepted.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_transfer_accepted
     }
 }

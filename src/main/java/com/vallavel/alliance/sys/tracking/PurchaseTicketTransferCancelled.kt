@@ -14,7 +14,7 @@ public data class PurchaseTicketTransferCancelled(
      * Always reports tx_ticket_transfer_cancelled. transferOrderId defaults to null when only
      * transferId is given.
      */
-    override fun getPurchaseEventType(): PurchaseEventType {
+    override val purchaseEventType: PurchaseEventType get() {
         return PurchaseEventType.tx_ticket_transfer_cancelled
     }
 }

@@ -65,7 +65,7 @@ internal data class User(
 
     val language: String
         get() {
-            return LanguageProvider.currentLanguage
+            return LanguageProvider.getCurrentLanguage()
         }
 
     val privacyString: String
@@ -75,7 +75,7 @@ internal data class User(
 
     val tags: List<String>
         get() {
-            return UserProvider.getTags()
+            return UserProvider.tags
         }
 
     /**

@@ -428,7 +428,7 @@ object UserProvider {
                 UserKey.App.BUILD_NAME.string to PackageUtils.getAppBuildName(),
                 UserKey.App.LANGUAGE.string to LanguageProvider.getCurrentLanguage(),
                 UserKey.App.CONNECTION_TYPE.string to FRConnectivityManager.get()
-                    .currentNetworkString,
+                    .getCurrentNetworkString(),
                 UserKey.App.LAST_CONFIG_UPDATE.string to AdminDataProvider.mCurrentPublishedAt,
                 UserKey.App.CARRIER_NAME.string to DeviceUtil.getCurrentCellNetwork(),
                 UserKey.App.LOGGING_VERBOSITY.string to LoggingVerbosity.ERROR.level,

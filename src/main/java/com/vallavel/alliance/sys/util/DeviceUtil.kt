@@ -20,7 +20,7 @@ object DeviceUtil {
      * Retrieves current cell network carrier info
      * @return {String} name of network operator i.e. "Verizon"
      */
-    fun getCurrentCellNetwork(context: Context = CoreModule.getAppContext()): String? {
+    fun getCurrentCellNetwork(context: Context = CoreModule.appContext): String? {
         // Read once and cached for the process lifetime. Any failure is cached as an empty name
         // and never retried, so this never returns null.
         if(!::mNetworkOperatorName.isInitialized) {
@@ -41,7 +41,7 @@ object DeviceUtil {
      */
     fun getNetworkType(context: Context): String {
         // Anything other than mobile-only connectivity is reported as "wifi".
-        return if (FRConnectivityManager.get().isOnMobileConnectionOnly) {
+        return if (FRConnectivityManager.get().isOnMobileConnectionOnly()) {
             "cellular"
         } else {
             "wifi"

@@ -91,7 +91,7 @@ object NotificationUtil {
                 it.channel?.let { channel ->
                     trackNotification(
                         enabled = it.enabled,
-                        preferenceKey = channel.preferenceKey
+                        preferenceKey = channel.getPreferenceKey()
                     )
                 }
             } catch (e: Exception) {
@@ -102,7 +102,7 @@ object NotificationUtil {
 
     fun trackNotification(enabled: Boolean, preferenceKey: String) {
         val notificationChannel = AppPersonaProvider.appStoreRelease.notificationChannels?.find {
-            it.preferenceKey == preferenceKey
+            it.getPreferenceKey() == preferenceKey
         }
 
         // An unknown preference key logs a warning and tracks nothing.
@@ -241,7 +241,7 @@ object NotificationUtil {
         val subscribedChannels = mutableListOf<String>()
         AppPersonaProvider.appStoreRelease.notificationChannels?.forEach {
             // A channel with no stored preference defaults to true, so it counts as subscribed.
-            if (PreferenceUtil.getBoolean(it.preferenceKey, defaultValue = true)) {
+            if (PreferenceUtil.getBoolean(it.getPreferenceKey(), defaultValue = true)) {
                 subscribedChannels.add(it.providerKey)
             }
         }

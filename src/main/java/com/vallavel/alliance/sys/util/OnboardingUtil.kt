@@ -149,7 +149,7 @@ class OnboardingUtil private constructor() {
 
     fun loadInitialPersonaDeeplink(context: Activity) {
 
-        val persona = AppPersonaProvider.getCurrentPersona()
+        val persona = AppPersonaProvider.currentPersona
 
         try {
 

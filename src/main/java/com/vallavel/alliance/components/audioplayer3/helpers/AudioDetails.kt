@@ -22,6 +22,6 @@ data class AudioDetails(
     var componentLookupKey: String = "audio_detail",
     var personaLookupKey: String?,
     var isPersonaLiveAudio: Boolean = false,
-    var currentLiveAudioPersona: String = AppPersonaProvider.getCurrentPersona().lookupKey,
+    var currentLiveAudioPersona: String = AppPersonaProvider.currentPersona.lookupKey,
     var deepLink: String? = null
 )

@@ -19,7 +19,7 @@ class AudioPlayerActivity : ComponentToolbarActivity() {
     override fun handleBackPressed() {
         if (isTaskRoot) { //this activity is the root of its task, so there is no parent to navigate back to
             //relaunch the app at the current persona's initial deep link
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppPersonaProvider.getCurrentPersona().initialDeepLink))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppPersonaProvider.currentPersona.initialDeepLink))
             PackageUtils.safeLaunchIntent(this, intent)
         }
 

@@ -48,7 +48,7 @@ object AudioHelper {
             channelId = containerName,
             trackId = trackName,
             componentName = "audio_detail",
-            currentLiveAudioPersona = AppPersonaProvider.getCurrentPersona().lookupKey,
+            currentLiveAudioPersona = AppPersonaProvider.currentPersona.lookupKey,
             deepLink = generateDeeplinkFromCurrentDetails(oldAudioDetails, media),
         )
     }
@@ -119,6 +119,6 @@ object AudioHelper {
     private fun isCurrentPersonaLiveAudio(): Boolean {
         // Both checks are needed, so after a persona switch the old persona's live stream no
         // longer counts.
-        return AudioServiceManager.getCurrentAudioItem().audioDetails?.isPersonaLiveAudio == true && AudioServiceManager.getCurrentAudioItem().audioDetails?.currentLiveAudioPersona == AppPersonaProvider.getCurrentPersona().lookupKey
+        return AudioServiceManager.getCurrentAudioItem().audioDetails?.isPersonaLiveAudio == true && AudioServiceManager.getCurrentAudioItem().audioDetails?.currentLiveAudioPersona == AppPersonaProvider.currentPersona.lookupKey
     }
 }

@@ -94,7 +94,7 @@ object ScheduleHelper {
 
     fun getDateForHeader(date: Date): String {
         val dateFormat: String = CoreModule.appContext.getString(R.string.schedule_game_date_format)
-        return DateUtil.getOutputDateString(date, dateFormat, LocaleProvider.languageToLocale(LanguageProvider.currentLanguage))
+        return DateUtil.getOutputDateString(date, dateFormat, LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage()))
     }
 
     /**

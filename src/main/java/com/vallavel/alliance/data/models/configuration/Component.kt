@@ -130,7 +130,7 @@ class Component {
         if (config != null) {
             // Both the color flag and a parseable string are required; otherwise null.
             if (config.isColor() && ColorParser.canHandleColorString(config.getValue())) {
-                return config.getColorValue()
+                return config.colorValue
             }
         }
         return null

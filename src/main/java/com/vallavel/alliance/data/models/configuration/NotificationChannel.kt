@@ -32,7 +32,7 @@ class NotificationChannel {
                 // label, otherwise an empty string.
                 displayName =
                     notifChannel.labels.getOrDefault(
-                        LanguageProvider.currentLanguage,
+                        LanguageProvider.getCurrentLanguage(),
                         notifChannel.labels["en"] ?: ""
                     )
             }

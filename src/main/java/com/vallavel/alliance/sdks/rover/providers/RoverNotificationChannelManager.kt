@@ -20,7 +20,7 @@ class RoverNotificationChannelManager(c: Context) : AdeptNotificationChannelMana
 				// in Rover.
 				if (isChannelEnabled("preference_notifications_enabled")) {
 					appStoreRelease.notificationChannels?.forEach { channel ->
-						if (isChannelEnabled(channel.preferenceKey)) {
+						if (isChannelEnabled(channel.getPreferenceKey())) {
 							notificationFlags += channel.providerKey
 						}
 					}

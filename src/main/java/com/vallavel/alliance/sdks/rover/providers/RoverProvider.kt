@@ -130,7 +130,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
                     "token_refreshed",
                     "analytics.rover"
                 )
-                ProviderManager.getProvider("tmignite")?.methodCall("updateValidTokens", emptyMap())
+                ProviderManager.getSdkProvider("tmignite")?.methodCall("updateValidTokens", emptyMap())
             }
         }
     }

@@ -338,7 +338,7 @@ class TicketmasterIgniteProvider(
      * "updateValidTokens" is the only recognised method, and params are ignored. True means a
      * refresh was scheduled, not that a token was obtained.
      */
-    override fun methodCall(method: String, params: Map<String, Any>?): Any? {
+    override fun methodCall(method: String, params: Map<String, Any?>?): Any? {
         var result = false
         if (method == "updateValidTokens") {
             updateAccessToken()
@@ -440,7 +440,7 @@ class TicketmasterIgniteProvider(
                 // deep links can arrive before authentication exists.
                 ProviderManager.addSdkProvider("tmignite", tmProvider)
                 if (tmProvider.mIsSSOProvider) {
-                    SSOProvider.setSsoAuthProvider(tmProvider.mSSOProvider)
+                    SSOProvider.ssoAuthProvider = tmProvider.mSSOProvider
                 }
 
                 ProviderManager.registerDeepLinkable(

@@ -68,7 +68,7 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
     
     private var currentConfig: TMIgniteConfiguration = TMIgniteConfiguration()
 
-    private val igniteIsMainAuthProvider = CoreModule.getEnv().appParameters.authProvider == "ticketmaster"
+    private val igniteIsMainAuthProvider = CoreModule.env.appParameters.authProvider == "ticketmaster"
     /**
      * Deferred until first use, which happens in loadAuth after onCreate.
      */
@@ -180,7 +180,7 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
         if (isTaskRoot) {
             // If we're the task root (the first activity in the task), we should start from the team's initial deep link.
             AppPersonaProvider.getAppAndPersona { _, _ ->
-                val team = AppPersonaProvider.getCurrentPersona()
+                val team = AppPersonaProvider.currentPersona
                 // Without an initial deep link the first menu item's link is used; both can be
                 // absent.
                 val initialDeepLink = team.initialDeepLink ?: team.menu.menuItems.firstOrNull()?.deepLink

@@ -173,7 +173,7 @@ class AnalyticsProvider(private var maxStringSize: Int = 100) {
      */
     fun trackingEventMapAsStrings(event: TrackingEvent): Map<String, String> = buildTrackingMapAsStrings(mapStandardEvents(event))
 
-    fun buildEventName(event: TrackingEvent, adobeTracking: Boolean = false): String =
+    fun buildEventName(event: TrackingEvent, adobeTracking: Boolean = false): String? =
         when {
             // Branches are tested top to bottom and the first match wins, so a subtype must be
             // listed above any type it extends.
@@ -428,7 +428,7 @@ class AnalyticsProvider(private var maxStringSize: Int = 100) {
         // empty string.
         trackingMap[AnalyticsAttributeName.adobeTeamCode.string] =
             CoreModule.env.adobeParameters.teamCode.takeUnless { it.isNullOrBlank() }?.take(maxStringSize)
-                ?: AppPersonaProvider.getCurrentPersona().teamCode.orEmpty().take(maxStringSize)
+                ?: AppPersonaProvider.currentPersona.teamCode.orEmpty().take(maxStringSize)
 
         // Dropping nulls means fields the event lacks are omitted rather than sent as empty
         // values.

@@ -250,7 +250,7 @@ object FirebaseAnalyticsProvider {
         // Runs on Main because LiveData.observeForever must be called on the main thread.
         CoreModule.applicationScope.launch(Dispatchers.Main) {
             try {
-                val userPropertiesLiveData = UserProvider.getFirebaseUserPropertiesLiveData()
+                val userPropertiesLiveData = UserProvider.firebaseUserPropertiesLiveData
                 userPropertiesLiveData.observeForever { userPropertiesMap ->
                     setUserId()
                     updateUserAttributesIfNeeded(userPropertiesMap)
@@ -262,7 +262,7 @@ object FirebaseAnalyticsProvider {
     }
 
     internal fun setUserId() {
-        val userId = UserProvider.getUserId()
+        val userId = UserProvider.userId
         if(userId != null)
         {
             firebaseAnalytics.setUserId(userId)

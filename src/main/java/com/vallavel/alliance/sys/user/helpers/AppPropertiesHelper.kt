@@ -48,8 +48,8 @@ object AppPropertiesHelper {
             val locale: String = Locale.getDefault().toString()
             val accessTags: List<String?> = UserProvider.accessTags
             val currentPublishedAt = AdminDataProvider.mCurrentPublishedAt
-            val connectivityString = FRConnectivityManager.get().currentNetworkString
-            val language = LanguageProvider.currentLanguage
+            val connectivityString = FRConnectivityManager.get().getCurrentNetworkString()
+            val language = LanguageProvider.getCurrentLanguage()
             val appBuildName: String? = PackageUtils.appBuildName
             val carrier: String? = DeviceUtil.getCurrentCellNetwork()
             val blocks = UserProvider.blocks

@@ -54,7 +54,7 @@ class SplashViewModel : ViewModel() {
         LifecycleEventBridge.lifecycleEvent(SplashLaunchFinished())
         if (args != null) {
             // send any payloads down to properly launchers and out
-            ProviderManager.payloadLaunchers.forEach { launcher ->
+            ProviderManager.getPayloadLaunchers().forEach { launcher ->
                 if (launcher.canHandlePayload(args)) {
                     launcher.launchSDKActivityWithPayload(context, args)
                     LifecycleEventBridge.lifecycleEvent(InitialRoutingReady())

@@ -199,7 +199,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
             // No model type, resolve the URL against the user and persona only
             mInitialUrl = ReflectionUtil.resolveParametersInString(url, mutableMapOf(
                 Pair("user", UserProvider.getUser()),
-                Pair("persona", AppPersonaProvider.getCurrentPersona()),
+                Pair("persona", AppPersonaProvider.currentPersona),
             ))
             checkTransformsAndLoad(mInitialUrl)
         }

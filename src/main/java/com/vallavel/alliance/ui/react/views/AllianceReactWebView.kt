@@ -165,7 +165,7 @@ class AllianceReactWebView : NativeBridgeWebView {
                 toResolve = url,
                 data = mutableMapOf(
                     "user" to UserProvider.getUser(),
-                    "persona" to AppPersonaProvider.getCurrentPersona()
+                    "persona" to AppPersonaProvider.currentPersona
                 )
             )
             checkTransformsAndLoad(mInitialUrl)

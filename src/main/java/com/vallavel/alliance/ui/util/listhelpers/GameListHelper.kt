@@ -185,7 +185,7 @@ object GameListHelper {
         return DateUtil.getOutputDateString(
             game.startsAt,
             ResourceProvider.getStringNotNull("schedule_game_date_format_time_only"),
-            LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+            LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
         )
     }
 
@@ -205,7 +205,7 @@ object GameListHelper {
                 DateUtil.getOutputDateString(
                     game.startsAt,
                     CoreModule.appContext.getString(R.string.schedule_game_home_away_date_format_short),
-                    LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                    LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                 )
             )
             dateString.append(" ")
@@ -215,7 +215,7 @@ object GameListHelper {
                 DateUtil.getOutputDateString(
                     game.startsAt,
                     CoreModule.appContext.getString(R.string.schedule_game_date_format_short),
-                    LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                    LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                 )
             )
         }
@@ -237,7 +237,7 @@ object GameListHelper {
         return DateUtil.getOutputDateString(
             game.startsAt,
             gameDateLongOutputString,
-            LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+            LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
         )
     }
 
@@ -393,7 +393,7 @@ object GameListHelper {
                 DateUtil.getOutputDateString(
                     game.startsAt,
                     ResourceProvider.getStringNotNull("schedule_game_date_format_time_only"),
-                    LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                    LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                 )
             )
         }
@@ -454,7 +454,7 @@ object GameListHelper {
                     DateUtil.getOutputDateString(
                         game.startsAt,
                         ResourceProvider.getStringNotNull("schedule_game_date_format_time_only"),
-                        LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                        LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                     )
                 }."
             )

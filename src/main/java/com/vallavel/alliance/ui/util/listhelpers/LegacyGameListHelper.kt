@@ -62,11 +62,11 @@ object LegacyGameListHelper {
             LanguageProvider.getString(game.displayStatus, false)
         } else if (game.startsAt.before(currentTime) && game.isFinal) {
             DateUtil.getOutputDateString(game.startsAt, CoreModule.appContext.getString(R.string.schedule_game_date_format), LocaleProvider.languageToLocale(
-                LanguageProvider.currentLanguage
+                LanguageProvider.getCurrentLanguage()
             ))
         } else {
             DateUtil.getOutputDateString(game.startsAt, CoreModule.appContext.getString(R.string.schedule_game_date_format), LocaleProvider.languageToLocale(
-                LanguageProvider.currentLanguage
+                LanguageProvider.getCurrentLanguage()
             ))
         }
     }
@@ -90,7 +90,7 @@ object LegacyGameListHelper {
             stringBuilder.append(LanguageProvider.getString(game.displayStatus, false))
         } else {
             stringBuilder.append(DateUtil.getOutputDateString(game.startsAt, CoreModule.appContext.getString(R.string.schedule_game_date_format_time_only),
-                LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)))
+                LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())))
             // The venue is appended only when games are filtered by team, which is also the result
             // when no component is given.
             if (isFilteredByTeam) {

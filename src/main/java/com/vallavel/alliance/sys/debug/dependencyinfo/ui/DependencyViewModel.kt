@@ -50,7 +50,7 @@ class DependencyViewModel: DebugViewModel() {
 
     private fun loadSdkDependencies(): MutableList<DebugListing> {
         val dataSet: MutableList<SdkInformation> = mutableListOf()
-        ProviderManager.versionableProviders.forEach {
+        ProviderManager.getVersionableProviders().forEach {
             dataSet.addAll(it.sdkInformation)
         }
         // Entries from all versionable providers are merged and sorted by name together, not

@@ -34,8 +34,8 @@ public interface PushTrackable {
             // Track push received
             TrackingManager.track(
                 event = PartnerNotificationOpened(
-                    notificationName = pushModel.name,
-                    notificationLabel = pushModel.label,
+                    name = pushModel.name,
+                    analyticsLabel1 = pushModel.label,
                     partner = pushModel.partner
                 )
             )

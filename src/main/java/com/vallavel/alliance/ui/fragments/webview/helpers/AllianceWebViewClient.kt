@@ -179,7 +179,7 @@ open class AllianceWebViewClient(
      * against those keys.
      */
     private fun isComponentTopLevel(host: String, uri: Uri): Boolean {
-        val menuComponentLookupKeys = AppPersonaProvider.getCurrentPersona().menuComponentLookupKeys
+        val menuComponentLookupKeys = AppPersonaProvider.currentPersona.menuComponentLookupKeys
 
         if (host == "open_webview" || host == "open_alliance_webview") {
             val componentLookupKey = uri.getQueryParameter("component_lookup_key")
