@@ -6,7 +6,7 @@ set -euo pipefail
 base=$(pwd); t=$1
 cd "$t"
 rm -rf filtered-src && mkdir -p classes generated-sources/r test-classes/com/android/tools
-pkgs=(com.dranotix.tickets com.hollywoodparkca.sofi com.ixsafen.blazesdk com.vallavel.alliance.sdks.rover com.vallavel.alliance.sdks.ticketmaster)
+pkgs=(com.dranotix.presence com.dranotix.tickets com.hollywoodparkca.sofi com.ixsafen.blazesdk com.vallavel.alliance.sdks.rover com.vallavel.alliance.sdks.ticketmaster)
 # The AARs are unpacked and their resources normalized once for each pom.xml.
 if [[ ! aar.stamp -nt $base/pom.xml ]]; then
 rm -rf aar res-norm && mkdir -p aar res-norm

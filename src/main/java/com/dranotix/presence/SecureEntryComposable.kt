@@ -71,7 +71,7 @@ fun SecureEntryComposable(tokenData: SecureEntryFragment.TokenData, tabIconColor
     val context = LocalContext.current
     // Keyed by the token string, so a different token gets its own view model instead of reusing
     // the previous one's state.
-    val viewModel: SecureEntryViewModel = viewModel(key = tokenData.token, factory = SecureEntryViewModel.factory)
+    val viewModel: SecureEntryViewModel = viewModel(key = tokenData.token, factory = SecureEntryViewModel.Factory)
 
     // Reruns setToken whenever tokenData changes.
     LaunchedEffect(tokenData) {
@@ -79,7 +79,7 @@ fun SecureEntryComposable(tokenData: SecureEntryFragment.TokenData, tabIconColor
     }
 
     // Written on every recomposition, before the state is collected.
-    viewModel.isVoucher().value = tokenData.isVoucher
+    viewModel.isVoucher.value = tokenData.isVoucher
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Re-syncs the clock with no callback and re-issues setToken from stored state. The rebuilt
     // TokenData carries only token, third-party flag and RET version, and nothing happens if any
@@ -397,7 +397,7 @@ fun BarcodeErrorDefaultPreview() {
     BarcodeError { /* No-op for preview */ }
 }
 
-fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.TokenData, context: Context) {
+internal fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.TokenData, context: Context) {
     val token = tokenData.token
     val thirdParty = tokenData.thirdParty
     val retVersion = tokenData.retVersion
@@ -419,7 +419,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
     // The public key is read as URL-safe Base64 and the signature as standard Base64; the two
     // decoders are not interchangeable.
     val devicePublicKey = decodedToken?.devicePublicKey?.let { fromBase64Url(it) }
-    val devicePublicKeySignature = decodedToken?.devicePublicKeySignature?.let { fromBase64(it) }
+    val devicePublicKeySignature = decodedToken?.devicePublicKeySignature?.let { it.fromBase64() }
     val retToken = decodedToken?.token
 
     when {
@@ -452,7 +452,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
                 height = context.resources.getDimensionPixelSize(if (retHasAztec) BarcodeType.Aztec.SignedAndEncrypted.height else BarcodeType.Pdf417.Rotating.SignedAndEncrypted.height),
                 allowEmptyPublicKey = tokenData.allowEmptyAssertion,
             )
-            viewModel.startPollingRet(pollingData = pollingData)
+            viewModel.startPollingRet(data = pollingData)
         }
 
         // Encrypted RET only runs when allowEmptyAssertion is set; otherwise, or with any field
@@ -471,7 +471,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
                 width = width,
                 height = height
             )
-            viewModel.startPollingRet(pollingData = pollingData)
+            viewModel.startPollingRet(data = pollingData)
         }
 
         // The static PDF417 check must precede the catch-all Default branch below, which would
@@ -500,7 +500,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
 
             if (now != null) {
                 viewModel.startPollingRet(
-                    pollingData = RetPollingData.Default(
+                    data = RetPollingData.Default(
                         currentToken = decodedToken?.token,
                         customerKey = decodedToken?.customerKey,
                         eventKey = decodedToken?.eventKey,
@@ -514,7 +514,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
                 SecureEntryClock.getInstance(context.applicationContext).syncTime(object : SecureEntryClock.Callback {
                     override fun onComplete(offset: Long, now: Date) {
                         viewModel.startPollingRet(
-                            pollingData = RetPollingData.Default(
+                            data = RetPollingData.Default(
                                 currentToken = decodedToken?.token,
                                 customerKey = decodedToken?.customerKey,
                                 eventKey = decodedToken?.eventKey,
@@ -529,7 +529,7 @@ fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFragment.Tok
                     // device clock.
                     override fun onError() {
                         viewModel.startPollingRet(
-                            pollingData = RetPollingData.Default(
+                            data = RetPollingData.Default(
                                 currentToken = decodedToken?.token,
                                 customerKey = decodedToken?.customerKey,
                                 eventKey = decodedToken?.eventKey,

@@ -129,7 +129,7 @@ object LocaleHelper {
     fun getLocaleForWeb(context: Context): String {
         return LocaleDependencies(context).getLocale.determineValidLocale()
                 .toString()
-                .toLowerCase(Locale.getDefault())
+                .lowercase(Locale.getDefault())
                 .replace("_", "-")
     }
 }
