@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.vallavel.alliance.sdks.rover.providers.RoverProvider
 import com.vallavel.alliance.sys.extensions.getAsString
 import com.vallavel.alliance.sys.extensions.toStringAnyMap
@@ -33,9 +33,9 @@ class RoverBlockViewManager : SimpleViewManager<FrameLayout>() {
         val activity = reactContext.currentActivity as? ComponentActivity
         // Without an activity, the view tree owners stay unset.
         if (activity != null) {
-            ViewTreeLifecycleOwner.set(layout, activity)
-            ViewTreeViewModelStoreOwner.set(layout, activity)
-            ViewTreeSavedStateRegistryOwner.set(layout, activity)
+            layout.setViewTreeLifecycleOwner(activity)
+            layout.setViewTreeViewModelStoreOwner(activity)
+            layout.setViewTreeSavedStateRegistryOwner(activity)
         } else {
             Timber.w("RoverBlockViewManager: no ComponentActivity available; Rover Experience will crash on missing ViewModelStoreOwner")
         }

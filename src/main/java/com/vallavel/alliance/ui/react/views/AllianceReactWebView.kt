@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.Toast
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.vallavel.alliance.content.type.MediaType
 import com.vallavel.alliance.content.type.PersonType
@@ -107,7 +107,7 @@ class AllianceReactWebView : NativeBridgeWebView {
 
     fun load(url: String?) {
         mModelType?.let { modelType ->
-            val scope = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: CoreModule.applicationIOScope
+            val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: CoreModule.applicationIOScope
             scope.launch {
                 val item = withContext(Dispatchers.IO) {
                     // Missing keys fall back to media type "article", persona type "player" and an
