@@ -144,7 +144,7 @@ object CoreModule {
         if (PreferenceUtil.getBoolean("preference_logging_enabled", false)) {
             plantTimberLoggingTree()
         }
-        RemoteLogger.getLogger()?.init(appContext)
+        RemoteLogger.logger?.init(appContext)
         ProviderManager.init(appContext)
         val imagePipelineConfig = ImagePipelineConfig.newBuilder(appContext).build()
         Fresco.initialize(appContext, imagePipelineConfig)

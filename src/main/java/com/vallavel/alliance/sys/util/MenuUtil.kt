@@ -117,7 +117,7 @@ object MenuUtil {
         val menuInfoList = mutableListOf<MenuTabInfo>().apply {
             menuItems.forEachIndexed { index, menuTreeItem ->
                 val menuInfo = getMenuTabInfo(context, menuTreeItem)
-                if (menuInfo.lookupKey.isNullOrEmpty()) {
+                if (menuInfo.parentLookupKey.isNullOrEmpty()) {
                     myPosition++
                 } else {
                     // Positions stay contiguous over the kept items. For lookup keys [a, null, b],
@@ -146,10 +146,10 @@ object MenuUtil {
             val deepLinkUri = Uri.parse(menuItem.deepLink)
 
             return MenuTabInfo(
-                lookupKey = menuItem.lookupKey,
-                link = menuItem.deepLink,
-                component = deepLinkUri.host,
-                persona = deepLinkUri.getQueryParameter("group_uuid"),
+                parentLookupKey = menuItem.lookupKey,
+                customDeepLink = menuItem.deepLink,
+                componentLookupKey = deepLinkUri.host,
+                parentLookupGuid = deepLinkUri.getQueryParameter("group_uuid"),
             )
         } catch (ex: URISyntaxException) {
             return MenuTabInfo()

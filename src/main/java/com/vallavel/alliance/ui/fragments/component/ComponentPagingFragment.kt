@@ -114,7 +114,7 @@ open class ComponentPagingFragment : AllianceFragment() {
         }
         try {
             val menuInfo = MenuUtil.getMenuInfoFromString(menuInfoToSet)
-            mViewPager.setPagerPositionByComponentKeyAndGuid(menuInfo?.componentLookupKey, menuInfo?.guid)
+            mViewPager.setPagerPositionByComponentKeyAndGuid(menuInfo?.componentLookupKey, menuInfo?.parentLookupGuid)
         } catch (e: Exception) {
             Timber.w("Failed to parse menu info")
         }

@@ -38,7 +38,7 @@ class AllianceDebugFragment : BaseDebugScreenFragment() {
         }
 
         findPreference<ListPreference>("preference_app_debug_verbosity")?.apply {
-            summary = "Current Minimum Log Level: ${DebugUtil.getCurrentLogLevelString()}"
+            summary = "Current Minimum Log Level: ${DebugUtil.currentLogLevelString}"
             // Returning true lets the preference save the new value. A non-String value skips the
             // update, but it is still accepted.
             setOnPreferenceChangeListener { _, newValue ->
@@ -46,7 +46,7 @@ class AllianceDebugFragment : BaseDebugScreenFragment() {
                     DebugUtil.updateLoggingVerbosityIfNeededToFirestore(it)
                     // The summary is rebuilt after the update, so it reflects the level DebugUtil
                     // now reports.
-                    summary = "Current Minimum Log Level: ${DebugUtil.getCurrentLogLevelString()}"
+                    summary = "Current Minimum Log Level: ${DebugUtil.currentLogLevelString}"
 
                 }
                 true
