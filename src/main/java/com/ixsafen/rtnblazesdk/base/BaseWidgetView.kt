@@ -46,7 +46,7 @@ import com.facebook.react.uimanager.UIManagerHelper
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.EventDispatcher
 
-import unnamed.BlazeReactWidgetLayout
+import com.ixsafen.rtnblazesdk.customization.BlazeReactWidgetLayout
 
 /**
  * [com.ixsafen.rtnblazesdk.base.BaseWidgetView] is an abstract class serving as the base for all Blaze Widgets.
