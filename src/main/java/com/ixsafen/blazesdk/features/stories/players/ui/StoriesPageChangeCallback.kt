@@ -62,7 +62,7 @@ internal class StoriesPageChangeCallback(
         host.viewModel.onStoryChanged(position)
 
         val binding = host.binding
-        val pager = binding?.blazeStoriesViewPager
+        val pager = binding.blazeStoriesViewPager
         // A detached or unmeasured pager cannot scroll yet, so the scroll is stored and run on the
         // next IDLE state.
         if (pager != null && pager.isAttachedAndLaidOut()) {
