@@ -29,7 +29,7 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 object AppPersonaProvider {
-    var appStoreRelease = AppStoreRelease.empty
+    var appStoreRelease = AppStoreRelease.getEmpty()
 
     var favoritePersona = Persona.empty
 
@@ -180,7 +180,7 @@ object AppPersonaProvider {
     }
 
     private fun getFavoritePersonaWithRelease(appRelease: AppStoreRelease, callback: (persona: Persona) -> Unit) {
-        val personas = appRelease.teamPersonas.associateBy { it.lookupKey }
+        val personas = appRelease.getTeamPersonas().associateBy { it.lookupKey }
         // Null only when the release has no team personas; the callback is then never invoked.
         getPersonaFromMap(personas, "favorite_persona_id")?.let { persona ->
             loadPersonaData(persona.lookupKey) { personaData ->
@@ -301,7 +301,7 @@ object AppPersonaProvider {
 
     private fun updateReleasePersonas(newAppRelease: AppStoreRelease) {
         // load personas for the app release into the memory cache
-        newAppRelease.leftRailPersonas.forEach { leftRailPersona ->
+        newAppRelease.getLeftRailPersonas().forEach { leftRailPersona ->
             Timber.v("updateReleasePersonas - Sending update request for persona ${leftRailPersona.lookupKey}.")
 
             // Each persona loads synchronously in turn. Only a result matching the current persona
@@ -351,7 +351,7 @@ object AppPersonaProvider {
      * background update always proceeds.
      */
     fun reset() {
-        appStoreRelease = AppStoreRelease.empty
+        appStoreRelease = AppStoreRelease.getEmpty()
         currentPersona = Persona.empty
         favoritePersona = Persona.empty
     }

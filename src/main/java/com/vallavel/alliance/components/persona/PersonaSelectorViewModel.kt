@@ -51,7 +51,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
         if (personaComponent != null) {
             AppPersonaProvider.getFavoritePersona { persona: Persona ->
                 val list: MutableList<PersonaItem> = mutableListOf(PersonaItem(persona))
-                for (p in AppPersonaProvider.getAppStoreRelease().leftRailPersonas) {
+                for (p in AppPersonaProvider.getAppStoreRelease().getLeftRailPersonas()) {
                     list.add(PersonaItem(p))
                 }
                 // Chooser entry at the end of the list
@@ -66,7 +66,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
             }
         } else {
             val list: MutableList<Any> = mutableListOf()
-            list.addAll(getPersonaItemsFromPersonaList(AppPersonaProvider.getAppStoreRelease().leftRailPersonas))
+            list.addAll(getPersonaItemsFromPersonaList(AppPersonaProvider.getAppStoreRelease().getLeftRailPersonas()))
             livePersonaItems.postValue(list)
         }
     }

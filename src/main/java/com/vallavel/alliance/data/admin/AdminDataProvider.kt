@@ -400,7 +400,7 @@ object AdminDataProvider {
                 return Triple(true, releaseResult.second, personaResult.second)
             }
         }
-        return Triple(false, AppStoreRelease.empty, Persona.empty)
+        return Triple(false, AppStoreRelease.getEmpty(), Persona.empty)
     }
 
     internal suspend fun loadAppRelease(publishedAt: String): Pair<Boolean, AppStoreRelease> {
@@ -418,7 +418,7 @@ object AdminDataProvider {
                 getOrCreateNetworkLoader().loadAppManifest()
             }
         if (appManifest == null) {
-            return Pair(false, AppStoreRelease.empty)
+            return Pair(false, AppStoreRelease.getEmpty())
         }
 
         val componentsResult: Pair<Boolean, List<ComponentModel>?> =
@@ -456,11 +456,11 @@ object AdminDataProvider {
             } else {
                 componentsResult.second
             }
-            val release = AppStoreRelease.box(appManifest, components, personasResult.second) ?: AppStoreRelease.empty
+            val release = AppStoreRelease.box(appManifest, components, personasResult.second) ?: AppStoreRelease.getEmpty()
             // Success also requires the boxed release to be non-empty.
             return Pair(!release.isEmpty(), release)
         }
-        return Pair(false, AppStoreRelease.empty)
+        return Pair(false, AppStoreRelease.getEmpty())
     }
 
     private suspend fun loadPersona(personaLookupKey: String, publishedAt: String): Pair<Boolean, Persona> {

@@ -7,7 +7,7 @@ package com.vallavel.alliance.data.admin
  *
  * @see AppManifestModel
  */
-internal suspend fun appManifestFetch(): AppManifestModel {
+internal suspend fun appManifestFetch(): AppManifestModel? {
     // The loader is created on first use and then shared; any exception from the load reaches the
     // caller.
     return AdminDataProvider.getOrCreateNetworkLoader().loadAppManifest()

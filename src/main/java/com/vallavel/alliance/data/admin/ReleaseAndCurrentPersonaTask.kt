@@ -46,7 +46,7 @@ suspend fun CoroutineScope.releaseAndCurrentPersonaTask(
             // This path makes no retry; the revert only affects later reads of
             // mCurrentPublishedAt.
             AdminDataProvider.mCurrentPublishedAt = AdminDataProvider.mPreviousKnownGoodPublishedAt
-            callback.invoke(false, AppStoreRelease.empty, Persona.empty)
+            callback.invoke(false, AppStoreRelease.getEmpty(), Persona.empty)
         }
     } else {
         // if we have a different published at date we attempt to do a full release and initial persona load
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.releaseAndCurrentPersonaTask(
         } else {
             // Both the new and the fallback dates failed, so empty placeholders are passed instead
             // of null.
-            callback.invoke(false, AppStoreRelease.empty, Persona.empty)
+            callback.invoke(false, AppStoreRelease.getEmpty(), Persona.empty)
         }
     }
 }

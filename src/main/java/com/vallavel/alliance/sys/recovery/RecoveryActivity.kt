@@ -73,7 +73,7 @@ class RecoveryActivity : AppCompatActivity() {
         mRecoveryButton?.setOnClickListener {
             // clear persona, store release and cached data
             AppPersonaProvider.setCurrentPersona(Persona.empty)
-            AppPersonaProvider.setAppStoreRelease(AppStoreRelease.empty)
+            AppPersonaProvider.setAppStoreRelease(AppStoreRelease.getEmpty())
             AdminDataProvider.forceCachePurge()
 
             // start app again

@@ -69,7 +69,7 @@ class ContentRecyclerAdapter
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 (oldItem is Header && newItem is Header) -> {
-                    oldItem.text == newItem.text
+                    oldItem.title == newItem.title
                 }
                 (oldItem is MarketingCardGroup && newItem is MarketingCardGroup) -> {
                     ListUtil.areMarketingCardGroupsTheSameView(oldItem, newItem)
@@ -94,7 +94,7 @@ class ContentRecyclerAdapter
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 (oldItem is Header && newItem is Header) -> {
-                    oldItem.text == newItem.text
+                    oldItem.title == newItem.title
                 }
                 (oldItem is MarketingCardGroup && newItem is MarketingCardGroup) -> {
                     ListUtil.areMarketingCardGroupsTheSameView(oldItem, newItem)

@@ -106,7 +106,7 @@ class AppStoreRelease {
                     // A manifest without channels yields an empty list, not null.
                     this.notificationChannels = appManifest.notification_channels?.mapNotNull {
                         NotificationChannel.box(it)
-                    } ?: ArrayList()
+                    }?.toMutableList() ?: ArrayList()
 
                     this.components = appComponents?.mapNotNull {
                         Component.box(it)

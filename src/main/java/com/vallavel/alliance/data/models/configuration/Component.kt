@@ -50,9 +50,9 @@ class Component {
                 if (this.groupUuid != null) {
                     logTags += " " + this.groupUuid
                 }
-                renderedString = LiquidUtil.render(config.getValue(), logTags = logTags)
+                renderedString = LiquidUtil.render(config.value, configurationKey = logTags)
             } else {
-                renderedString = config.getValue()
+                renderedString = config.value
             }
             return renderedString
         }
@@ -72,15 +72,15 @@ class Component {
     fun getSetConfigurationWithDelimiter(key: String, delimiter: String = "|"): Set<String>? {
         // Uses the raw value with no Liquid rendering; a missing key yields null rather than an
         // empty set.
-        return this.configurations[key]?.getValue()?.splitToSet(delimiter)
+        return this.configurations[key]?.value?.splitToSet(delimiter)
     }
 
     fun getUriConfigurationOrNull (key: String) : Uri? {
         var uri: Uri? = null
         // The raw value is parsed without Liquid rendering; an empty or missing value yields null.
-        if (!this.configurations[key]?.getValue().isNullOrEmpty()) {
+        if (!this.configurations[key]?.value.isNullOrEmpty()) {
             try {
-                uri = Uri.parse(this.configurations[key]?.getValue())
+                uri = Uri.parse(this.configurations[key]?.value)
             } catch (e: Exception) {
                 Timber.v("Invalid uri from component " + lookupKey + " with key " + key)
             }
@@ -92,9 +92,9 @@ class Component {
         val config = this.configurations[key]
         // Only configs flagged as JSON are read; a missing key, another type or unparseable text
         // all yield an empty array, never null.
-        if (config != null && config.isJson()) {
+        if (config != null && config.isJson) {
             return try {
-                JSONArray(config.getValue())
+                JSONArray(config.value)
             } catch (e: JSONException) {
                 JSONArray()
             }
@@ -105,11 +105,11 @@ class Component {
     fun <T> getJsonConfiguration (key: String, clazz: Class<T>) : T? {
         var value : T? = null
         val config = this.configurations[key]
-        if (config != null && config.isJson()) {
+        if (config != null && config.isJson) {
             try {
                 // Liquid is rendered before parsing; any failure, including a type mismatch with
                 // clazz, leaves the result null.
-                value = Gson().fromJson(LiquidUtil.renderIfNeeded(config.getValue()), clazz)
+                value = Gson().fromJson(LiquidUtil.renderIfNeeded(config.value), clazz)
             } catch (e: Exception) {
                 // unparseable JSON yields null
             }
@@ -118,18 +118,18 @@ class Component {
     }
 
     fun getMapConfigurationForTracking(key: String): MutableMap<String, TrackingEventLookupMap>? {
-        return TrackingUtils.getTrackingEventLookupMap(configurations[key]?.getValue())
+        return TrackingUtils.getTrackingEventLookupMap(configurations[key]?.value).toMutableMap()
     }
 
     fun getConfigurationForTracking(key: String, renderLiquid : Boolean = true): AnalyticsTrackingEventLookup? {
-        return TrackingUtils.getAnalyticsTrackingEventLookup(configurations[key]?.getValue(), renderLiquid)
+        return TrackingUtils.getAnalyticsTrackingEventLookup(configurations[key]?.value, renderLiquid)
     }
 
     fun getColorConfiguration (key: String) : Int? {
         val config = this.configurations[key]
         if (config != null) {
             // Both the color flag and a parseable string are required; otherwise null.
-            if (config.isColor() && ColorParser.canHandleColorString(config.getValue())) {
+            if (config.isColor && ColorParser.canHandleColorString(config.value)) {
                 return config.colorValue
             }
         }
@@ -141,7 +141,7 @@ class Component {
         if (config != null) {
             // default applies only when the key is absent; a present config not cast as boolean is
             // false. "1" and "true" (any case) are true.
-            return (config.getCastValueAs().equals("boolean", true)) && (config.getValue().equals("1", true) || config.getValue().equals("true", true))
+            return (config.castValueAs.equals("boolean", true)) && (config.value.equals("1", true) || config.value.equals("true", true))
         }
         return default
     }
@@ -151,7 +151,7 @@ class Component {
         if (config != null) {
             // A null value becomes 0 and "42" becomes 42; non-numeric text throws
             // NumberFormatException to the caller.
-            return if (config.getCastValueAs().equals("integer", true)) (config.getValue() ?: "0").toInt() else null
+            return if (config.castValueAs.equals("integer", true)) (config.value ?: "0").toInt() else null
         }
         return null
     }
@@ -160,7 +160,7 @@ class Component {
         val colors : MutableList<Configuration> = mutableListOf()
         // Result order follows the configurations map's iteration order.
         configurations.map { map ->
-            if (map.value.isColor()) {
+            if (map.value.isColor) {
                 colors.add(map.value)
             }
         }

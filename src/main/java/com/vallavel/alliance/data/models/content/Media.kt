@@ -136,7 +136,7 @@ class Media :
      */
     override fun hasAccessTags(): Boolean = accessTags != null && accessTags!!.isNotEmpty()
 
-    override fun isHidden(): Boolean = false
+    override val isHidden: Boolean get() = false
 
     /**
      * Untagged media is never locked; tagged media is locked unless the current user has access.

@@ -46,7 +46,7 @@ class Person : Trackable, IContent {
     /**
      * A Person is never hidden and always gives empty accessibility text.
      */
-    override fun isHidden(): Boolean = false
+    override val isHidden: Boolean get() = false
     override val accessibilityText: String
         get() = ""
 

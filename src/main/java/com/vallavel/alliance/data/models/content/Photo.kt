@@ -24,7 +24,7 @@ class Photo : Trackable, IContent {
     override var analyticsTitle: String? = null
     override var analyticsDetail: String? = null
 
-    override fun isHidden(): Boolean = false
+    override val isHidden: Boolean get() = false
     /**
      * Uses the caption, then the title, then the localized unavailable string. An empty caption or
      * title counts as missing, so the `!!` never sees null.

@@ -156,8 +156,8 @@ class JudoProvider(app: Context) : Trackable {
         Rover.failableShared?.let { rover ->
             rover.registerButtonTappedCallback { buttonTappedDetails ->
                 val componentDetails = AnalyticsLogging(
-                    shareAnalytics = true,
-                    analyticsDirection = AnalyticsDirection.INBOUND
+                    tracking = true,
+                    direction = AnalyticsDirection.INBOUND
                 )
                 val roverComponent = AppPersonaProvider.appStoreRelease.component("rover_init")
                 if (roverComponent == null) {
@@ -198,8 +198,8 @@ class JudoProvider(app: Context) : Trackable {
 
     private fun trackPartnerEvent(screenViewDetails: ScreenViewDetails) {
         val componentDetails = AnalyticsLogging(
-            shareAnalytics = true,
-            analyticsDirection = AnalyticsDirection.INBOUND
+            tracking = true,
+            direction = AnalyticsDirection.INBOUND
         )
         val roverComponent = AppPersonaProvider.appStoreRelease.component("rover_init")
         if (roverComponent == null) {

@@ -63,7 +63,7 @@ object RoverAnalyticsProvider : Trackable {
 		// Falls back to "rover" when no partner tag is configured.
 		val partnerTag = fileComponent.getStringConfiguration(ARG_ROVER_PARTNER_TAG) ?: "rover"
 		val parameters = analytics.trackingEventMapAsStrings(state)
-		val analyticsLogging = AnalyticsLogging(logToConsole = true, AnalyticsDirection.OUTBOUND)
+		val analyticsLogging = AnalyticsLogging(tracking = true, AnalyticsDirection.OUTBOUND)
 		// A null result from evaluate drops the event.
 		val eee = evaluate(
 				event,
@@ -94,7 +94,7 @@ object RoverAnalyticsProvider : Trackable {
 		val eventMap = fileComponent.getMapConfigurationForTracking(ARG_OUTBOUND_ANALYTICS_MAPPING)
 		val partnerTag = fileComponent.getStringConfiguration(ARG_ROVER_PARTNER_TAG) ?: "rover"
 		val parameters = analytics.purchaseEventMapAsStrings(state)
-		val analyticsLogging = AnalyticsLogging(logToConsole = true, AnalyticsDirection.OUTBOUND)
+		val analyticsLogging = AnalyticsLogging(tracking = true, AnalyticsDirection.OUTBOUND)
 		val eee = evaluate(
 				event,
 				parameters,

@@ -499,12 +499,12 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
         // a title.
         notification?.let {
             val roverEvent = PushTrackingModel(
-                action = "analytics.rover",
-                trackingKey = it.title,
+                service = "analytics.rover",
+                name = it.title,
                 label = it.conversionTags?.toString(),
-                type = partnerTag() ?: "rover",
-                msg = if (it.title.isNullOrBlank()) "could not find title in payload" else null,
-                payloadId = it.asAttributeValue()
+                partner = partnerTag() ?: "rover",
+                error = if (it.title.isNullOrBlank()) "could not find title in payload" else null,
+                payload = it.asAttributeValue()
             )
             trackPush(roverEvent)
         }

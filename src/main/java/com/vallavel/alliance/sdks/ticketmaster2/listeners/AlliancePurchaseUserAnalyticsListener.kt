@@ -100,7 +100,7 @@ internal class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: Stri
     Timber.v("onTicketPurchased ${event.name} ${order.basePriceTotal}")
 
     // Unlike clientItems, this stays null when order.items is null.
-    val gaItems = order.items?.map { GAItem(event.discoveryID, event.name, order.currencyCode, it.basePrice, it.quantity?.toLong()) }
+    val gaItems = order.items?.map { GAItem(event.discoveryID, event.name, null, it.basePrice, it.quantity?.toLong(), order.currencyCode) }
     TrackingManager.trackPurchase(PurchaseComplete(false, order.identifier, order.isResale, order.ticketQuantity?.toLong(), order.basePriceTotal, order.grandTotal, null, null, null, mCameFrom, order.currencyCode))
     TrackingManager.trackPurchase(GAPurchaseComplete(false, eventDate, venueInfo.id, venueInfo.name, order.identifier, order.isResale, order.basePriceTotal, order.grandTotal, null, null, order.currencyCode, venueCounty = mCameFrom, gaItems = gaItems))
   }

@@ -78,7 +78,7 @@ interface Trackable {
 			}
 
 			// Resolve the allowed parameters against the event parameters
-			val allowedTrackableData: Map<String, Any?>? =
+			val allowedTrackableData: Map<String, String>? =
 				allowedParameters?.intersectAndResolveToMap(
 					parameters,
 					contextTag ?: "Analytics",

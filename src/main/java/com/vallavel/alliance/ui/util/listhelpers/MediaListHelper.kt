@@ -55,7 +55,7 @@ object MediaListHelper {
             labelBuilder.append(
                 LanguageProvider.getString(mediaItem.mediaType.toString()) + "." +
                         " ${getMediaMetaInfo(mediaItem)}. " +
-                        "${mediaItem.title}. ${mediaItem.timeSince}."
+                        "${mediaItem.title}. ${mediaItem.getTimeSince()}."
             )
 
             // The author sentence is added only when non-empty, so no "By" appears with nothing
@@ -72,7 +72,7 @@ object MediaListHelper {
 
             ContentDescriptionHelper.getTraitedLabel(
                 LanguageProvider.getString(mediaItem.mediaType.toString()) + ". ${mediaItem.title}. " +
-                        "${mediaItem.timeSince}.", ContentDescriptionHelper.ADATrait.BUTTON
+                        "${mediaItem.getTimeSince()}.", ContentDescriptionHelper.ADATrait.BUTTON
             )
         }
     }
@@ -110,10 +110,10 @@ object MediaListHelper {
     fun getTimeSinceField(mediaItem: IMedia): String {
         return if (mediaItem is Media) {
             if (!mediaItem.author.isNullOrEmpty()) {
-                "${mediaItem.timeSince} // ${mediaItem.author}"
+                "${mediaItem.getTimeSince()} // ${mediaItem.author}"
             } else {
                 // A null time since becomes an empty string, so the field is never null.
-                mediaItem.timeSince ?: ""
+                mediaItem.getTimeSince() ?: ""
             }
         } else {
             ""

@@ -1,0 +1,10 @@
+package com.vallavel.alliance.data.models.extras
+
+/**
+ * Result of the manifest update check: whether a newer configuration is published, and its
+ * published-at stamp.
+ */
+data class ConfigurationUpdateData(
+    val shouldUpdateConfig: Boolean,
+    val lastUpdatedString: String
+)
