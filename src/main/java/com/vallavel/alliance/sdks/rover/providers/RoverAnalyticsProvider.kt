@@ -69,7 +69,7 @@ object RoverAnalyticsProvider : Trackable {
 				event,
 				parameters,
 				eventMap,
-				partnerTag = partnerTag,
+				contextTag = partnerTag,
 				analyticsLogging
 		) ?: return
 
@@ -99,7 +99,7 @@ object RoverAnalyticsProvider : Trackable {
 				event,
 				parameters,
 				eventMap,
-				partnerTag = partnerTag,
+				contextTag = partnerTag,
 				analyticsLogging
 		) ?: return
 

@@ -213,7 +213,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
     /**
      * Get the current inbox messages on rover sdk. Returns an empty list if the notification store is unavailable.
      */
-    override suspend fun getInboxMessages(containerName: String): List<InboxMessage>? {
+    override suspend fun getInboxMessages(containerName: String): MutableList<InboxMessage> {
         return suspendCancellableCoroutine { continuation ->
             val notificationSystemStore = Rover.failableShared?.resolve(NotificationStoreInterface::class.java)
             if (notificationSystemStore != null) {
@@ -224,7 +224,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
                         continuation.cancel(it)
                     }
                     .subscribe { notifications ->
-                        val messageList = notifications.map { notification -> notification.toInboxMessage(containerName) }
+                        val messageList = notifications.map { notification -> notification.toInboxMessage(containerName) }.toMutableList()
                         // Resuming a continuation twice throws. notifications() may emit more than
                         // once, so only the first emission is delivered and later ones are
                         // dropped.
@@ -311,7 +311,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
             uri.host.equals("rover-judo-debug", false) -> loadDebugScreen(context)
             uri.host.equals("rover_inbox", false) -> launchRoverInbox(context, args)
             uri.host.equals("rover_modal", false) -> judoProvider?.launchJudoWithModal(context, args)
-            uri.host?.contains(CoreModule.env.roverParameters.judoAssociatedDomain, true) == true -> judoProvider?.launchJudoWithUri(context, uri)
+            CoreModule.env.roverParameters.judoAssociatedDomain.isNotBlank() && uri.host?.contains(CoreModule.env.roverParameters.judoAssociatedDomain, true) == true -> judoProvider?.launchJudoWithUri(context, uri)
             else -> judoProvider?.launchJudo(context, args)
         }
     }
@@ -319,11 +319,11 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
     private fun launchRoverInbox(context: Context, args: Bundle?) {
         TrackingManager.track(
             PartnerScreenViewed(
-                partnerTag = partnerTag() ?: "rover",
+                partner = partnerTag() ?: "rover",
                 screenName = "Inbox",
-                sectionName = "Inbox",
-                entryPoint = "",
-                parentScreenName = args?.getString("parent_component_tracking_name"),
+                analyticsLabel1 = "Inbox",
+                campaignTitle = "",
+                containerName = args?.getString("parent_component_tracking_name"),
                 analyticsDetail = analyticsDetail("rover_inbox")
             )
         )
@@ -336,11 +336,11 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
                 override fun create(args: Bundle): AllianceFragment {
                     TrackingManager.track(
                         PartnerScreenViewed(
-                            partnerTag = partnerTag() ?: "rover",
+                            partner = partnerTag() ?: "rover",
                             screenName = mCommunicationHubComponent?.trackingName,
-                            sectionName = mCommunicationHubComponent?.trackingName,
-                            entryPoint = "",
-                            parentScreenName = args.getString("parent_component_tracking_name"),
+                            analyticsLabel1 = mCommunicationHubComponent?.trackingName,
+                            campaignTitle = "",
+                            containerName = args.getString("parent_component_tracking_name"),
                             analyticsDetail = mCommunicationHubComponent?.analyticsDetail,
                         )
                     )
@@ -454,7 +454,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
             // Code for IUserAttributeManager
             (ProviderManager.getSdkProvider("rover") as? RoverProvider)?.apply {
                 // The push id is only updated when Rover exposes a uuid.
-                this.userAttributeProvider.uuid?.let { uuid ->
+                this.userAttributeProvider.getUUID()?.let { uuid ->
                     UserPropertiesHelper.updatePushId(uuid)
                 }
                 AlliancePrivacyUtil.registerObserverForPrivacyGUIDUpdates("rover", mPrivacySettingObserver)

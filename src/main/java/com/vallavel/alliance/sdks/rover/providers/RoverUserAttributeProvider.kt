@@ -75,8 +75,8 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
         }
     }
 
-    override fun getAttributes(keys: List<String>): Map<String, Any>? {
-        return Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)?.currentUserInfo?.toMutableMap()
+    override fun getAttributes(keys: List<String>): Map<String, Any?> {
+        return Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)?.currentUserInfo?.toMutableMap() ?: emptyMap()
     }
 
     override fun clearAttributes() {

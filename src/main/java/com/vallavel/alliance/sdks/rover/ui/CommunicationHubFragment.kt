@@ -13,7 +13,7 @@ import com.vallavel.alliance.sdks.rover.R
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.ui.activities.base.AllianceToolbarActivity
 import com.vallavel.alliance.ui.fragments.AllianceFragment
-import io.rover.sdk.notifications.communicationhub.ui.CommunicationHub
+import io.rover.sdk.notifications.communicationhub.ui.Hub
 
 class CommunicationHubFragment : AllianceFragment() {
 
@@ -39,7 +39,7 @@ class CommunicationHubFragment : AllianceFragment() {
                 MaterialTheme {
                     // The title comes from the string resource, not from LanguageProvider as the
                     // activity's toolbar title does.
-                    CommunicationHub(Modifier.fillMaxSize(), context.resources.getString(R.string.inbox))
+                    Hub(Modifier.fillMaxSize())
                 }
             }
         }

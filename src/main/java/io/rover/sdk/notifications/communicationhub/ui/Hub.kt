@@ -496,7 +496,7 @@ private fun HomeRoute(
             url = Uri.parse(url),
             modifier = Modifier
                 .padding(values)
-                .consumeWindowInsets(values = values),
+                .consumeWindowInsets(paddingValues = values),
             navigationMode = NavigationMode.Pluggable,
             darkTheme = darkTheme,
         )

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import io.rover.sdk.notifications.communicationhub.data.database.dao.CursorsDao
 import io.rover.sdk.notifications.communicationhub.data.database.dao.CursorsDao_Impl
@@ -44,24 +44,24 @@ public class RoverEngageDatabase_Impl : RoverEngageDatabase() {
         // posts refers to subscriptions before that table exists. SQLite accepts this because
         // foreign keys are checked on writes, not at creation. Deleting a subscription keeps its
         // posts but sets their subscription_id to NULL.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `posts` (`id` TEXT NOT NULL, `subject` TEXT NOT NULL, `previewText` TEXT NOT NULL, `receivedAt` INTEGER NOT NULL, `url` TEXT, `isRead` INTEGER NOT NULL, `coverImageURL` TEXT, `subscription_id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`subscription_id`) REFERENCES `subscriptions`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `posts` (`id` TEXT NOT NULL, `subject` TEXT NOT NULL, `previewText` TEXT NOT NULL, `receivedAt` INTEGER NOT NULL, `url` TEXT, `isRead` INTEGER NOT NULL, `coverImageURL` TEXT, `subscription_id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`subscription_id`) REFERENCES `subscriptions`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )")
         // Without this index, the SET NULL action would scan every post. onValidateSchema expects
         // exactly this name and column.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_posts_subscription_id` ON `posts` (`subscription_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `subscriptions` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `optIn` INTEGER NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cursors` (`roverEntity` TEXT NOT NULL, `cursor` TEXT, PRIMARY KEY(`roverEntity`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_posts_subscription_id` ON `posts` (`subscription_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `subscriptions` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `optIn` INTEGER NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cursors` (`roverEntity` TEXT NOT NULL, `cursor` TEXT, PRIMARY KEY(`roverEntity`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE keeps exactly one row, so re-running it overwrites the stored hash
         // rather than adding another.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fd036b69e12650a1377c8eccc3d5bc6')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fd036b69e12650a1377c8eccc3d5bc6')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // room_master_table is not dropped here, so its hash row survives a drop of the data
         // tables.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `posts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `subscriptions`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cursors`")
+        connection.execSQL("DROP TABLE IF EXISTS `posts`")
+        connection.execSQL("DROP TABLE IF EXISTS `subscriptions`")
+        connection.execSQL("DROP TABLE IF EXISTS `cursors`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -70,12 +70,12 @@ public class RoverEngageDatabase_Impl : RoverEngageDatabase() {
       public override fun onOpen(connection: SQLiteConnection) {
         // Foreign key enforcement is off by default and applies per connection. It must run on
         // every open, or the SET NULL on posts never fires.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
