@@ -1,7 +1,7 @@
 package com.vallavel.alliance.sys.providers.interfaces
 
 import android.os.Bundle
-import com.vallavel.alliance.ui.fragments.base.AllianceFragment
+import com.vallavel.alliance.ui.fragments.AllianceFragment
 
 interface IFragmentProvider {
     fun create(args: Bundle): AllianceFragment?
