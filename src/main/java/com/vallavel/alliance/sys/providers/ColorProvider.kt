@@ -228,8 +228,9 @@ object ColorProvider {
         }
         try {
             val typedArray = c.theme.obtainStyledAttributes(intArrayOf(attrId))
-            // If the attribute has no color in the theme, the color resource is the default.
-            val color = typedArray.getColor(0, ContextCompat.getColor(c, colorId))
+            // If the attribute has no color in the theme, the color resource is the default, and
+            // without one mDefaultColor.
+            val color = typedArray.getColor(0, if (colorId == 0) mDefaultColor else ContextCompat.getColor(c, colorId))
             typedArray.recycle()
             return color
         } catch (e: Exception) {

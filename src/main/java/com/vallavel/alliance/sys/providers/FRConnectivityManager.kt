@@ -3,6 +3,7 @@ package com.vallavel.alliance.sys.providers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import java.util.LinkedList
@@ -67,6 +68,17 @@ class FRConnectivityManager private constructor(context: Context) {
         mAppContext = context.applicationContext
         manager = mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         updateConnectedFlags()
+        // Each change of the default network refreshes the flags and tells the listeners.
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onNetworkChanged()
+
+            override fun onLost(network: Network) = onNetworkChanged()
+        })
+    }
+
+    private fun onNetworkChanged() {
+        updateConnectedFlags()
+        notifyListeners()
     }
 
     /**
@@ -82,8 +94,7 @@ class FRConnectivityManager private constructor(context: Context) {
     @SuppressLint("MissingPermission")
     private fun getNetworkInfo() {
 
-        // With no active network the capabilities are null and no branch matches. The flags then
-        // keep their previous values, which are all false right after construction.
+        // With no active network the capabilities are null and every flag is cleared.
         val networkCapabilities =
             manager.getNetworkCapabilities(manager.activeNetwork)
 
@@ -114,6 +125,12 @@ class FRConnectivityManager private constructor(context: Context) {
                 isEthernetConnection = false
                 isVPNConnection = true
             }
+            else -> {
+                isWifiConnection = false
+                isMobileConnection = false
+                isEthernetConnection = false
+                isVPNConnection = false
+            }
         }
     }
 
@@ -123,8 +140,8 @@ class FRConnectivityManager private constructor(context: Context) {
     }
 
     fun hasNoNetwork(): Boolean {
-        // Returns true when any of the four transports was detected.
-        return isWifiConnection || isMobileConnection || isEthernetConnection || isVPNConnection
+        // Returns true when none of the four transports was detected.
+        return !(isWifiConnection || isMobileConnection || isEthernetConnection || isVPNConnection)
     }
 
 //;TODO: need to fix this out for non-wifi/cellular

@@ -837,7 +837,8 @@ class AnalyticsProvider(private var maxStringSize: Int = 100) {
                 is Long -> bundle.putLong(property, value)
                 is Int -> bundle.putInt(property, value)
                 is Boolean -> bundle.putBoolean(property, value)
-                is Array<*> -> (value as? Array<Bundle>)?.let { bundle.putParcelableArray(property, it) }
+                // Each item map becomes a Bundle, the form Firebase takes for items.
+                is Array<*> -> bundle.putParcelableArray(property, value.filterIsInstance<Map<String, Any?>>().map { buildTrackingMap(it) }.toTypedArray())
                 else -> {
                     // Values of any other type are logged and left out, so their key is absent
                     // from the bundle.
