@@ -224,8 +224,8 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
 
                 val component = ComponentProvider.personaComponent("persona_menu")
                 TrackingManager.track(ScreenViewed(
-                    screenTitle = "Menu",
-                    trackBasicPageScreen = component,
+                    screenName = "Menu",
+                    component = component,
                     analyticsDetail = component?.analyticsDetail
                 ))
 

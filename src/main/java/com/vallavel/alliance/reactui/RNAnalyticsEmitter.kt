@@ -47,7 +47,7 @@ class RNAnalyticsEmitter(reactContext: ReactApplicationContext) : ReactContextBa
 
         val genericEvent = GenericEvent(
             AnalyticsEventName,
-            params = analyticsParams,
+            extraParams = analyticsParams,
         )
 
         TrackingManager.track(genericEvent)

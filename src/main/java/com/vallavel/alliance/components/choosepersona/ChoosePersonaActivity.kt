@@ -170,8 +170,8 @@ class ChoosePersonaActivity : AppCompatActivity() {
     private fun trackScreen() = mComponent?.let { component ->
         TrackingManager.track(
             ScreenViewed(
-                contentType = component.trackingName,
-                moduleInfo = component,
+                screenName = component.trackingName,
+                component = component,
                 analyticsDetail = component.analyticsDetail
             )
         )

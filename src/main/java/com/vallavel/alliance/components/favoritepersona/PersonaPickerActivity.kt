@@ -85,8 +85,8 @@ class PersonaPickerActivity : AppCompatActivity() {
             // Track screen view
             TrackingManager.track(
                 ScreenViewed(
-                    name = it.trackingName,
-                    localComponent = it,
+                    screenName = it.trackingName,
+                    component = it,
                     analyticsDetail = it.analyticsDetail)
             )
         }

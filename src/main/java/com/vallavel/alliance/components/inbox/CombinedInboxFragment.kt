@@ -93,7 +93,7 @@ class CombinedInboxFragment : AllianceFragment() {
             return
 
         mComponent?.trackingName?.let { trackingName ->
-            TrackingManager.track(ScreenViewed(trackingName, component = mComponent, analytics = mComponent?.analyticsDetail, parentComponent = parentComponentTrackingName))
+            TrackingManager.track(ScreenViewed(trackingName, component = mComponent, analyticsDetail = mComponent?.analyticsDetail, containerName = parentComponentTrackingName))
             return
         }
     }

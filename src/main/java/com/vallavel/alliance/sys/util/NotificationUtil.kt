@@ -117,15 +117,15 @@ object NotificationUtil {
         if (enabled) {
             TrackingManager.track(
                 event = NotificationTopicOptIn(
-                    providerKey = channel.providerKey,
-                    channelDisplayName = channel.displayName
+                    id = channel.providerKey,
+                    title = channel.displayName
                 )
             )
         } else {
             TrackingManager.track(
                 event = NotificationTopicOptOut(
-                    providerKey = channel.providerKey,
-                    channelDisplayName = channel.displayName
+                    id = channel.providerKey,
+                    title = channel.displayName
                 )
             )
         }

@@ -147,9 +147,9 @@ object ShareHelper {
         if(contentType !== null) {
             TrackingManager.track(
                 ContentShared(
-                    contentId = uri.getQueryParameter("analytics_id"),
-                    componentName = componentName,
-                    contentTitle = uri.getQueryParameter("analytics_title"),
+                    id = uri.getQueryParameter("analytics_id"),
+                    name = componentName,
+                    title = uri.getQueryParameter("analytics_title"),
                     contentType = contentType
                 )
             )

@@ -79,17 +79,17 @@ object AudioTrackingHelper {
 
         TrackingManager.track(
             ContentViewed(
-                contentId = audioDetails.analyticsId,
-                trackingName = audioDetails.trackName,
+                id = audioDetails.analyticsId,
+                screenName = audioDetails.trackName,
                 title = audioDetails.analyticsTitle,
-                trackingContentType = TrackingContentType.audio,
-                media = audio,
+                contentType = TrackingContentType.audio,
+                contentItem = audio,
                 component = component,
                 streamType = audio?.streamType,
                 analyticsLabel1 = audio?.analyticsLabel1,
                 analyticsLabel2 = audio?.analyticsLabel2,
-                additionalData = analyticsDetail,
-                parentComponentName = audioDetails.containerName
+                analyticsDetail = analyticsDetail,
+                containerName = audioDetails.containerName
             )
         )
 
@@ -147,17 +147,17 @@ object AudioTrackingHelper {
                 media?.let { audio ->
                     TrackingManager.track(
                         MediaConsumed(
-                            contentId = audio.analyticsId,
-                            trackingName = details.trackName,
+                            id = audio.analyticsId,
+                            name = details.trackName,
                             title = audio.analyticsTitle,
-                            trackingContentType = TrackingContentType.audio,
+                            contentType = TrackingContentType.audio,
                             media = audio,
                             streamType = audio.streamType,
-                            timeConsumedSeconds = 10,
-                            timeCounter = (position / 1000).toInt(),
+                            secondsConsumed = 10,
+                            currentTime = (position / 1000).toInt(),
                             analyticsLabel1 = audio.analyticsLabel1,
                             analyticsLabel2 = audio.analyticsLabel2,
-                            epoch = lastUpdatedEpoch
+                            lastUpdatedEpoch = lastUpdatedEpoch
                         )
                     )
                 }
@@ -181,17 +181,17 @@ object AudioTrackingHelper {
                 // LIVE stream type.
                 TrackingManager.track(
                     MediaConsumed(
-                        contentId = details.analyticsId,
-                        trackingName = details.trackName,
+                        id = details.analyticsId,
+                        name = details.trackName,
                         title = details.analyticsTitle,
-                        trackingContentType = TrackingContentType.audio,
+                        contentType = TrackingContentType.audio,
                         media = null,
                         streamType = StreamType.LIVE.rawValue,
-                        timeConsumedSeconds = 10,
-                        timeCounter = (position / 1000).toInt(),
+                        secondsConsumed = 10,
+                        currentTime = (position / 1000).toInt(),
                         analyticsLabel1 = details.analyticsLabel1,
                         analyticsLabel2 = details.analyticsLabel2,
-                        epoch = lastUpdatedEpoch
+                        lastUpdatedEpoch = lastUpdatedEpoch
                     )
                 )
             }

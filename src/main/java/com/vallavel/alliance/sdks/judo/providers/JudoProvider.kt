@@ -141,8 +141,7 @@ class JudoProvider(app: Context) : Trackable {
                         ScreenViewed(
                             screenName = getScreenNameFromEvent(screenViewDetails),
                             component = mJudoComponent,
-                            sessionInfo = mJudoComponent?.analyticsDetail,
-                            trackToVortex = true
+                            analyticsDetail = mJudoComponent?.analyticsDetail
                         )
                     )
 
@@ -245,9 +244,8 @@ class JudoProvider(app: Context) : Trackable {
                 screenName = event.experienceName
                     ?: "experience",
                 component = component,
-                sessionInfo = component?.analyticsDetail,
-                containerTrackerValue = containerName,
-                trackToVortex = true
+                analyticsDetail = component?.analyticsDetail,
+                containerName = containerName
             )
         )
         trackPartnerEvent(event)

@@ -65,7 +65,7 @@ object TMTicketsAnalyticsHelper {
                 PurchaseTicketManage(
                    eventId,
                    eventName,
-                   eventOrderId = eventOrderIds,
+                   orderId = eventOrderIds,
                 )
             )
         }
@@ -94,8 +94,8 @@ object TMTicketsAnalyticsHelper {
                 PurchaseTicketTransferInitiated(
                     eventId = eventId,
                     eventName = eventName,
-                    ticketCount = transferTicketCount,
-                    faceValue = transferTicketFaceValue,
+                    quantity = transferTicketCount,
+                    price = transferTicketFaceValue,
                 )
             )
         }
@@ -106,7 +106,7 @@ object TMTicketsAnalyticsHelper {
             TrackingManager.trackPurchase(
                 PurchaseTicketTransferCancelled(
                     transferId = cancelledTransferId,
-                    orderId = cancelTransferOrderId,
+                    transferOrderId = cancelTransferOrderId,
                 )
             )
         }
@@ -125,7 +125,7 @@ object TMTicketsAnalyticsHelper {
                 PurchaseTicketResaleCancelled(
                     eventId,
                     eventName,
-                    eventTime = null,
+                    date = null,
                     artistId = eventArtistId,
                     artistName = eventArtistName,
                     postingId = cancelledResalePostingId

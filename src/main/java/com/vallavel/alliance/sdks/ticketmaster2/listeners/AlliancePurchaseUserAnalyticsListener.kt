@@ -53,7 +53,7 @@ internal class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: Stri
     val eventDate = getDateFromEvent(event)
     val gaItems = listOf(GAItem(event.discoveryID, event.name))
     TrackingManager.trackPurchase(PurchaseInteraction(false, true, event.discoveryID, event.name, eventDate, attractionInfo.id, attractionInfo.name, mCameFrom, venueInfo.id, venueInfo.name))
-    TrackingManager.trackPurchase(GAPurchaseInteraction(true, event.discoveryID, event.name, eventDate, attractionInfo.id, attractionInfo.name, venueInfo.id, venueInfo.name, null, null, mCameFrom, gaItems = gaItems))
+    TrackingManager.trackPurchase(GAPurchaseInteraction(true, event.discoveryID, event.name, eventDate, attractionInfo.id, attractionInfo.name, venueInfo.id, venueInfo.name, null, null, mCameFrom, items = gaItems))
     // Checkout sends the cart interaction with true. An abandoned checkout sends the same event
     // type with false.
     TrackingManager.trackPurchase(GAPurchaseCartInteraction(true, eventDate, venueInfo.id, venueInfo.name, null, null, mCameFrom, "ticketmaster", null, gaItems))
@@ -102,7 +102,7 @@ internal class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: Stri
     // Unlike clientItems, this stays null when order.items is null.
     val gaItems = order.items?.map { GAItem(event.discoveryID, event.name, null, it.basePrice, it.quantity?.toLong(), order.currencyCode) }
     TrackingManager.trackPurchase(PurchaseComplete(false, order.identifier, order.isResale, order.ticketQuantity?.toLong(), order.basePriceTotal, order.grandTotal, null, null, null, mCameFrom, order.currencyCode))
-    TrackingManager.trackPurchase(GAPurchaseComplete(false, eventDate, venueInfo.id, venueInfo.name, order.identifier, order.isResale, order.basePriceTotal, order.grandTotal, null, null, order.currencyCode, venueCounty = mCameFrom, gaItems = gaItems))
+    TrackingManager.trackPurchase(GAPurchaseComplete(false, eventDate, venueInfo.id, venueInfo.name, order.identifier, order.isResale, order.basePriceTotal, order.grandTotal, null, null, order.currencyCode, cameFrom = mCameFrom, items = gaItems))
   }
 
   override fun onManageMyTicketsOpened(event: DiscoveryEvent) {

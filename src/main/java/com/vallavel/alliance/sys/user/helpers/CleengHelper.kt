@@ -74,7 +74,7 @@ object CleengHelper {
             true -> {
                 // The login event is tracked only when the write succeeds; a failed write returns
                 // false with no event.
-                TrackingManager.track(UserLoggedIn(loginProviders = LOGIN_STRING))
+                TrackingManager.track(UserLoggedIn(name = LOGIN_STRING))
             }
             false -> { /* This means it didn't work and failed */ }
         }
@@ -90,7 +90,7 @@ object CleengHelper {
 
         // Tracking is awaited before anything is cleared, so the logout event goes out before
         // local Cleeng data and the Firestore Cleeng map are removed.
-        TrackingManager.trackAndAwait(UserLoggedOut(loginProviders = LOGIN_STRING))
+        TrackingManager.trackAndAwait(UserLoggedOut(name = LOGIN_STRING))
         UserProvider.clearLocalData(INTERNAL_MAP_KEY)
         // Deletes the whole Cleeng map in the same write as the user-property changes.
         updateMap[INTERNAL_MAP_KEY] = FieldValue.delete()

@@ -83,8 +83,8 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
             ScreenViewed(
                 mAdvancedWebviewComponent?.trackingName,
                 component = mAdvancedWebviewComponent,
-                detail = mAdvancedWebviewComponent?.analyticsDetail,
-                scopedName = getParentComponentTrackingName()
+                analyticsDetail = mAdvancedWebviewComponent?.analyticsDetail,
+                containerName = getParentComponentTrackingName()
             )
         )
         mHasTracked = true

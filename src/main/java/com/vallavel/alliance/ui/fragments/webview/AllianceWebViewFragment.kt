@@ -228,7 +228,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
                     mWebviewComponent?.trackingName,
                     component = mWebviewComponent,
                     analyticsDetail = mWebviewComponent?.analyticsDetail,
-                    parentTrackingName = getParentComponentTrackingName()
+                    containerName = getParentComponentTrackingName()
                 )
             )
 

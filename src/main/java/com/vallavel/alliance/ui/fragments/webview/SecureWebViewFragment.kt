@@ -49,10 +49,10 @@ class SecureWebViewFragment : BaseWebviewFragment() {
         val componentTrackingName = mSecureWebviewComponent?.getTrackingName() ?: return
         TrackingManager.track(
             ScreenViewed(
-                trackingName = componentTrackingName,
+                screenName = componentTrackingName,
                 component = mSecureWebviewComponent,
                 analyticsDetail = mSecureWebviewComponent?.getAnalyticsDetail(),
-                parentComponentTrackingName = getParentComponentTrackingName()
+                containerName = getParentComponentTrackingName()
             )
         )
         mHasTracked = true
