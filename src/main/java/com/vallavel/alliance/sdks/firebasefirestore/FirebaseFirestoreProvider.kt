@@ -526,7 +526,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
                 name = "Firebase Datastore SDK",
                 version = "26.0.2",
                 pressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
-                pressActionExtra = UriProvider.createComponentDeeplink("firestoreInfo").toString()
+                deeplink = UriProvider.createComponentDeeplink("firestoreInfo").toString()
             )
         )
         return info

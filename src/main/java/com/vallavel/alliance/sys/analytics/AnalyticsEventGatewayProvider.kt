@@ -391,8 +391,8 @@ object AnalyticsEventGatewayProvider {
                 chain,
                 3,
                 false,
-                initialDelayMillis = 250L,
-                maxDelayMillis = 1000L
+                initialInterval = 250L,
+                maxInterval = 1000L
             )
         }
     }

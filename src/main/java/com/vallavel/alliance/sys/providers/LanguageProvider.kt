@@ -104,7 +104,7 @@ class LanguageProvider private constructor(context: Context) {
         val candidateLanguage = locale.language.lowercase()
         // Matching ignores case, so "en,FR" with a French locale returns "fr". A null list matches
         // nothing, so the result is "en".
-        val supportedLanguages = splitToSet(CoreModule.env.appParameters.supportedLanguages, ",")
+        val supportedLanguages = CoreModule.env.appParameters.supportedLanguages.splitToSet(",")
             ?.map(String::lowercase) ?: listOf()
 
         if (supportedLanguages.contains(candidateLanguage)) return candidateLanguage

@@ -8,7 +8,7 @@ import com.vallavel.alliance.data.admin.PersonalizationTag
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.extensions.deepMerge
 import com.vallavel.alliance.sys.extensions.flatten
-import com.vallavel.alliance.sys.extensions.getAsAnyMap
+import com.vallavel.alliance.sys.extensions.asAnyMap
 import com.vallavel.alliance.sys.extensions.getAsBoolean
 import com.vallavel.alliance.sys.extensions.getAsList
 import com.vallavel.alliance.sys.extensions.getAsMap
@@ -361,7 +361,7 @@ object UserProvider {
      */
     fun search(searchString: String): Map<String, Any> {
         return firebaseUserData.search(searchString)
-            ?.deepMerge(localUserData.search(searchString).getAsAnyMap())
+            ?.deepMerge(localUserData.search(searchString).asAnyMap)
             ?: emptyMap()
     }
 

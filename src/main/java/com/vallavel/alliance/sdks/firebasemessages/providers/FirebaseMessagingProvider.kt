@@ -118,7 +118,7 @@ class FirebaseMessagingProvider private constructor(context: Context) : PushProv
         listOfSdkInfo.add(SdkInformation("Firebase Messaging SDK",
             "25.0.1",
             pressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
-            pressDeeplink = UriProvider.createComponentDeeplink("fcm_testing").toString())
+            deeplink = UriProvider.createComponentDeeplink("fcm_testing").toString())
         )
         return listOfSdkInfo
     }

@@ -365,11 +365,11 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class) private
         val sdkList = mutableListOf<SdkInformation>()
         sdkList.add(
             SdkInformation(
-                sdkName = "Rover Core SDK",
-                versionNumber = "4.14.1",
-                sdkSymbolicReferenceName = "io.rover.core",
-                debugInfoPressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
-                uriToHandlePressAction = UriProvider.createComponentDeeplink("rover-judo-debug").toString(),
+                name = "Rover Core SDK",
+                version = "4.14.1",
+                packageName = "io.rover.core",
+                pressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
+                deeplink = UriProvider.createComponentDeeplink("rover-judo-debug").toString(),
             )
         )
         return sdkList

@@ -51,7 +51,7 @@ class UserDataDebugViewModel: DebugViewModel() {
      */
     private suspend fun loadDatastoreUser(): List<DebugListing> = suspendCancellableCoroutine { cont ->
         provider?.read(object : FirebaseFirestoreProvider.FirebaseDataResult {
-            override fun onResult(data: Map<String, Any?>?) {
+            override fun onData(data: MutableMap<String, Any>?, userExists: Boolean) {
                 cont.resume(convertMapToList(data))
             }
         })

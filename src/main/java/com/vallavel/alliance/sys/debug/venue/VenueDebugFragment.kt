@@ -114,7 +114,7 @@ class VenueDebugFragment : BaseDebugScreenFragment() {
                 }
 
                 // Raw debug text is shown only when DebugUtil.isDebug is set, and it can be null.
-                if (DebugUtil.isDebug) {
+                if (DebugUtil.isDebug()) {
                     updatePreferenceSummaryMainThread(
                         findPreference<Preference>(VENUE_IN_VENUE_DEBUG),
                         response?.debug

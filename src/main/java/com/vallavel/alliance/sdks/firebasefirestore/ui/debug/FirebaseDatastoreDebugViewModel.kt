@@ -16,13 +16,13 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
         val rows = mutableListOf<DebugListing>()
         rows.add(DebugHeader("Firebase Datastore (tap to copy)"))
         if (!FirebaseFirestoreProvider.firestoreInitialized()) {
-            rows.add(DebugInfoKVPair(key = "Firebase User Id", value = "Not signed in", pressAction = DebugInfoPressAction.CLIPBOARD))
+            rows.add(DebugInfoKVPair(title = "Firebase User Id", value = "Not signed in", pressAction = DebugInfoPressAction.CLIPBOARD))
             mDebugData.postValue(rows)
             return
         }
         val provider = FirebaseFirestoreProvider.provider
-        rows.add(DebugInfoKVPair(key = "Firebase User Id", value = provider.firebaseUser?.uid ?: "", pressAction = DebugInfoPressAction.CLIPBOARD))
-        rows.add(DebugInfoKVPair(key = "Collection", value = CoreModule.env.appParameters.fireStoreCollection, pressAction = DebugInfoPressAction.CLIPBOARD))
+        rows.add(DebugInfoKVPair(title = "Firebase User Id", value = provider.firebaseUser?.uid ?: "", pressAction = DebugInfoPressAction.CLIPBOARD))
+        rows.add(DebugInfoKVPair(title = "Collection", value = CoreModule.env.appParameters.fireStoreCollection, pressAction = DebugInfoPressAction.CLIPBOARD))
         provider.read(object : FirebaseFirestoreProvider.FirebaseDataResult {
             override fun onData(data: MutableMap<String, Any>?, userExists: Boolean) {
                 rows.add(DebugHeader(if (userExists) "Document" else "No document"))
@@ -39,7 +39,7 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
             if (value is Map<*, *>) {
                 flatten(value as Map<String, Any?>, "$path.")
             } else {
-                listOf(DebugInfoKVPair(key = path, value = value.toString(), pressAction = DebugInfoPressAction.CLIPBOARD))
+                listOf(DebugInfoKVPair(title = path, value = value.toString(), pressAction = DebugInfoPressAction.CLIPBOARD))
             }
         }
 }

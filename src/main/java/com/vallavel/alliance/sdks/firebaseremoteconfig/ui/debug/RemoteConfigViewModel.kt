@@ -22,13 +22,13 @@ class RemoteConfigViewModel : DebugViewModel() {
                 data.add(DebugHeader("Remote Config Data"))
                 // Sorted by key so the listing keeps the same order between loads.
                 keys.toSortedMap().forEach { (key, value) ->
-                    data.add(DebugInfoKVPair(key = key, value = value.asString(), pressAction = DebugInfoPressAction.CLIPBOARD))
+                    data.add(DebugInfoKVPair(title = key, value = value.asString(), pressAction = DebugInfoPressAction.CLIPBOARD))
                 }
 
                 // Stored Data
                 data.add(DebugHeader("Stored Data"))
                 // Tags are joined with commas, and an empty tag list gives an empty value.
-                data.add(DebugInfoKVPair(key = "Firebase User Tags", value = UserProvider.getFirebaseTags().joinToString(","), pressAction = DebugInfoPressAction.CLIPBOARD))
+                data.add(DebugInfoKVPair(title = "Firebase User Tags", value = UserProvider.getFirebaseTags().joinToString(","), pressAction = DebugInfoPressAction.CLIPBOARD))
                 // The list is published once, after both sections are built; postValue can be
                 // called from any thread.
                 mDebugData.postValue(data)

@@ -2,7 +2,7 @@ package com.vallavel.alliance.sdks.ticketmaster2.ui.debug
 
 import androidx.lifecycle.viewModelScope
 import com.vallavel.alliance.sdks.ticketmaster2.provider.TicketmasterIgniteProvider
-import com.vallavel.alliance.sys.debug.base.data.DebugAsset
+import com.vallavel.alliance.sys.debug.base.data.DebugListing
 import com.vallavel.alliance.sys.debug.base.data.DebugHeader
 import com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair
 import com.vallavel.alliance.sys.debug.base.data.DebugInfoPressAction
@@ -18,7 +18,7 @@ class IgniteDebugViewModel: DebugViewModel() {
     override fun loadData() {
         viewModelScope.launch {
 
-            val list = mutableListOf<DebugAsset>()
+            val list = mutableListOf<DebugListing>()
 
             val tmAuthSDK = TicketsSDKSingleton.getTMAuthentication()
 
@@ -44,14 +44,14 @@ class IgniteDebugViewModel: DebugViewModel() {
 
             // Token Data
             list.add(DebugHeader("Ticketmaster Token Data (Most Recent Login)"))
-            list.add(DebugInfoKVPair("Archtics Token", archticsToken ?: "No Token", copyable = DebugInfoPressAction.CLIPBOARD))
+            list.add(DebugInfoKVPair("Archtics Token", archticsToken ?: "No Token", pressAction = DebugInfoPressAction.CLIPBOARD))
 
             // User Data
             list.add(DebugHeader("Ticketmaster User Data"))
-            list.add(DebugInfoKVPair("Archtics Full Member Id", archticsMember?.memberId, copyable = DebugInfoPressAction.CLIPBOARD))
-            list.add(DebugInfoKVPair("First Name", archticsMember?.firstName, copyable = DebugInfoPressAction.CLIPBOARD))
-            list.add(DebugInfoKVPair("Last Name", archticsMember?.lastName, copyable = DebugInfoPressAction.CLIPBOARD))
-            list.add(DebugInfoKVPair("Email", archticsMember?.email, copyable = DebugInfoPressAction.CLIPBOARD))
+            list.add(DebugInfoKVPair("Archtics Full Member Id", archticsMember?.memberId, pressAction = DebugInfoPressAction.CLIPBOARD))
+            list.add(DebugInfoKVPair("First Name", archticsMember?.firstName, pressAction = DebugInfoPressAction.CLIPBOARD))
+            list.add(DebugInfoKVPair("Last Name", archticsMember?.lastName, pressAction = DebugInfoPressAction.CLIPBOARD))
+            list.add(DebugInfoKVPair("Email", archticsMember?.email, pressAction = DebugInfoPressAction.CLIPBOARD))
 
             // The list is posted once, after every row is built, so observers never see a partial
             // list.

@@ -51,7 +51,7 @@ class DependencyViewModel: DebugViewModel() {
     private fun loadSdkDependencies(): MutableList<DebugListing> {
         val dataSet: MutableList<SdkInformation> = mutableListOf()
         ProviderManager.getVersionableProviders().forEach {
-            dataSet.addAll(it.sdkInformation)
+            dataSet.addAll(it.getSdkInformation().orEmpty())
         }
         // Entries from all versionable providers are merged and sorted by name together, not
         // grouped by provider.

@@ -35,7 +35,7 @@ class MarketingCardLayout : ContentLinearLayout, TrackableView {
       view?.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
       val newElevation = DesignUtils.dpToPx(2f,
                                             context.resources)
-      view?.cardElevation = newElevation
+      view?.cardElevation = newElevation.toFloat()
     } else {
       view?.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
       view?.cardElevation = 0f
