@@ -81,13 +81,13 @@ object NBALinkingStatusHandler {
                 // stored, not a partner.
                 !resolvedLinkingMirrorProvider.isNullOrBlank() ->
                     OAuthDataManager.updateLinkingPartners(
-                        provider = provider,
-                        linkingPartner = resolvedLinkingMirrorProvider,
+                        providerA = provider,
+                        providerB = resolvedLinkingMirrorProvider,
                     )
                 else ->
                     OAuthDataManager.updateLinkingStatus(
                         provider = provider,
-                        isLinked = true,
+                        linked = true,
                     )
             }
         } else {

@@ -24,6 +24,7 @@ object NBALinkingStatusParser {
         // log, not an error log.
         if (idToken.isNullOrEmpty()) {
             LogStash.v(
+                message = "No NBA ID token to parse",
                 file = FILE,
                 event = "nba_link_parsed",
                 service = "auth.oauth",
@@ -46,6 +47,7 @@ object NBALinkingStatusParser {
                     // whole result. Inside linking_status, linked falls back to false when absent
                     // or not a boolean, while the other flags stay null.
                     LogStash.v(
+                        message = "Parsed NBA linking status",
                         file = FILE,
                         event = "nba_link_parsed",
                         service = "auth.oauth",
@@ -58,6 +60,7 @@ object NBALinkingStatusParser {
                 ?.let { parseLoginEvents(it as Map<String, Any?>) }
                 ?.also {
                     LogStash.v(
+                        message = "Parsed NBA login events",
                         file = FILE,
                         event = "nba_link_parsed",
                         service = "auth.oauth",
@@ -76,6 +79,7 @@ object NBALinkingStatusParser {
             )
         } catch (e: DecodeException) {
             LogStash.e(
+                message = "Failed to decode NBA ID token",
                 file = FILE,
                 event = "nba_link_parsed",
                 service = "auth.oauth",
@@ -86,6 +90,7 @@ object NBALinkingStatusParser {
             // Any other failure also returns null, so callers can't tell a bad token from an
             // unexpected error except through the logs.
             LogStash.e(
+                message = "Failed to parse NBA ID token",
                 file = FILE,
                 event = "nba_link_parsed",
                 service = "auth.oauth",

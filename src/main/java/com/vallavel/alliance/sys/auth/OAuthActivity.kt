@@ -191,7 +191,7 @@ class OAuthActivity : AppCompatActivity() {
         val handled = NBALinkingStatusHandler.handleNBAOIDCResult(
             context = this,
             idToken = oauthResult.idToken,
-            redirectUrl = oauthResult.redirectUrl,
+            redirectUri = oauthResult.redirectUrl,
             originalUri = originalUri,
             provider = provider ?: oauthConfig.provider,
             linkingMirrorProvider = oauthConfig.linkingMirrorProvider
@@ -243,7 +243,7 @@ class OAuthActivity : AppCompatActivity() {
             // This also catches a missing guid or a missing config thrown by getOAuthConfig, so a
             // bad setup finishes the activity instead of crashing it.
             OAuthLogger.e("Failed to start OAuth flow for provider: $provider", "OAUTH_FLOW", "OAuthActivity.kt",
-                context = mapOf("provider" to provider))
+                extraData = mapOf("provider" to provider))
             finish()
         }
     }
@@ -322,8 +322,8 @@ class OAuthActivity : AppCompatActivity() {
         } catch (e: Exception) {
             OAuthLogger.e("Failed to launch post-login auth provider deeplink: $deeplink",
                 "OAUTH_FLOW", "OAuthActivity.kt",
-                exception = e,
-                context = mapOf("post_login_deeplink" to deeplink, "current_provider" to provider))
+                throwable = e,
+                extraData = mapOf("post_login_deeplink" to deeplink, "current_provider" to provider))
             // Fall back to normal route handling if deeplink launch fails
             preRouteToDestination()
         }
@@ -340,7 +340,7 @@ class OAuthActivity : AppCompatActivity() {
         val message = errorMessage ?: "Authentication failed"
         val oauthError = OAuthError(
             code = OAuthErrorCode.UNKNOWN,
-            message = message,
+            errorDescription = message,
             provider = provider,
             source = OAuthErrorSource.UNKNOWN
         )
@@ -382,7 +382,7 @@ class OAuthActivity : AppCompatActivity() {
             // The token lookup runs on the IO dispatcher. Routing happens afterwards whether or
             // not a refreshed token came back.
             lifecycleScope.launch(Dispatchers.IO) {
-                OAuthRefreshProvider.getValidAccessToken(providerName, config, onComplete = { refreshedToken ->
+                OAuthRefreshProvider.getValidAccessToken(providerName, config, onResult = { refreshedToken ->
                     runOnUiThread {
                         // UI work returns to the main thread, since the refresh callback may
                         // arrive on a background thread.
@@ -426,8 +426,8 @@ class OAuthActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 OAuthLogger.e("Failed to navigate to destination",
                     "OAUTH_ERROR", "OAuthActivity.kt",
-                    exception = e,
-                    context = mapOf("url" to uri, "provider" to provider))
+                    throwable = e,
+                    extraData = mapOf("url" to uri, "provider" to provider))
                 finish()
             }
         } ?: run {

@@ -303,7 +303,7 @@ object OAuthDataManager {
         populateNestedMap(localUserData, "${config.provider}.refresh_token", oauthResult.refreshToken)
         populateNestedMap(localUserData, "${config.provider}.id_token", oauthResult.idToken)
 
-        UserProvider.save(isUserSessionWrite = true)
+        UserProvider.save(dispatchUpdate = true)
 
         OAuthLogger.d(
             "Combined OAuth + userInfo data saved successfully for provider: ${config.provider}",

@@ -127,7 +127,7 @@ object OAuthHelper {
         config: OAuthConfig,
         callback: () -> Unit
     ) {
-        CoreModule.getApplicationIOScope().launch {
+        CoreModule.applicationIOScope.launch {
             try {
                 // Only the timeout is caught. The callback then runs on the main thread after a
                 // result or after 2000 ms, and the Boolean from the refresh is discarded. Any
@@ -151,7 +151,7 @@ object OAuthHelper {
     private suspend fun refreshDataForLoggedInProvider(
         config: OAuthConfig
     ): Boolean = suspendCancellableCoroutine { continuation ->
-        CoreModule.getApplicationIOScope().launch {
+        CoreModule.applicationIOScope.launch {
             if (OAuthDataManager.getOAuthData(config) != null) {
                 OAuthRefreshProvider.getValidAccessToken(config.provider, config) { accessToken ->
                     OAuthUserInfoProvider.fetchUserInfo(
@@ -163,7 +163,7 @@ object OAuthHelper {
                             // The save runs in its own coroutine so the continuation is resumed
                             // only once saveUserInfoAndWait returns. Callers waiting on the result
                             // then see the new fields.
-                            CoreModule.getApplicationIOScope().launch {
+                            CoreModule.applicationIOScope.launch {
                                 OAuthDataManager.saveUserInfoAndWait(config, updatedFields)
                                 continuation.resume(true) { _, _, _ -> } // OAuth data refresh completed
                             }
@@ -209,7 +209,7 @@ object OAuthHelper {
         // below.
         if (config != null) {
             var idTokenHint = config.logoutIdTokenHint?.let {
-                ReflectionUtil.resolveParametersInString(it, mutableMapOf("user" to UserProvider.getUser()))
+                ReflectionUtil.resolveParametersInString(it, mutableMapOf("user" to UserProvider.user))
             }
             UserProvider.getAccessTokenForAuthProvider(config.provider)?.let { token ->
                 TrackingManager.track(UserLoggedOut(provider))
@@ -265,7 +265,7 @@ object OAuthHelper {
     fun logoutWithConfig(context: Context?, cfg: OAuthConfig?) {
         if (cfg != null) {
             var idTokenHint = cfg.logoutIdTokenHint?.let {
-                ReflectionUtil.resolveParametersInString(it, mutableMapOf("user" to UserProvider.getUser()))
+                ReflectionUtil.resolveParametersInString(it, mutableMapOf("user" to UserProvider.user))
             }
             UserProvider.getAccessTokenForAuthProvider(cfg.provider)?.let { token ->
                 TrackingManager.track(UserLoggedOut(cfg.provider))
@@ -329,7 +329,7 @@ object OAuthHelper {
                 // Hints are collected for every config, but a group goes into groupsUUIDs only
                 // when its provider held an access token.
                 config.logoutIdTokenHint?.let { logoutHint ->
-                    ReflectionUtil.resolveParametersInString(logoutHint, mutableMapOf("user" to UserProvider.getUser()))?.let { resolvedHint ->
+                    ReflectionUtil.resolveParametersInString(logoutHint, mutableMapOf("user" to UserProvider.user))?.let { resolvedHint ->
                         if (resolvedHint.isNotEmpty()) {
                             component.groupUuid?.let { glist ->
                                 logoutIdTokenHints[glist] = resolvedHint
@@ -371,7 +371,7 @@ object OAuthHelper {
     }
 
     fun setCookiesForLoggedInProviders(callback: (Boolean) -> Unit) {
-        CoreModule.getApplicationIOScope().launch {
+        CoreModule.applicationIOScope.launch {
             val configsWithLogin = OAuthConfigProvider.getOAuthConfigs().filter { config ->
                 config.cookieDomain != null && OAuthDataManager.hasOAuthData(config)
             }
@@ -466,7 +466,7 @@ object OAuthHelper {
         }
 
         // Now resolve parameters in the inner content
-        val resolvedParams = ReflectionUtil.resolveParametersInString(template, mutableMapOf("user" to UserProvider.getUser()))
+        val resolvedParams = ReflectionUtil.resolveParametersInString(template, mutableMapOf("user" to UserProvider.user))
 
         // Add back the braces if they were present and then encode
         val finalValue = if (wasWrapped) {
@@ -530,7 +530,7 @@ object OAuthHelper {
             jsonObject.keys().forEach { key ->
                 headers[key] = jsonObject.get(key).toString()
             }
-            val resolvedHeaders = ReflectionUtil.resolveParametersInMapNotNull(headers, mutableMapOf("user" to UserProvider.getUser()))
+            val resolvedHeaders = ReflectionUtil.resolveParametersInMapNotNull(headers, mutableMapOf("user" to UserProvider.user))
             LogStash.v("Resolved ${resolvedHeaders.size} header(s) for $host from provider ${config.provider}", "OAuthHelper.kt", "getHeadersForUrl", "auth.oauth", "OAUTH_HEADER_RESOLVED", "oauth_header", null, null, null, null, null, mapOf("header_domain" to host))
             resolvedHeaders
         } catch (e: Exception) {
@@ -587,11 +587,11 @@ object OAuthHelper {
     fun buildLoggedInProvidersUpdateMap(provider: String, isLogin: Boolean): Map<String, Any?> {
         // On logout, LOGGED_IN is set to false only when no providers remain. On login, LOGGED_IN
         // is always set to true.
-        val updatedLoggedIntoValue = if(isLogin) UserPropertiesHelper.addLoggedInProviders(UserProvider.getLoggedInto(), provider) else UserPropertiesHelper.removeLoggedInProviders(UserProvider.getLoggedInto(), provider)
+        val updatedLoggedIntoValue = if(isLogin) UserPropertiesHelper.addLoggedInProviders(UserProvider.loggedInto, provider) else UserPropertiesHelper.removeLoggedInProviders(UserProvider.loggedInto, provider)
         val updateMap = mutableMapOf<String, Any?>("${UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.string)}" to updatedLoggedIntoValue)
         // Besides building the remote update map, this writes LOGGED_INTO straight into the cached
         // user data, so local reads agree before the remote write lands.
-        UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_INTO.string, updatedLoggedIntoValue)
+        UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_INTO.string, updatedLoggedIntoValue)
         if (isLogin) {
             updateMap["${UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)}"] = true
             return updateMap
@@ -599,7 +599,7 @@ object OAuthHelper {
             return updateMap
         } else {
             updateMap["${UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)}"] = false
-            UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_IN.string, false)
+            UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_IN.string, false)
             return updateMap
         }
     }
@@ -607,14 +607,14 @@ object OAuthHelper {
     fun buildRemoveLoggedInProvidersUpdateMap(providers: Set<String>): Map<String, Any?> {
         // Same as buildLoggedInProvidersUpdateMap for logout, but it removes several providers in
         // one update.
-        val updatedLoggedIntoValue = UserPropertiesHelper.removeLoggedInProviders(UserProvider.getLoggedInto(), providers)
+        val updatedLoggedIntoValue = UserPropertiesHelper.removeLoggedInProviders(UserProvider.loggedInto, providers)
         val updateMap = mutableMapOf<String, Any?>("${UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.string)}" to updatedLoggedIntoValue)
-        UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_INTO.string, updatedLoggedIntoValue)
+        UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_INTO.string, updatedLoggedIntoValue)
         if (!updatedLoggedIntoValue.isNullOrEmpty()) {
             return updateMap
         } else {
             updateMap["${UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)}"] = false
-            UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_IN.string, false)
+            UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string).put(UserKey.UserProperties.LOGGED_IN.string, false)
             return updateMap
         }
     }

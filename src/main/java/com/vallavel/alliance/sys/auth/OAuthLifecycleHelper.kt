@@ -20,7 +20,7 @@ object OAuthLifecycleHelper {
                 // Get component and its OAuthConfig
                 OAuthConfigProvider.getOAuthConfigForComponent(
                     component,
-                    includeUnauthenticated = true
+                    useCache = true
                 )?.let { config ->
                     // Only continue for providers with stored OAuth data
                     val oauthData = OAuthDataManager.getOAuthData(config)
@@ -29,8 +29,8 @@ object OAuthLifecycleHelper {
                     oauthData?.let {
                         // Proactively check and refresh expiring tokens
                         OAuthRefreshProvider.getValidAccessToken(
-                            providerName = config.provider,
-                            oauthConfig = config
+                            provider = config.provider,
+                            config = config
                         ) { accessToken ->
                             if (!accessToken.isNullOrEmpty()) {
                                 // Refresh user info using the fresh token
@@ -67,15 +67,15 @@ object OAuthLifecycleHelper {
                 // Get component and its OAuthConfig
                 OAuthConfigProvider.getOAuthConfigForComponent(
                     component,
-                    includeUnauthenticated = true
+                    useCache = true
                 )?.let { config ->
                     // Only continue for providers with stored OAuth data
                     val oauthData = OAuthDataManager.getOAuthData(config)
                     oauthData?.let {
                         // Proactively check and refresh expiring tokens
                         OAuthRefreshProvider.getValidAccessToken(
-                            providerName = config.provider,
-                            oauthConfig = config
+                            provider = config.provider,
+                            config = config
                         ) {
                             // This logs on every callback, whether or not a refresh actually
                             // happened.

@@ -53,7 +53,7 @@ object OAuthLogger {
             file = file,
             service = "auth.oauth",
             event = event,
-            extraData = extraData
+            extraData = extraData.filterValues { it != null } as Map<String, Any>
         )
     }
 
@@ -75,7 +75,7 @@ object OAuthLogger {
             file = file,
             service = "auth.oauth",
             event = event,
-            extraData = extraData
+            extraData = extraData.filterValues { it != null } as Map<String, Any>
         )
     }
 
@@ -100,7 +100,7 @@ object OAuthLogger {
             service = "auth.oauth",
             event = event,
             throwable = throwable,
-            extraData = extraData
+            extraData = extraData.filterValues { it != null } as Map<String, Any>
         )
     }
 }

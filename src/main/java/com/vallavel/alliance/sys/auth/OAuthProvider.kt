@@ -89,8 +89,8 @@ class OAuthProvider(private val context: Context) {
             } catch (e: Exception) {
                 OAuthLogger.e(
                     "Failed to get authorization intent with error ${e.message}",
-                    screenClass = "OAUTH_FLOW",
-                    fileName = "OAuthProvider.kt",
+                    event = "OAUTH_FLOW",
+                    file = "OAuthProvider.kt",
                     throwable = e,
                 )
                 withContext(Dispatchers.Main) {
@@ -154,7 +154,7 @@ class OAuthProvider(private val context: Context) {
                             idToken = tokenResponse.idToken,
                             expiresAt = tokenResponse.accessTokenExpirationTime,
                             scopes = tokenResponse.scope?.split(" ")?.toTypedArray(),
-                            redirectUri = redirectUri,
+                            redirectUrl = redirectUri,
                         )
 
                     // Store the result for later use with userInfo
@@ -167,8 +167,8 @@ class OAuthProvider(private val context: Context) {
                     if (config.userInfoEndpoint != null) {
                         OAuthLogger.d(
                             message = "userInfoEndpoint configured, fetching userInfo",
-                            screenClass = "SAVE_USER_INFO",
-                            fileName = "OAuthProvider.kt",
+                            event = "SAVE_USER_INFO",
+                            file = "OAuthProvider.kt",
                         )
                         // onResult is deferred until the userInfo fetch finishes. lastOAuthResult
                         // must already be assigned above, because fetchUserInfoAfterAuth reads it
@@ -177,8 +177,8 @@ class OAuthProvider(private val context: Context) {
                     } else {
                         OAuthLogger.d(
                             message = "No userInfoEndpoint configured, saving OAuth data immediately",
-                            screenClass = "SAVE_USER_INFO",
-                            fileName = "OAuthProvider.kt",
+                            event = "SAVE_USER_INFO",
+                            file = "OAuthProvider.kt",
                         )
                         // Save OAuth data immediately if no userInfo endpoint is configured
                         OAuthDataManager.saveOAuthData(config, oauthResult, loginStateFields)
@@ -211,9 +211,9 @@ class OAuthProvider(private val context: Context) {
 
         OAuthLogger.d(
             message = "fetchUserInfoAfterAuth called with endpoint: $endpoint",
-            screenClass = "SAVE_USER_INFO",
-            fileName = "OAuthProvider.kt",
-            extraParams =
+            event = "SAVE_USER_INFO",
+            file = "OAuthProvider.kt",
+            extraData =
                 mapOf(
                     "endpoint" to (endpoint),
                     "provider" to (config.provider),
@@ -230,9 +230,9 @@ class OAuthProvider(private val context: Context) {
             if (userInfo != null) {
                 OAuthLogger.d(
                     message = "UserInfo fetched successfully",
-                    screenClass = "SAVE_USER_INFO",
-                    fileName = "OAuthProvider.kt",
-                    extraParams =
+                    event = "SAVE_USER_INFO",
+                    file = "OAuthProvider.kt",
+                    extraData =
                         mapOf(
                             "User Info Field Count" to userInfo.extraData.size.toString(),
                             "User Info Fields" to userInfo.extraData.keys.joinToString(","),
@@ -246,8 +246,8 @@ class OAuthProvider(private val context: Context) {
                 // saved, and onResult still receives the successful result.
                 OAuthLogger.e(
                     message = "Failed to fetch userInfo, but authentication was successful",
-                    screenClass = "SAVE_USER_INFO",
-                    fileName = "OAuthProvider.kt",
+                    event = "SAVE_USER_INFO",
+                    file = "OAuthProvider.kt",
                 )
                 // Still save OAuth data even if userInfo fetch failed
                 OAuthDataManager.saveOAuthData(config, lastOAuthResult!!, loginStateFields)

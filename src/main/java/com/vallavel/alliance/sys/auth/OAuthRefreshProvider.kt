@@ -60,7 +60,7 @@ object OAuthRefreshProvider {
                         OAuthLogger.d("Token refresh successful for provider: $provider", "TOKEN_EXPIRY", "OAuthProvider.kt")
                         onResult(result.accessToken)
                     } else {
-                        OAuthLogger.e("Token refresh failed for provider: $provider", "OAUTH_TOKEN_REFRESH", "OAuthProvider.kt", customData = mapOf(
+                        OAuthLogger.e("Token refresh failed for provider: $provider", "OAUTH_TOKEN_REFRESH", "OAuthProvider.kt", extraData = mapOf(
                             "token" to refreshToken.obfuscateToken(),
                             "provider" to config.provider
                         ))
@@ -89,7 +89,7 @@ object OAuthRefreshProvider {
 
     private fun performRefreshTokenRequest(config: OAuthConfig, refreshToken: String, callback: (OAuthResult?) -> Unit) {
         val requestBodyString = buildRefreshTokenRequestBody(config, refreshToken)
-        val customData = mapOf(
+        val extraData = mapOf(
             "token" to refreshToken.obfuscateToken(),
             "provider" to config.provider,
             "url" to config.tokenEndpoint
@@ -128,7 +128,7 @@ object OAuthRefreshProvider {
                 // errorStream can be null when the server sends no body, so a fixed text is logged
                 // instead.
                 val errorResponse = connection.errorStream?.bufferedReader()?.use { it.readText() } ?: "Unknown error"
-                OAuthLogger.e("Token refresh failed with response code $responseCode", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData = mapOf(
+                OAuthLogger.e("Token refresh failed with response code $responseCode", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", extraData = mapOf(
                     "responseCode" to responseCode.toString(),
                     "errorResponse" to errorResponse,
                     "provider" to config.provider,
@@ -142,8 +142,8 @@ object OAuthRefreshProvider {
                         OAuthLogger.w(
                             message = "Refresh returned 400 — clearing local OAuth session for provider: ${config.provider}",
                             event = "OAUTH_TOKEN_REFRESH",
-                            scriptName = "OAuthRefreshProvider.kt",
-                            customData = mapOf("provider" to config.provider)
+                            file = "OAuthRefreshProvider.kt",
+                            extraData = mapOf("provider" to config.provider)
                         )
                         // Clear the local OAuth session for this provider.
                         val updateMap = OAuthHelper.buildLoggedInProvidersUpdateMap(config.provider, false)
@@ -202,7 +202,7 @@ object OAuthRefreshProvider {
             // "profile"].
             OAuthResult.success(accessToken, refreshToken, idToken, expiresAt, scope.split(" ").toTypedArray(), null)
         } catch (e: Exception) {
-            OAuthLogger.e("Failed to parse refresh token response", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", e, customData = mapOf(
+            OAuthLogger.e("Failed to parse refresh token response", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", e, extraData = mapOf(
                 "provider" to config.provider
             ))
             null
@@ -214,7 +214,7 @@ object OAuthRefreshProvider {
      */
     private fun handleUserInfoAfterRefresh(config: OAuthConfig, oauthResult: OAuthResult) {
         if (config.userInfoEndpoint != null) {
-            OAuthLogger.d("Fetching userInfo after refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData = mapOf(
+            OAuthLogger.d("Fetching userInfo after refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", extraData = mapOf(
                 "userInfoEndpoint" to config.userInfoEndpoint,
                 "provider" to config.provider
             ))
@@ -222,19 +222,19 @@ object OAuthRefreshProvider {
             OAuthUserInfoProvider.fetchUserInfo(
                 accessToken = oauthResult.accessToken,
                 userInfoEndpoint = config.userInfoEndpoint,
-                providerId = config.provider
+                provider = config.provider
             ) { userInfo ->
                 if (userInfo != null) {
                     OAuthDataManager.saveOAuthDataWithUserInfo(config, oauthResult, userInfo)
                 } else {
-                    OAuthLogger.w("Failed to fetch userInfo after refresh, saving only OAuth data", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData = mapOf(
+                    OAuthLogger.w("Failed to fetch userInfo after refresh, saving only OAuth data", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", extraData = mapOf(
                         "provider" to config.provider
                     ))
                     OAuthDataManager.saveOAuthData(config, oauthResult)
                 }
             }
         } else {
-            OAuthLogger.d("No userInfoEndpoint configured, saving OAuth data immediately after refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData = mapOf(
+            OAuthLogger.d("No userInfoEndpoint configured, saving OAuth data immediately after refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", extraData = mapOf(
                 "provider" to config.provider
             ))
             OAuthDataManager.saveOAuthData(config, oauthResult)

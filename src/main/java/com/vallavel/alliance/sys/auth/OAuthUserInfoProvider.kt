@@ -89,7 +89,7 @@ object OAuthUserInfoProvider {
                                 "Response Message" to response.message,
                                 "provider" to provider
                             )
-                            OAuthLogger.e("userInfo endpoint returned error", "FETCH_USER_INFO", "OAuthUserInfoProvider.kt", data = errorData)
+                            OAuthLogger.e("userInfo endpoint returned error", "FETCH_USER_INFO", "OAuthUserInfoProvider.kt", extraData = errorData)
                             callback(null)
                         }
                     } catch (e: Exception) {
@@ -121,7 +121,7 @@ object OAuthUserInfoProvider {
                 "Extracted User Info Fields",
                 "FETCH_USER_INFO",
                 "OAuthUserInfoProvider.kt",
-                data = mapOf(
+                extraData = mapOf(
                     "fields" to userInfo.keys.joinToString(", "),
                     "count" to userInfo.size.toString()
                 )

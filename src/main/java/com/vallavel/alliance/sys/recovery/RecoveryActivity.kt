@@ -72,8 +72,8 @@ class RecoveryActivity : AppCompatActivity() {
         // blank configuration instead of reusing the state that failed.
         mRecoveryButton?.setOnClickListener {
             // clear persona, store release and cached data
-            AppPersonaProvider.setCurrentPersona(Persona.empty)
-            AppPersonaProvider.setAppStoreRelease(AppStoreRelease.getEmpty())
+            AppPersonaProvider.currentPersona = Persona.empty
+            AppPersonaProvider.appStoreRelease = AppStoreRelease.getEmpty()
             AdminDataProvider.forceCachePurge()
 
             // start app again

@@ -28,19 +28,19 @@ internal data class User(
     var firebaseUserData: MutableMap<String, Any?> = mutableMapOf()
 ) {
     val releaseId: String by lazy {
-        ResourceProvider.getStringNotNull(rName = "ALLIANCE_RELEASE_ID")
+        ResourceProvider.getStringNotNull(name = "ALLIANCE_RELEASE_ID")
     }
 
     val adobeSiteName: String by lazy {
-        ResourceProvider.getString(rName = "ADOBE_TEAM_CODE")
+        ResourceProvider.getString(name = "ADOBE_TEAM_CODE")
     }
 
     val adobeRsid: String by lazy {
-        ResourceProvider.getString(rName = "ADOBE_RSID")
+        ResourceProvider.getString(name = "ADOBE_RSID")
     }
 
     val appBuildName: String by lazy {
-        "${ResourceProvider.getString(rName = "ALLIANCE_APP_DECK_NAME")} ${
+        "${ResourceProvider.getString(name = "ALLIANCE_APP_DECK_NAME")} ${
             PackageUtils.getVersionInformation(CoreModule.appContext)
         }"
     }
@@ -128,13 +128,13 @@ internal data class User(
             val sharedPref = context.getSharedPreferences("alliance_user", Context.MODE_PRIVATE)
 
             val savedJsonStringUserData = UserHelper.deserializeProviderDataFromString(
-                jsonString = sharedPref.getString(
+                dataString = sharedPref.getString(
                     UserParams.PROVIDER_DATA,
                     null
                 )
             )
             val savedJsonStringLocalData =
-                UserHelper.deserializeFromString(jsonString = sharedPref.getString(UserParams.LOCAL_DATA, null))
+                UserHelper.deserializeFromString(dataString = sharedPref.getString(UserParams.LOCAL_DATA, null))
 
             // A missing value falls back to 0, the same as the constructor default.
             val userModelVersion = sharedPref.getInt(

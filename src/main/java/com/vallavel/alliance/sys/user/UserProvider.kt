@@ -275,7 +275,7 @@ object UserProvider {
      */
     val isMainAuthProviderLoggedIn: Boolean
         get() = firebaseUserData.getAsMap(CoreModule.env.appParameters.authProvider)
-            .getAsBoolean(UserKey.Shared.LOGGED_IN.string, default = false)
+            .getAsBoolean(UserKey.Shared.LOGGED_IN.string, defaultValue = false)
 
     /**
      * Given fields overwrite matching keys in the provider's existing map, and other keys are

@@ -30,7 +30,7 @@ internal object UserStateBroadcaster {
     private val updateTrigger = MutableStateFlow(0L)
 
     // Snapshot of the last known state of flattened user data. Used to efficiently diff for changes.
-    private var previousFlattenedData: Map<String, Any?> = UserProvider.getFlattenedUserData().toMap()
+    private var previousFlattenedData: Map<String, Any?> = UserProvider.flattenedUserData.toMap()
 
     // Observer of the user that triggers an update check on every change.
     private val userObserver = Observer<User> {
@@ -69,7 +69,7 @@ internal object UserStateBroadcaster {
      * Internal method to check for and broadcast changes in user data.
      */
     internal fun checkForUpdates() {
-        val currentFlattenedData = UserProvider.getFlattenedUserData().toMap()
+        val currentFlattenedData = UserProvider.flattenedUserData.toMap()
         // The union of both key sets makes a removed key report a change with a null value. Keys
         // whose values are equal are skipped.
         val changedKeys = (currentFlattenedData.keys + previousFlattenedData.keys)

@@ -74,7 +74,7 @@ object CleengHelper {
             true -> {
                 // The login event is tracked only when the write succeeds; a failed write returns
                 // false with no event.
-                TrackingManager.track(UserLoggedIn(loginProviders = LOGIN_STRING))
+                TrackingManager.track(UserLoggedIn(name = LOGIN_STRING))
             }
             false -> { /* This means it didn't work and failed */ }
         }
@@ -90,7 +90,7 @@ object CleengHelper {
 
         // Tracking is awaited before anything is cleared, so the logout event goes out before
         // local Cleeng data and the Firestore Cleeng map are removed.
-        TrackingManager.trackAndAwait(UserLoggedOut(loginProviders = LOGIN_STRING))
+        TrackingManager.trackAndAwait(UserLoggedOut(name = LOGIN_STRING))
         UserProvider.clearLocalData(INTERNAL_MAP_KEY)
         // Deletes the whole Cleeng map in the same write as the user-property changes.
         updateMap[INTERNAL_MAP_KEY] = FieldValue.delete()
@@ -169,8 +169,8 @@ object CleengHelper {
         if (cleengUserInfoUpdated) {
             shouldNotify = true
             UserProvider.updateLocalData(
-                internalKey = INTERNAL_MAP_KEY,
-                entries = mapOf(
+                providerKey = INTERNAL_MAP_KEY,
+                fields = mapOf(
                     UserKey.Shared.FIRST_NAME.string to userInfo?.firstName,
                     UserKey.Shared.LAST_NAME.string to userInfo?.lastName,
                     UserKey.Shared.EMAIL.string to userInfo?.email,
@@ -186,7 +186,7 @@ object CleengHelper {
         // called here only when names alone changed.
         if (currency != userInfo?.currency || locale != userInfo?.locale) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
-                entries = mapOf(
+                map = mapOf(
                     UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.CURRENCY.string) to userInfo?.currency,
                     UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.LOCALE.string) to userInfo?.locale,
                 )
@@ -208,7 +208,7 @@ object CleengHelper {
 
         if (accessTags != tags) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
-                entries = mapOf(
+                map = mapOf(
                     UserKey.Cleeng.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string) to tags,
                     UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string) to tags,
                 )

@@ -37,7 +37,7 @@ internal object UserPropertiesHelper {
     fun updateLastTermsAccepted(value: String?) {
         Handler(Looper.getMainLooper())
         FirebaseFirestoreProvider.updateWithFieldPaths(
-            entries = mapOf(
+            map = mapOf(
                 UserKey.Base.LAST_TERMS_ACCEPTED.string to value,
                 UserKey.Base.LAST_TERMS_ACCEPTED_TIMESTAMP.string to Date()
             )
@@ -56,7 +56,7 @@ internal object UserPropertiesHelper {
         Handler(Looper.getMainLooper())
         val current = UserProvider.firebaseUserData.getAsString(fieldPath)
 
-        if (value != current) FirebaseFirestoreProvider.updateWithFieldPaths(entries = mapOf(fieldPath to value))
+        if (value != current) FirebaseFirestoreProvider.updateWithFieldPaths(map = mapOf(fieldPath to value))
     }
 
     // User Properties (same as User Key)
@@ -133,7 +133,7 @@ internal object UserPropertiesHelper {
         updateMap["utm.utm_content"] = utmModel.content
         updateMap["utm.utm_term"] = utmModel.term
 
-        FirebaseFirestoreProvider.update(entries = updateMap)
+        FirebaseFirestoreProvider.update(map = updateMap)
     }
 
     // Helper update needed User Properties
@@ -141,13 +141,13 @@ internal object UserPropertiesHelper {
     private fun updateStringUserPropertyIfNeeded(fieldPath: String, value: String?) {
         Handler(Looper.getMainLooper())
         val userPropertiesFirestoreData = UserProvider.firebaseUserData.getAsMap(
-            mapKey = UserKey.Base.USER_PROPERTIES.string
+            key = UserKey.Base.USER_PROPERTIES.string
         )
 
         val valueAlreadySet = userPropertiesFirestoreData.getAsString(fieldPath)
 
         if (value != valueAlreadySet) FirebaseFirestoreProvider.updateWithFieldPaths(
-            entries = mapOf(
+            map = mapOf(
                 UserKey.UserProperties.getUpdateKey(fieldPath) to value
             )
         )
@@ -164,7 +164,7 @@ internal object UserPropertiesHelper {
 
         // Not already added, or differs from the current value
         if (!userPropertiesFirestoreData.containsKey(fieldPath) || value != userPropertiesFirestoreData.getAsNullableBoolean(fieldPath)) {
-            FirebaseFirestoreProvider.updateWithFieldPaths(entries = mapOf(UserKey.UserProperties.getUpdateKey(fieldPath) to value))
+            FirebaseFirestoreProvider.updateWithFieldPaths(map = mapOf(UserKey.UserProperties.getUpdateKey(fieldPath) to value))
         }
     }
 }
