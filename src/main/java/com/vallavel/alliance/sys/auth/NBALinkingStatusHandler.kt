@@ -311,7 +311,7 @@ object NBALinkingStatusHandler {
             val intent = Intent(Intent.ACTION_VIEW, originalUriObject)
 
             // Preserve any bundle extras
-            intent.extras?.let {
+            (context as? android.app.Activity)?.intent?.extras?.let {
                 intent.putExtras(it)
             }
 

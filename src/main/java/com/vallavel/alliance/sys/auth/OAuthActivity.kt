@@ -414,7 +414,7 @@ class OAuthActivity : AppCompatActivity() {
                 val launchIntent = Intent(Intent.ACTION_VIEW, cleanUri)
 
                 // Preserve intent's extras
-                val currentIntent = launchIntent.extras
+                val currentIntent = intent.extras
 
                 currentIntent?.let {
 
