@@ -81,13 +81,13 @@ object NBALinkingStatusHandler {
                 // stored, not a partner.
                 !resolvedLinkingMirrorProvider.isNullOrBlank() ->
                     OAuthDataManager.updateLinkingPartners(
-                        provider = provider,
-                        linkingPartner = resolvedLinkingMirrorProvider,
+                        providerA = provider,
+                        providerB = resolvedLinkingMirrorProvider,
                     )
                 else ->
                     OAuthDataManager.updateLinkingStatus(
                         provider = provider,
-                        isLinked = true,
+                        linked = true,
                     )
             }
         } else {
@@ -311,7 +311,7 @@ object NBALinkingStatusHandler {
             val intent = Intent(Intent.ACTION_VIEW, originalUriObject)
 
             // Preserve any bundle extras
-            intent.extras?.let {
+            (context as? android.app.Activity)?.intent?.extras?.let {
                 intent.putExtras(it)
             }
 

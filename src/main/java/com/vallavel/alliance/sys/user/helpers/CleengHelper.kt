@@ -169,8 +169,8 @@ object CleengHelper {
         if (cleengUserInfoUpdated) {
             shouldNotify = true
             UserProvider.updateLocalData(
-                internalKey = INTERNAL_MAP_KEY,
-                entries = mapOf(
+                providerKey = INTERNAL_MAP_KEY,
+                fields = mapOf(
                     UserKey.Shared.FIRST_NAME.string to userInfo?.firstName,
                     UserKey.Shared.LAST_NAME.string to userInfo?.lastName,
                     UserKey.Shared.EMAIL.string to userInfo?.email,
@@ -186,7 +186,7 @@ object CleengHelper {
         // called here only when names alone changed.
         if (currency != userInfo?.currency || locale != userInfo?.locale) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
-                entries = mapOf(
+                map = mapOf(
                     UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.CURRENCY.string) to userInfo?.currency,
                     UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.LOCALE.string) to userInfo?.locale,
                 )
@@ -208,7 +208,7 @@ object CleengHelper {
 
         if (accessTags != tags) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
-                entries = mapOf(
+                map = mapOf(
                     UserKey.Cleeng.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string) to tags,
                     UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string) to tags,
                 )
