@@ -1,0 +1,43 @@
+// Apollo 3 codegen form: written from the fields the app reads (no .graphql or schema in the tree).
+package com.vallavel.alliance.content.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.vallavel.alliance.content.fragment.selections.*
+import com.vallavel.alliance.content.type.*
+
+public object PersonsQuerySelections {
+  private val __items: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "__typename",
+          type = GraphQLString.type.notNull()
+        ).build(),
+        CompiledFragment.Builder(
+          typeCondition = "Person",
+          possibleTypes = listOf("Person")
+        ).selections(PersonFragmentSelections.root).build()
+      )
+
+  private val __listPersons: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "items",
+          type = Person.type.notNull().list().notNull()
+        ).selections(__items).build()
+      )
+
+  public val root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "listPersons",
+          type = PersonConnection.type
+        ).arguments(listOf(
+          CompiledArgument.Builder("leagueCode", CompiledVariable("leagueCode")).build(),
+          CompiledArgument.Builder("personType", CompiledVariable("personType")).build(),
+          CompiledArgument.Builder("teamCode", CompiledVariable("teamCode")).build()
+        )).selections(__listPersons).build()
+      )
+}

@@ -1,0 +1,42 @@
+// Apollo 3 codegen form: written from the fields the app reads (no .graphql or schema in the tree).
+package com.vallavel.alliance.content.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.vallavel.alliance.content.fragment.selections.*
+import com.vallavel.alliance.content.type.*
+
+public object PlayersQuerySelections {
+  private val __items: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "__typename",
+          type = GraphQLString.type.notNull()
+        ).build(),
+        CompiledFragment.Builder(
+          typeCondition = "Player",
+          possibleTypes = listOf("Player")
+        ).selections(PlayerFragmentSelections.root).build()
+      )
+
+  private val __listPlayers: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "items",
+          type = Player.type.notNull().list().notNull()
+        ).selections(__items).build()
+      )
+
+  public val root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+          name = "listPlayers",
+          type = PlayerConnection.type
+        ).arguments(listOf(
+          CompiledArgument.Builder("leagueCode", CompiledVariable("leagueCode")).build(),
+          CompiledArgument.Builder("teamCode", CompiledVariable("teamCode")).build()
+        )).selections(__listPlayers).build()
+      )
+}
