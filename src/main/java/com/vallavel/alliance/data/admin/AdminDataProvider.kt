@@ -97,7 +97,7 @@ object AdminDataProvider {
         // The observer runs on the main dispatcher in the application scope, so it outlives any
         // single screen.
         CoreModule.applicationScope.launch(Dispatchers.Main) {
-            observePersonalizationDataCoroutine()
+            personalizationObserverTask()
         }
     }
 
@@ -285,7 +285,7 @@ object AdminDataProvider {
         val manifestLookupKey = manifestItem.lookupKey
         val checksums = mChecksums[manifestItem.file_lookup_key]
         cacheResolver.purgeCacheFileIfExists(manifestLookupKey, checksums?.let { "${it.published_at_epoch}" })
-        mChecksums[manifestItem.lookupKey] = manifestItem
+        mChecksums[manifestItem.file_lookup_key ?: manifestItem.lookupKey] = manifestItem
     }
 
     /**
@@ -307,7 +307,7 @@ object AdminDataProvider {
 
     internal fun triggerRepersonalization() {
         CoreModule.applicationScope.launch(Dispatchers.Default) {
-            triggerRepersonalizationCoroutine()
+            com.vallavel.alliance.data.admin.triggerRepersonalization()
         }
     }
     internal fun getOrCreateNetworkLoader(): AdminDataNetworkLoader {
@@ -378,7 +378,7 @@ object AdminDataProvider {
     fun loadReleaseAndCurrentPersona(callback: (Boolean, AppStoreRelease, Persona) -> Unit) {
         AdminDataLogger.log("Loading Release And Initial Persona", "Loading Release and Persona", mCurrentPublishedAt, null)
         CoroutineScope(Dispatchers.IO).launch {
-            loadReleaseAndCurrentPersonaCoroutine(callback)
+            releaseAndCurrentPersonaTask(callback)
         }
     }
 
@@ -525,7 +525,7 @@ object AdminDataProvider {
     fun loadPersonaAsync(personaLookupKey: String, callback: (Persona) -> Unit) {
         AdminDataLogger.log("Load Started", "Persona Async Load Started", mCurrentPublishedAt, personaLookupKey)
         CoroutineScope(Dispatchers.IO).launch {
-            loadPersonaAsyncCoroutine(callback, personaLookupKey)
+            personaLoadTask({ callback(it ?: Persona.empty) }, personaLookupKey)
         }
     }
 
@@ -576,7 +576,7 @@ object AdminDataProvider {
         else if(manifestItem.file_lookup_key == AdminManifest.SCHEDULES.value)
         {
             val publishedAt = manifestItem.published_at_epoch.toString()
-            if (cacheResolver.hasCacheForFile(AdminCacheResolver.manifestItem(manifestItem.lookupKey, publishedAt), publishedAt)) {
+            if (cacheResolver.hasCacheForFile(AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.getCurrentConfigLanguage()), publishedAt)) {
                 // CACHE HIT
                 val schedules = readCachedFile<PersonalizationScheduleModel>(
                     AdminCacheResolver.manifestItem(manifestItem.lookupKey, LanguageProvider.getCurrentConfigLanguage()),

@@ -42,7 +42,7 @@ suspend fun CoroutineScope.personaLoadTask(
 
     // Both the flag and a non-null context are needed; otherwise the raw components and menu pass
     // through unchanged.
-    val debugContext = if (AdminDataProvider.shouldPersonalize()) AdminDataProvider.personalizationContext else null
+    val debugContext = if (AdminDataProvider.shouldPersonalize()) AdminDataProvider.getPersonalizationContext() else null
     val personalizedComponentList = if (debugContext != null) {
         AdminDataProvider.personalizeComponents(components, debugContext)
     } else {
