@@ -257,7 +257,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
 
         // hasBottomNav stays false until this runs, so updateBottomNav from onResume does nothing
         // before setup. It is not updated later by mDataObserver.
-        hasBottomNav = AppPersonaProvider.getAppStoreRelease().hasBottomNav()
+        hasBottomNav = AppPersonaProvider.appStoreRelease.hasBottomNav()
         val menu = persona.menu
 
         mPersonaSelectorViewModel = ViewModelProvider(this).get(PersonaSelectorViewModel::class.java)

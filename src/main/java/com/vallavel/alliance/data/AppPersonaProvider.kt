@@ -138,7 +138,7 @@ object AppPersonaProvider {
             OAuthConfigProvider.clearConfigCache()
 
             // Initializes background threaded SDKs
-            AllianceApp.initializeSdks(CoreModule.appContext, AllianceApp.asyncInitializers)
+            AllianceApp.initializeSdks(CoreModule.appContext, AllianceApp.getAsyncInitializers())
 
             // Cleanup any unused notification channels
             NotificationUtil.cleanupNotificationChannelsIfNeeded(CoreModule.appContext)
@@ -189,7 +189,7 @@ object AppPersonaProvider {
                     PreferenceUtil.put("favorite_persona_id", personaData.lookupKey, true)
                     // If for some reason a user has a persona stored without the
                     // favoriteTeam being set, update their user profile attribute
-                    if (UserProvider.getFavoriteTeam().isNullOrEmpty()) {
+                    if (UserProvider.favoriteTeam.isNullOrEmpty()) {
                         UserPropertiesHelper.updateFavoriteTeam(personaData.combinedTeamAndLeagueCode)
                     }
                 }

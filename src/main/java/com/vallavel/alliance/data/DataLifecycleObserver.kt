@@ -161,12 +161,12 @@ class DataLifecycleObserver  {
         // observeForever is not tied to any lifecycle; it stays registered until
         // removeSingletonUserObserver. If the user is already set, it is delivered at once and
         // triggers an update.
-        UserProvider.getObservableUser().observeForever(userObserver)
+        UserProvider.observableUser.observeForever(userObserver)
         isUserObserverAttached = true
     }
 
     fun removeSingletonUserObserver(){
-        UserProvider.getObservableUser().removeObserver(userObserver)
+        UserProvider.observableUser.removeObserver(userObserver)
         isUserObserverAttached = false
     }
 }

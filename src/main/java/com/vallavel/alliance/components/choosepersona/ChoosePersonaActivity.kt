@@ -72,7 +72,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
             ?.toSet()
             ?: emptySet()
 
-        return AppPersonaProvider.getAppStoreRelease().visiblePersonas
+        return AppPersonaProvider.appStoreRelease.visiblePersonas
             .filter { !personasToFilterOut.contains(it.lookupKey) }
             .sortedBy { it.position }
     }

@@ -165,7 +165,7 @@ object CoreModule {
             // and startup continues.
             AllianceApp.initializeContextSDKS(
                 appContext as Application,
-                AllianceApp.contextInitializers
+                AllianceApp.getContextInitializers()
             )
         } catch (e: Exception) {
             LogStash.e(
@@ -173,11 +173,11 @@ object CoreModule {
                 service = "system.app",
                 event = "sdk_failed",
                 throwable = e,
-                extraData = mapOf("Initializers" to AllianceApp.contextInitializers)
+                extraData = mapOf("Initializers" to AllianceApp.getContextInitializers())
             )
         }
         // Now we start all SDKs addressed by the Initializers
-        AllianceApp.initializeSdks(appContext, AllianceApp.coreStartupInitializers)
+        AllianceApp.initializeSdks(appContext, AllianceApp.getCoreStartupInitializers())
         // Sent only after every core startup initializer has been called.
         LifecycleEventBridge.lifecycleEvent(ApplicationLaunchFinished(launchCount))
     }
@@ -192,7 +192,7 @@ object CoreModule {
         (appContext as? Application)?.let { app ->
             AllianceApp.initializeOneTrustIfRequired(app)
         }
-        AllianceApp.postStartupForCoreInitializers(appContext, AllianceApp.postStartupInitializers)
+        AllianceApp.postStartupForCoreInitializers(appContext, AllianceApp.getPostStartupInitializers())
         InVenueProvider.init(appContext)
         SSOProvider.initProvider()
         AllianceAdProvider.initialize(appContext)

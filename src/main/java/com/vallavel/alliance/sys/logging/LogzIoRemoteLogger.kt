@@ -193,7 +193,7 @@ object LogzIoRemoteLogger {
         }
 
         // A user-property key here replaces any key of the same name from extraData.
-        UserProvider.getFirebaseUserData().getAsMap(UserKey.Base.USER_PROPERTIES.string).forEach { (key, value) ->
+        UserProvider.firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string).forEach { (key, value) ->
             val finalValue = if (shouldRedactPII(priority) && piiFields.contains(key)) {
                 "[REDACTED]"
             } else {
@@ -209,23 +209,23 @@ object LogzIoRemoteLogger {
         }
         // The user-property loop may have put a redacted "email" back, so it is removed again.
         // This hash overwrites one taken from extraData.
-        val userEmail = UserProvider.getFirebaseUserData().getAsMap(UserKey.Base.USER_PROPERTIES.string)["email"]
+        val userEmail = UserProvider.firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string)["email"]
         if (userEmail != null && shouldRedactPII(priority) && userEmail is String) {
             logMessage.addProperty("email_hash", sha256(userEmail))
             logMessage.remove("email")
         }
 
         // An empty audience list is sent as an empty string.
-        logMessage.addProperty(AUDIENCES, UserProvider.getAudiences().joinToString(","))
+        logMessage.addProperty(AUDIENCES, UserProvider.audiences.joinToString(","))
         // A null from these getters is stored as a JSON null, not left out.
-        logMessage.addProperty(UserKey.Base.ADVERTISING_ID.string, UserProvider.getAdId())
-        logMessage.addProperty(UserKey.Base.INSTALLATION_ID.string, UserProvider.getInstallationId())
-        logMessage.addProperty(UserKey.Base.ANALYTICS_ID.string, UserProvider.getAnalyticsId())
-        logMessage.addProperty(UserKey.Base.FIREBASE_ID.string, UserProvider.getFirebaseId())
+        logMessage.addProperty(UserKey.Base.ADVERTISING_ID.string, UserProvider.adId)
+        logMessage.addProperty(UserKey.Base.INSTALLATION_ID.string, UserProvider.installationId)
+        logMessage.addProperty(UserKey.Base.ANALYTICS_ID.string, UserProvider.analyticsId)
+        logMessage.addProperty(UserKey.Base.FIREBASE_ID.string, UserProvider.firebaseId)
         // Only the last characters of the push token are logged
         logMessage.addProperty(
             UserKey.Base.FCM_TOKEN.string,
-            UserProvider.getFcmToken()?.let { token ->
+            UserProvider.fcmToken?.let { token ->
                 if (token.length > 8) {
                     "..." + token.takeLast(8)
                 } else {
@@ -233,15 +233,15 @@ object LogzIoRemoteLogger {
                 }
             }
         )
-        logMessage.addProperty(UserKey.App.PUSH_TOPICS.string, UserProvider.getPushTopics().joinToString(","))
+        logMessage.addProperty(UserKey.App.PUSH_TOPICS.string, UserProvider.pushTopics.joinToString(","))
 
         logMessage.addProperty(MEDIA_LANGUAGE, LanguageProvider.getMediaLanguageCodeFromPersona().rawValue)
         logMessage.addProperty(CONFIG_LANGUAGE, LanguageProvider.getCurrentConfigLanguage())
         logMessage.addProperty(DEVICE_LOCALE, Locale.getDefault().toString())
-        logMessage.addProperty(LOCATION_STATE, UserProvider.getLocationState())
-        logMessage.addProperty(LOCATION_COUNTRY, UserProvider.getLocationCountry())
+        logMessage.addProperty(LOCATION_STATE, UserProvider.locationState)
+        logMessage.addProperty(LOCATION_COUNTRY, UserProvider.locationCountry)
         logMessage.addProperty(CONNECTION_TYPE, FRConnectivityManager.get().getCurrentNetworkString())
-        logMessage.addProperty(PRIVACY_STATE, UserProvider.getPrivacyState().toString())
+        logMessage.addProperty(PRIVACY_STATE, UserProvider.privacyState.toString())
         // ISO-8601 instant in UTC, taken when the message is built, not when it is sent.
         logMessage.addProperty(TIMESTAMP, Date().toInstant().toString())
         logMessage.addProperty(LOGLEVEL, priority)

@@ -142,7 +142,7 @@ class Media :
      * Untagged media is never locked; tagged media is locked unless the current user has access.
      */
     override fun contentIsLocked(): Boolean =
-        hasAccessTags() && !SSOProvider.userHasAccessToMedia(UserProvider.getUser(), this)
+        hasAccessTags() && !SSOProvider.userHasAccessToMedia(UserProvider.user, this)
 
     /**
      * French shows an absolute date in Canadian French; other languages show a relative time. Any

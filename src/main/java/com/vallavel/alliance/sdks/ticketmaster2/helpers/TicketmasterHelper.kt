@@ -40,7 +40,7 @@ object TicketmasterHelper {
         // Ticketmaster is the app's primary login only when the configured auth provider is
         // "ticketmaster". In that case its ticketing id also becomes the user id.
         val usePrimaryLoginData = authProvider == LOGIN_STRING_LONG
-        var firebaseUserData = UserProvider.getFirebaseUserData()
+        var firebaseUserData = UserProvider.firebaseUserData
         var userProperties =
             firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.getString())
 
@@ -96,7 +96,7 @@ object TicketmasterHelper {
     suspend fun logoutFromTicketmaster(): Boolean {
         val authProvider = CoreModule.env.appParameters.authProvider
         val usePrimaryLoginData = authProvider == LOGIN_STRING_LONG
-        val firebaseUserData = UserProvider.getFirebaseUserData()
+        val firebaseUserData = UserProvider.firebaseUserData
         val userProperties =
             firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.getString())
         val authMap = mutableMapOf<String, Any?>()
@@ -133,7 +133,7 @@ object TicketmasterHelper {
     fun updateTicketmasterToken(token: String?) {
         Timber.i("updateTicketmasterToken")
         val handler = Handler(Looper.getMainLooper())
-        val localToken = UserProvider.getLocalUserData().getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.TOKEN.getString())
+        val localToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.TOKEN.getString())
         // A null token differs from a stored one, so it overwrites it and refreshes the token
         // time. An unchanged token causes no writes.
         if (token != localToken) {
@@ -147,14 +147,14 @@ object TicketmasterHelper {
     }
 
     fun updateTicketmasterIdToken(token: String?) {
-        val localIdToken = UserProvider.getLocalUserData().getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.ID_TOKEN.getString())
+        val localIdToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.ID_TOKEN.getString())
         if (localIdToken != token) {
             UserProvider.updateLocalData(INTERNAL_MAP_KEY, mapOf(UserKey.Shared.ID_TOKEN.getString() to token))
         }
     }
 
     fun updateTicketmasterUserInformation(firstName: String?, lastName: String?, email: String?) {
-        val localUserInformation = UserProvider.getLocalUserData().getAsMap(INTERNAL_MAP_KEY)
+        val localUserInformation = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY)
         if (UserHelpersUtil.wasUserInfoUpdated(localUserInformation, firstName, lastName, email)) {
             UserProvider.updateLocalData(
                 INTERNAL_MAP_KEY,
@@ -173,7 +173,7 @@ object TicketmasterHelper {
         val handler = Handler(Looper.getMainLooper())
         // The member id is compared against Firestore data because login stores it only there, not
         // locally.
-        val localMemberId = UserProvider.getFirebaseUserData().getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Ticketmaster.MEMBER_ID.getString())
+        val localMemberId = UserProvider.firebaseUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Ticketmaster.MEMBER_ID.getString())
         if (memberId != localMemberId) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
                 mapOf(

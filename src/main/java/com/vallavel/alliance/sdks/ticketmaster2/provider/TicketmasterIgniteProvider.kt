@@ -414,7 +414,7 @@ class TicketmasterIgniteProvider(
             // exists, a default TMIgniteConfiguration is used.
             val config = AppPersonaProvider.currentPersona?.component(
                 "ticketmaster_ignite_persona_config"
-            ) ?: AppPersonaProvider.getAppStoreRelease()?.component(
+            ) ?: AppPersonaProvider.appStoreRelease?.component(
                 "ticketmaster_ignite_config"
             )
             return config?.let {

@@ -416,6 +416,7 @@ class AnalyticsProvider(private var maxStringSize: Int = 100) {
                 trackingMap[AnalyticsAttributeName.partner.string] =
                     event.partner?.take(maxStringSize)
             }
+            else -> {}
         }
         // This covers events whose branch never sets container_name and branches that set it to
         // null. A non-null value from extraParams is kept.
@@ -479,6 +480,7 @@ class AnalyticsProvider(private var maxStringSize: Int = 100) {
                 map[AnalyticsAttributeName.cardSize.string] =
                     event.marketingCardGroupAnalyticsCardSize?.take(maxStringSize)
             }
+            else -> {}
         }
     }
 

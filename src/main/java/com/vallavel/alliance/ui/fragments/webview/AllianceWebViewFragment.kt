@@ -172,7 +172,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
 
                     // Placeholders are resolved against keys "user" and the lowercased model type.
                     mInitialUrl = ReflectionUtil.resolveParametersInString(url, mutableMapOf(
-                            Pair("user", UserProvider.getUser()),
+                            Pair("user", UserProvider.user),
                             Pair(modelType.lowercase(), contextObject)
                     ))
 
@@ -198,7 +198,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
         } ?: run {
             // No model type, resolve the URL against the user and persona only
             mInitialUrl = ReflectionUtil.resolveParametersInString(url, mutableMapOf(
-                Pair("user", UserProvider.getUser()),
+                Pair("user", UserProvider.user),
                 Pair("persona", AppPersonaProvider.currentPersona),
             ))
             checkTransformsAndLoad(mInitialUrl)

@@ -30,7 +30,7 @@ class SecureWebViewFragment : BaseWebviewFragment() {
         // Placeholders are resolved only when the URL contains them, with the current user
         // supplied under the "user" key.
         if (ReflectionUtil.needToResolveParameters(mInitialUrl).first) {
-            val params = mutableMapOf<String, Any>("user" to UserProvider.getUser())
+            val params = mutableMapOf<String, Any>("user" to UserProvider.user)
             mInitialUrl = ReflectionUtil.resolveParametersInString(mInitialUrl, params)
         }
     }

@@ -135,7 +135,7 @@ class AllianceReactWebView : NativeBridgeWebView {
                         mInitialUrl = ReflectionUtil.resolveParametersInString(
                             toResolve = url,
                             data = mutableMapOf(
-                                "user" to UserProvider.getUser(),
+                                "user" to UserProvider.user,
                                 modelType.lowercase(Locale.ROOT) to item
                             )
                         )
@@ -164,7 +164,7 @@ class AllianceReactWebView : NativeBridgeWebView {
             mInitialUrl = ReflectionUtil.resolveParametersInString(
                 toResolve = url,
                 data = mutableMapOf(
-                    "user" to UserProvider.getUser(),
+                    "user" to UserProvider.user,
                     "persona" to AppPersonaProvider.currentPersona
                 )
             )
@@ -251,7 +251,7 @@ class AllianceReactWebView : NativeBridgeWebView {
             // Placeholders in header values are resolved against the current user.
             return ReflectionUtil.resolveParametersInMapNotNull(
                 inMap = headerMap,
-                data = mutableMapOf("user" to UserProvider.getUser())
+                data = mutableMapOf("user" to UserProvider.user)
             )
         } else {
             return mutableMapOf()

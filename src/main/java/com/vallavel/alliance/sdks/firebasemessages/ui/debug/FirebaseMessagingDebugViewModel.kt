@@ -25,7 +25,7 @@ class FirebaseMessagingDebugViewModel : DebugViewModel() {
             debugData.add(
                 DebugInfoKVPair(
                     "Installation Id (in app message)",
-                    UserProvider.getInstallationId() ?: NO_IDENTIFIER,
+                    UserProvider.installationId ?: NO_IDENTIFIER,
                     pressAction = DebugInfoPressAction.CLIPBOARD
                 )
             )

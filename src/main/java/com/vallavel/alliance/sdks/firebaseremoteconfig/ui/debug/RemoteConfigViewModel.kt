@@ -28,7 +28,7 @@ class RemoteConfigViewModel : DebugViewModel() {
                 // Stored Data
                 data.add(DebugHeader("Stored Data"))
                 // Tags are joined with commas, and an empty tag list gives an empty value.
-                data.add(DebugInfoKVPair(title = "Firebase User Tags", value = UserProvider.getFirebaseTags().joinToString(","), pressAction = DebugInfoPressAction.CLIPBOARD))
+                data.add(DebugInfoKVPair(title = "Firebase User Tags", value = UserProvider.firebaseTags.joinToString(","), pressAction = DebugInfoPressAction.CLIPBOARD))
                 // The list is published once, after both sections are built; postValue can be
                 // called from any thread.
                 mDebugData.postValue(data)
