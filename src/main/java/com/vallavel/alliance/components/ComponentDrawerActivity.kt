@@ -302,7 +302,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
             // Visibility starts from whether the player is ready, then follows the playing state
             // from the observer.
             it.isVisible = AudioServiceManager.isPlayerReady()
-            AudioServiceManager.isAudioPlaying().observe(this) { isPlaying ->
+            AudioServiceManager.isAudioPlaying.observe(this) { isPlaying ->
                 it.isVisible = isPlaying
             }
 

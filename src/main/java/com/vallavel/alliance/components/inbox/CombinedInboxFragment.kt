@@ -84,7 +84,7 @@ class CombinedInboxFragment : AllianceFragment() {
 
         // Runs after setupRecycler, so the adapter already exists when a message list is
         // submitted.
-        loadData(parentComponentTrackingName)
+        loadData(mParentComponentTrackingName ?: "")
     }
 
     override fun trackViewed() {
@@ -93,7 +93,7 @@ class CombinedInboxFragment : AllianceFragment() {
             return
 
         mComponent?.trackingName?.let { trackingName ->
-            TrackingManager.track(ScreenViewed(trackingName, component = mComponent, analyticsDetail = mComponent?.analyticsDetail, containerName = parentComponentTrackingName))
+            TrackingManager.track(ScreenViewed(trackingName, component = mComponent, analyticsDetail = mComponent?.analyticsDetail, containerName = mParentComponentTrackingName))
             return
         }
     }

@@ -23,7 +23,7 @@ object ShareHelper {
     fun handleAudioShareItem(context: Context, currentComponent: Component?, currentItem: IContent?) {
         // While the audio service reports a live stream, sharing does nothing: no intent, no
         // toast, no tracking.
-        if (!AudioServiceManager.isLive()) {
+        if (!AudioServiceManager.isLive) {
             val sharedComponent = ComponentProvider.releaseComponent("media_share")
             handleComponentShareItem(context, currentComponent, currentItem, sharedComponent?.trackingName)
         }

@@ -31,7 +31,7 @@ object AllianceAudioDataLoader {
 
     private suspend fun getAudioObject(id: String): Media? {
         with(
-            DataProvider.contentGraphClient.query(
+            DataProvider.getContentGraphClient().query(
                 MediumQuery(
                     MediaType.audio,
                     AppPersonaProvider.currentPersona.leagueCodeNN,

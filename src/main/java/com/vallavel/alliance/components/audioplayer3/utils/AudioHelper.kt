@@ -39,15 +39,16 @@ object AudioHelper {
         return AudioDetails(
             id = media.id,
             title = media.title ?: LanguageProvider.getString(R.string.audio),
-            contentUrl = media.extractedMediaUrl ?: media.mediaUrl,
+            audioUrl = media.extractedMediaUrl ?: media.mediaUrl,
             imageUrl = media.imageUrl,
             isLive = media.isLive,
             analyticsId = media.analyticsId,
             analyticsTitle = media.analyticsTitle,
             analyticsDetail = media.analyticsDetail,
-            channelId = containerName,
-            trackId = trackName,
-            componentName = "audio_detail",
+            containerName = containerName,
+            trackName = trackName,
+            componentLookupKey = "audio_detail",
+            personaLookupKey = AppPersonaProvider.currentPersona.lookupKey,
             currentLiveAudioPersona = AppPersonaProvider.currentPersona.lookupKey,
             deepLink = generateDeeplinkFromCurrentDetails(oldAudioDetails, media),
         )
@@ -86,9 +87,9 @@ object AudioHelper {
         return when (element) {
             AccessibilityElements.SCRUBBER -> "${TimeUtils.readTime(0L)} of ${TimeUtils.readTime(0L)}"
             // The flag passed is false while the stream is live. Forward does the same.
-            AccessibilityElements.REWIND -> ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.rewind_ten_seconds), ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED, !AudioServiceManager.isLive())
+            AccessibilityElements.REWIND -> ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.rewind_ten_seconds), ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED, !AudioServiceManager.isLive)
             AccessibilityElements.PLAY_PAUSE -> if(AudioServiceManager.isPlayerPlaying()) ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.pause)) else ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.play))
-            AccessibilityElements.FORWARD -> ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.fast_forward_ten_seconds), ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED, !AudioServiceManager.isLive())
+            AccessibilityElements.FORWARD -> ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.fast_forward_ten_seconds), ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED, !AudioServiceManager.isLive)
             AccessibilityElements.CAST -> "Cast audio to other devices"
             // With no view model, the share label gets false.
             AccessibilityElements.SHARE -> ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.share), ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED, vm?.isShareEnabled() ?: false)
@@ -97,11 +98,11 @@ object AudioHelper {
 
     fun launchAudioDetailActivityForResume(context: Context) {
         // Nothing launches when the current item has no details or no deep link.
-        AudioServiceManager.getCurrentAudioItem().audioDetails?.deepLink?.let {
+        AudioServiceManager.currentAudioItem.audioDetails?.deepLink?.let {
             val intent = Intent(Intent.ACTION_VIEW, UriProvider.parseUri(it))
             intent.putExtra("is_resume", true)
 
-            if (AudioServiceManager.isLive()) {
+            if (AudioServiceManager.isLive) {
                 // is_resume is always set, but this extra is added only for live playback.
                 intent.putExtra("is_audio_stream", true)
             }
@@ -119,6 +120,6 @@ object AudioHelper {
     private fun isCurrentPersonaLiveAudio(): Boolean {
         // Both checks are needed, so after a persona switch the old persona's live stream no
         // longer counts.
-        return AudioServiceManager.getCurrentAudioItem().audioDetails?.isPersonaLiveAudio == true && AudioServiceManager.getCurrentAudioItem().audioDetails?.currentLiveAudioPersona == AppPersonaProvider.currentPersona.lookupKey
+        return AudioServiceManager.currentAudioItem.audioDetails?.isPersonaLiveAudio == true && AudioServiceManager.currentAudioItem.audioDetails?.currentLiveAudioPersona == AppPersonaProvider.currentPersona.lookupKey
     }
 }

@@ -34,7 +34,7 @@ class LeagueScoresViewModel : GameViewModel() {
             personaKey = Optional.Present(AppPersonaProvider.currentPersona.getLookupKey())
         )
 
-        val response = DataProvider.contentGraphClient.query(leagueGamesQuery)
+        val response = DataProvider.getContentGraphClient().query(leagueGamesQuery)
             .fetchPolicy(cachePolicy)
             .refetchPolicy(cachePolicy)
             .toFlow()

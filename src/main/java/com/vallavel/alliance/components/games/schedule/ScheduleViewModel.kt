@@ -31,7 +31,7 @@ class ScheduleViewModel: GameViewModel() {
             activeGuide = true,
             personaKey = AppPersonaProvider.currentPersona.getLookupKey(),
         )
-        val response = DataProvider.contentGraphClient.query(teamGamesQuery)
+        val response = DataProvider.getContentGraphClient().query(teamGamesQuery)
             .fetchPolicy(cachePolicy)
             .toFlow()
         // Response errors are not inspected. Each emission replaces the list with whatever data it

@@ -162,8 +162,8 @@ object ScheduleHelper {
         viewGames?.apply {
             val gamesInCurrMonth: MutableList<Game> = mutableListOf()
             for (game in viewGames) {
-                val gameMonth = CalendarUtils.getDateField(game.startsAt, field= Calendar.MONTH)
-                val gameYear = CalendarUtils.getDateField(game.startsAt, field= Calendar.YEAR)
+                val gameMonth = CalendarUtils.getDateField(game.startsAt, type= Calendar.MONTH)
+                val gameYear = CalendarUtils.getDateField(game.startsAt, type= Calendar.YEAR)
                 if (gameMonth == currentSection.month && gameYear == currentSection.year) {
                     gamesInCurrMonth.add(game)
                 }

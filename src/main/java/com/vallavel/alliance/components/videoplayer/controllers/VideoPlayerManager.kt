@@ -117,7 +117,7 @@ class VideoPlayerManager(
     fun reset(replay: Boolean) {
         // Zeroed before replaying so that resume() inside play() starts from the beginning.
         contentPosition = 0L
-        player?.release()
+        player?.stop()
         if (replay) {
             play()
         }

@@ -151,3 +151,32 @@ fun DefaultPreview() {
     // renderedLiquid value.
     LiquidTestComposeView(viewmodel = LiquidTestViewModel(), defaultText =  "")
 }
+
+/**
+ * Host of the liquid_test debug screen. "liquid" in the arguments seeds the text field.
+ */
+class LiquidTestComposeFragment : com.vallavel.alliance.ui.fragments.AllianceFragment() {
+
+    companion object {
+        @JvmStatic
+        fun create(args: android.os.Bundle = android.os.Bundle()): LiquidTestComposeFragment {
+            val fragment = LiquidTestComposeFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: android.os.Bundle?
+    ): android.view.View {
+        val viewModel = androidx.lifecycle.ViewModelProvider(this)[LiquidTestViewModel::class.java]
+        val defaultText = arguments?.getString("liquid") ?: ""
+        val view = androidx.compose.ui.platform.ComposeView(inflater.context).apply {
+            setContent { LiquidTestComposeView(viewmodel = viewModel, defaultText = defaultText) }
+        }
+        mRootViewGroup = view
+        return view
+    }
+}

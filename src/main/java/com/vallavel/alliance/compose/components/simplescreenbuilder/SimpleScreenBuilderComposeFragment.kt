@@ -255,3 +255,40 @@ fun DefaultPreview() {
         )
     )
 }
+
+/**
+ * Host of the simple_screen component: builds SimpleScreenParams from the component named by
+ * "component_lookup_key" and shows SimpleScreenBox.
+ */
+class SimpleScreenBuilderComposeFragment : com.vallavel.alliance.ui.fragments.AllianceFragment() {
+
+    companion object {
+        @JvmStatic
+        fun create(args: android.os.Bundle = android.os.Bundle()): SimpleScreenBuilderComposeFragment {
+            val fragment = SimpleScreenBuilderComposeFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun handleArguments() {
+        super.handleArguments()
+        mComponent = com.vallavel.alliance.sys.providers.ComponentProvider.component(
+            arguments?.getString("component_lookup_key") ?: "simple_screen"
+        )
+    }
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: android.os.Bundle?
+    ): android.view.View {
+        val params = mComponent?.let { SimpleScreenParams.fromComponent(it) }
+            ?: SimpleScreenParams(buttonOneText = "", buttonOneLink = "", buttonTwoText = "", buttonTwoLink = "", buttonThreeText = "", buttonThreeLink = "")
+        val view = androidx.compose.ui.platform.ComposeView(inflater.context).apply {
+            setContent { SimpleScreenBox(params) }
+        }
+        mRootViewGroup = view
+        return view
+    }
+}

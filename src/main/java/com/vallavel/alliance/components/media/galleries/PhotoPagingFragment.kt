@@ -1,0 +1,86 @@
+package com.vallavel.alliance.components.media.galleries
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.vallavel.alliance.core.databinding.PagerItemPhotoDetailBinding
+import com.vallavel.alliance.sys.providers.ComponentProvider
+import com.vallavel.alliance.ui.fragments.AllianceFragment
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * photo_detail: the gallery's photos, one per page, opened at "photo_index".
+ */
+class PhotoPagingFragment : AllianceFragment() {
+
+    private var pager: ViewPager2? = null
+    private val adapter = PhotoPagerAdapter()
+
+    companion object {
+        @JvmStatic
+        fun create(args: Bundle = Bundle()): PhotoPagingFragment {
+            val fragment = PhotoPagingFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun handleArguments() {
+        super.handleArguments()
+        mComponent = ComponentProvider.component(arguments?.getString("component_lookup_key") ?: "photo_detail")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ViewPager2(inflater.context)
+        view.adapter = adapter
+        pager = view
+        mRootViewGroup = view
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val startIndex = GalleryPhotos.photoIndex(arguments)
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                adapter.items = GalleryPhotos.load(GalleryPhotos.galleryId(arguments))
+                pager?.setCurrentItem(startIndex.coerceIn(0, (adapter.itemCount - 1).coerceAtLeast(0)), false)
+            } catch (e: Exception) {
+                Timber.e(e, "Gallery photos could not be loaded")
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        pager = null
+        super.onDestroyView()
+    }
+
+    class PhotoPagerAdapter : RecyclerView.Adapter<PhotoPagerAdapter.PhotoHolder>() {
+        var items: List<PhotoDetailItem> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        class PhotoHolder(val binding: PagerItemPhotoDetailBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoHolder {
+            val binding = PagerItemPhotoDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return PhotoHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: PhotoHolder, position: Int) {
+            holder.binding.item = items[position]
+            holder.binding.executePendingBindings()
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+}
