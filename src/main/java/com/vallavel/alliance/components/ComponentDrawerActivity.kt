@@ -257,7 +257,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
 
         // hasBottomNav stays false until this runs, so updateBottomNav from onResume does nothing
         // before setup. It is not updated later by mDataObserver.
-        hasBottomNav = AppPersonaProvider.getAppStoreRelease().hasBottomNav()
+        hasBottomNav = AppPersonaProvider.appStoreRelease.hasBottomNav()
         val menu = persona.menu
 
         mPersonaSelectorViewModel = ViewModelProvider(this).get(PersonaSelectorViewModel::class.java)
@@ -349,7 +349,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
         }
 
         mAllianceMenuViewModel.onClickDeepLink.observe(this) {
-            PackageUtils.safeLaunchIntent(this, Intent(Intent.ACTION_VIEW, UriProvider.parseUri(it.toString())), bringAppToFront = false)
+            PackageUtils.safeLaunchIntent(this, Intent(Intent.ACTION_VIEW, UriProvider.parseUri(it.toString())))
             mActivitySinglepaneDrawerBinding?.drawerLayout?.closeDrawers()
         }
 
@@ -433,8 +433,8 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
         try {
             // mDataObserver is a single field instance. Removing it first means a repeated call
             // does not register it twice, and LiveData does not reject it for a different owner.
-            AppPersonaProvider.getObservableAdminData().removeObserver(mDataObserver)
-            AppPersonaProvider.getObservableAdminData().observe(this, mDataObserver)
+            AppPersonaProvider.observableAdminData.removeObserver(mDataObserver)
+            AppPersonaProvider.observableAdminData.observe(this, mDataObserver)
         } catch(ex: Exception) {
             Timber.w("Failed to add observer with error ${ex.message}")
         }

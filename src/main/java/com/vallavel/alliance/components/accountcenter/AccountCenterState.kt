@@ -31,7 +31,7 @@ class AccountCenterState {
     ) {
         // showAuth comes from SSOProvider regardless of the authEnabled argument.
         showAuth.postValue(SSOProvider.isSSOEnabled())
-        loggedIn = SSOProvider.ssoAuthProvider.isLoggedIn
+        loggedIn = SSOProvider.ssoAuthProvider.isLoggedIn()
         isLoggedIn.postValue(loggedIn)
 
         if (authEnabled) {

@@ -86,7 +86,7 @@ class AccountCenterViewModel : ViewModel() {
                 combineMenuAndMarketing()
             }
 
-            UserProvider.getObservableUser().observe(observer) {
+            UserProvider.observableUser.observe(observer) {
                 setupUI()
             }
         } catch (e: Exception) {

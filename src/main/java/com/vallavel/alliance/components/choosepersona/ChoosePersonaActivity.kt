@@ -72,7 +72,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
             ?.toSet()
             ?: emptySet()
 
-        return AppPersonaProvider.getAppStoreRelease().visiblePersonas
+        return AppPersonaProvider.appStoreRelease.visiblePersonas
             .filter { !personasToFilterOut.contains(it.lookupKey) }
             .sortedBy { it.position }
     }
@@ -149,7 +149,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
         trackOnboardingState()
         // This screen is recorded as viewed before remainingScreens is read to choose the next
         // destination.
-        if (OnboardingUtil.get().remainingScreens.isNotEmpty()) {
+        if (OnboardingUtil.get().getRemainingScreens().isNotEmpty()) {
             startActivity(Intent(this, OnboardingActivity::class.java))
         } else {
             OnboardingUtil.get().loadInitialPersonaDeeplink(this)
@@ -161,7 +161,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
     private fun trackOnboardingState() {
         OnboardingUtil.get().saveScreenViewed("onboarding_choose_persona")
 
-        if (OnboardingUtil.get().remainingScreens.isEmpty()) {
+        if (OnboardingUtil.get().getRemainingScreens().isEmpty()) {
             PreferenceUtil.put("has_user_seen_appintro", true)
             LifecycleEventBridge.lifecycleEvent(ApplicationDidFinishOnBoarding())
         }

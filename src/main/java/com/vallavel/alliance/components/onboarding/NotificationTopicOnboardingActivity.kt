@@ -168,7 +168,7 @@ class NotificationTopicOnboardingActivity : AppCompatActivity() {
     }
 
     private fun addNotificationChannels() {
-        val notificationChannels = AppPersonaProvider.getAppStoreRelease().notificationChannels
+        val notificationChannels = AppPersonaProvider.appStoreRelease.notificationChannels
         val notificationChannelGroups = (ComponentProvider.releaseComponent("settings"))?.getStringConfigurationOrNull("user_notification_channel_groups")
         if (notificationChannelGroups != null) {
             // Groups are pipe-separated. For example, "a|b" gives two sections, each with a

@@ -37,11 +37,11 @@ class OnboardingActivity : PitchActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getComponentLookupKey(): String? {
+    override fun getComponentLookupKey(): String {
         // This is refreshed on every lookup, so mFlow and the current key come from the same read.
         // An empty list yields null.
-        mFlow = OnboardingUtil.get().remainingScreens
-        return mFlow.firstOrNull()
+        mFlow = OnboardingUtil.get().getRemainingScreens()
+        return mFlow.firstOrNull() ?: ""
     }
 
     override fun loadComponent() {
@@ -89,7 +89,7 @@ class OnboardingActivity : PitchActivity() {
         // The current screen is saved before the remaining list is read again below.
         trackOnboardingState()
 
-        if (OnboardingUtil.get().remainingScreens.isNotEmpty()) {
+        if (OnboardingUtil.get().getRemainingScreens().isNotEmpty()) {
             startActivity(Intent(this, OnboardingActivity::class.java))
         }
         else {
@@ -106,7 +106,7 @@ class OnboardingActivity : PitchActivity() {
         }
 
         // The completion flag and event fire only once no screens remain after the save.
-        if (OnboardingUtil.get().remainingScreens.isEmpty()) {
+        if (OnboardingUtil.get().getRemainingScreens().isEmpty()) {
             PreferenceUtil.put("has_user_seen_appintro", true)
             LifecycleEventBridge.lifecycleEvent(ApplicationDidFinishOnBoarding())
         }
@@ -116,7 +116,7 @@ class OnboardingActivity : PitchActivity() {
      * Both precisions are asked for together, and the result handler forwards whichever were
      * granted.
      */
-    private fun getLocationPermissions(): Array<String?> {
+    private fun getLocationPermissions(): Array<String> {
         return arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -204,12 +204,12 @@ class OnboardingActivity : PitchActivity() {
         }
     }
 
-    override fun handleTermsSkipPress(link: String) {
+    override fun handleTermsSkipPress(link: String?) {
         // Opens the link without leaving the terms screen.
         PackageUtils.safeLaunchUrl(this, link)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             // Code 0 is not one of this class's codes, so its result is only logged before
             // advancing.
@@ -224,7 +224,7 @@ class OnboardingActivity : PitchActivity() {
                 loadNextActivity()
             }
             LOCATION_PERMISSION_REQUEST_CODE -> {
-                val granted: MutableList<String?> = ArrayList()
+                val granted: ArrayList<String> = ArrayList()
                 for (i in permissions.indices) {
                     // Permissions and results are matched by index. A shorter or empty result
                     // array, as after a cancelled request, grants nothing for the missing entries.

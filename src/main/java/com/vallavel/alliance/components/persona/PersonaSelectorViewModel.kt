@@ -28,7 +28,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
     /**
      * Read once at construction; true only with more than one persona.
      */
-    var hasMultiplePersonas = AppPersonaProvider.getAppStoreRelease().personas.size > 1
+    var hasMultiplePersonas = AppPersonaProvider.appStoreRelease.personas.size > 1
 
     fun getPersonaBackground() : Drawable {
         return personaBackground
@@ -51,7 +51,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
         if (personaComponent != null) {
             AppPersonaProvider.getFavoritePersona { persona: Persona ->
                 val list: MutableList<PersonaItem> = mutableListOf(PersonaItem(persona))
-                for (p in AppPersonaProvider.getAppStoreRelease().getLeftRailPersonas()) {
+                for (p in AppPersonaProvider.appStoreRelease.getLeftRailPersonas()) {
                     list.add(PersonaItem(p))
                 }
                 // Chooser entry at the end of the list
@@ -66,7 +66,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
             }
         } else {
             val list: MutableList<Any> = mutableListOf()
-            list.addAll(getPersonaItemsFromPersonaList(AppPersonaProvider.getAppStoreRelease().getLeftRailPersonas()))
+            list.addAll(getPersonaItemsFromPersonaList(AppPersonaProvider.appStoreRelease.getLeftRailPersonas()))
             livePersonaItems.postValue(list)
         }
     }

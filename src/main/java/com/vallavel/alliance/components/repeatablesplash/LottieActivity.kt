@@ -115,7 +115,7 @@ class LottieActivity : AppCompatActivity() {
                 componentLookupKey = component?.lookupKey,
                 componentId = component?.id,
                 throwable = e,
-                extraData = mapOf("continuationUri" to continuationUri)
+                extraData = mapOf("continuationUri" to continuationUri.orEmpty())
             )
             // Finish even when the launch throws, so the user is not left on the splash.
             finish()

@@ -52,7 +52,7 @@ class SSOActivity : PitchActivity() {
 
         SSOProvider.ssoAuthProvider.launchLogin(
             context = this,
-            bundle = bundle
+            args = bundle
         )
 
         // Closing here keeps the pitch off the back stack once login has been launched.
