@@ -299,7 +299,7 @@ object AnalyticsEventGatewayProvider {
                             "status_code" to response.code,
                             "response" to gatewayResponse,
                             "duration_ms" to duration
-                        )
+                        ).mapValues { it.value ?: "null" }
                     )
                 } else {
                     LogStash.e(

@@ -707,7 +707,7 @@ open class RoutingProvider protected constructor(c: Context) {
                         extraData = mapOf(
                             "uri" to url,
                             "error" to e.message
-                        )
+                        ).mapValues { it.value ?: "null" }
                     )
                 }
             } ?: run {

@@ -181,7 +181,7 @@ object UriProvider {
 
         if (uri.path != null) {
             // path
-            urlBuilder.append(ReflectionUtil.resolveParametersInString(uri.path!!, extraParams))
+            urlBuilder.append(ReflectionUtil.resolveParametersInString(uri.path!!, extraParams.filterValues { it != null } as Map<String, Any>))
         }
 
         // The fragment is kept only for hash-routed URLs containing "#/"; any other fragment is

@@ -189,7 +189,7 @@ object FirebaseAnalyticsProvider {
                     "utm_medium" to model.medium,
                     "utm_content" to model.content,
                     "utm_term" to model.term
-                )
+                ).mapValues { it.value ?: "null" }
             )
         }
     }
@@ -222,7 +222,7 @@ object FirebaseAnalyticsProvider {
                     extraData = mapOf(
                         "name" to eventName,
                         "params" to analyticsEvent.extraParams
-                    )
+                    ).mapValues { it.value ?: "null" }
                 )
             }
         } finally {

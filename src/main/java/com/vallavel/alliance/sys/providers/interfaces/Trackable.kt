@@ -230,7 +230,7 @@ interface Trackable {
 				trackableData.putAll(it)
 			}
 
-			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData.mapValues { it.value ?: "null" }, analyticsLogging = analyticsLogging)
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, trackableData)
 		} else if (allowedTrackableData?.isEmpty() == true) {
 			// Without "*", nothing resolved means only the injected name, if any, is sent; this
@@ -250,7 +250,7 @@ interface Trackable {
 				trackableData.putAll(it)
 			}
 
-			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData, analyticsLogging = analyticsLogging)
+			LogStash.v("analytics.trackable: evaluate: event: $event, returning with data: $trackableData", contextTag = contextTag, extraData = trackableData.mapValues { it.value ?: "null" }, analyticsLogging = analyticsLogging)
 			return AnalyticsTrackingEventModel(event, eventTypeMethod, trackableData)
 		}
 	}

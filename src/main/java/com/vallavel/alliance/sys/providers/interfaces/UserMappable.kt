@@ -70,7 +70,7 @@ interface UserMappable {
 			// Use path-aware mapping with wildcard support
 			val mappedAttributes = allowedPropertiesMap.resolvePathMappingWithWildcards(
 				flattenedUserData,
-				contextTag,
+				contextTag ?: "User_Attributes",
 				analyticsLogging
 			)
 

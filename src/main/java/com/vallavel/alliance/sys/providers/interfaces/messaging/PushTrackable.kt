@@ -20,7 +20,7 @@ public interface PushTrackable {
                 function = "trackPush",
                 service = pushModel.service,
                 event = "push_received",
-                extraData = pushModel.payload ?: mapOf()
+                extraData = (pushModel.payload ?: mapOf()).mapValues { it.value ?: "null" }
             )
         } else {
             // Log push received
@@ -29,7 +29,7 @@ public interface PushTrackable {
                 function = "trackPush",
                 service = pushModel.service,
                 event = "push_received",
-                extraData = pushModel.payload ?: mapOf()
+                extraData = (pushModel.payload ?: mapOf()).mapValues { it.value ?: "null" }
             )
             // Track push received
             TrackingManager.track(
