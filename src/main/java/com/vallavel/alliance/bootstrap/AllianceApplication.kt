@@ -71,7 +71,7 @@ class AllianceApplication : MultiDexApplication(), ReactApplication {
         FirebaseApp.initializeApp(this)
 
         // Register the Application Context with our Alliance Core system
-        CoreModule.setAppContext(this@AllianceApplication)
+        CoreModule.appContext = this@AllianceApplication
         // This runs before CoreModule.start, which receives the count.
         val launchCount = storeLaunchCount()
         Timber.v("launchCount = %d", launchCount)

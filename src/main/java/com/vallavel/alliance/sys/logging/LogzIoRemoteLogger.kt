@@ -216,7 +216,7 @@ object LogzIoRemoteLogger {
         }
 
         // An empty audience list is sent as an empty string.
-        logMessage.addProperty(AUDIENCES, UserProvider.audiences.joinToString(","))
+        logMessage.addProperty(AUDIENCES, UserProvider.audiences.orEmpty().joinToString(","))
         // A null from these getters is stored as a JSON null, not left out.
         logMessage.addProperty(UserKey.Base.ADVERTISING_ID.string, UserProvider.adId)
         logMessage.addProperty(UserKey.Base.INSTALLATION_ID.string, UserProvider.installationId)
@@ -233,7 +233,7 @@ object LogzIoRemoteLogger {
                 }
             }
         )
-        logMessage.addProperty(UserKey.App.PUSH_TOPICS.string, UserProvider.pushTopics.joinToString(","))
+        logMessage.addProperty(UserKey.App.PUSH_TOPICS.string, UserProvider.pushTopics.orEmpty().joinToString(","))
 
         logMessage.addProperty(MEDIA_LANGUAGE, LanguageProvider.getMediaLanguageCodeFromPersona().rawValue)
         logMessage.addProperty(CONFIG_LANGUAGE, LanguageProvider.getCurrentConfigLanguage())

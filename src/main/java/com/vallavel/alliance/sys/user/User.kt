@@ -20,7 +20,7 @@ import com.vallavel.alliance.sys.util.android.PackageUtils
  *
  *  This is where User information is saved, loaded, and accessed from within the app.
  */
-internal data class User(
+data class User(
     var deviceId: String? = null,
     var userModelVersion: Int = 0,
     var userData: MutableMap<String, ProviderData> = mutableMapOf(), // User Data from Providers such as Firebase and Cleeng
