@@ -37,11 +37,11 @@ class OnboardingActivity : PitchActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getComponentLookupKey(): String? {
+    override fun getComponentLookupKey(): String {
         // This is refreshed on every lookup, so mFlow and the current key come from the same read.
         // An empty list yields null.
         mFlow = OnboardingUtil.get().remainingScreens
-        return mFlow.firstOrNull()
+        return mFlow.firstOrNull() ?: ""
     }
 
     override fun loadComponent() {
@@ -49,7 +49,7 @@ class OnboardingActivity : PitchActivity() {
         val lookupKey = getComponentLookupKey()
         mCurrent = lookupKey
 
-        if (lookupKey != null) {
+        if (lookupKey.isNotEmpty()) {
             mComponent = ComponentProvider.releaseComponent(lookupKey)
 
             if (mCurrent == "favorite_persona_selector") {
@@ -204,9 +204,9 @@ class OnboardingActivity : PitchActivity() {
         }
     }
 
-    override fun handleTermsSkipPress(link: String) {
+    override fun handleTermsSkipPress(termsLink: String?) {
         // Opens the link without leaving the terms screen.
-        PackageUtils.safeLaunchUrl(this, link)
+        PackageUtils.safeLaunchUrl(this, termsLink)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {

@@ -133,10 +133,10 @@ open class AllianceFragment : Fragment(), ViewPagerInterface,
             if (mComponent?.trackingName != null) {
                 TrackingManager.track(
                     ScreenViewed(
-                        name = mComponent?.trackingName, // Track by specified name
+                        screenName = mComponent?.trackingName, // Track by specified name
                         component = mComponent,
                         analyticsDetail = mComponent?.analyticsDetail,
-                        parentName = getParentComponentTrackingName()
+                        containerName = getParentComponentTrackingName()
                     )
                 )
             }

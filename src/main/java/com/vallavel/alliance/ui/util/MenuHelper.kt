@@ -103,8 +103,8 @@ object MenuHelper {
             // view instead.
             if (item.imageIsAnimated) {
                 menuItem.actionView = LargeAnimatedMenuItem(context).apply {
-                    this.identifier = item.iconIdentifier
-                    this.deepLink = item.deepLink
+                    setIdentifier(item.iconIdentifier)
+                    setDeepLink(item.deepLink)
                     this.contentDescription = ContentDescriptionHelper.getTraitedLabel(
                         item.displayName,
                         ContentDescriptionHelper.ADATrait.BUTTON
@@ -112,8 +112,8 @@ object MenuHelper {
                 }
             } else if (item.iconIsLarge) {
                 menuItem.actionView = LargeMenuItem(context).apply {
-                    this.identifier = item.iconIdentifier
-                    this.deepLink = item.deepLink
+                    setIdentifier(item.iconIdentifier)
+                    setDeepLink(item.deepLink)
                     this.contentDescription = when {
                         item.deepLink.startsWith("http") -> (
                                 ContentDescriptionHelper.getTraitedLabel(
@@ -191,8 +191,8 @@ object MenuHelper {
                     )
                 }
                 tintColor = ColorProvider.getColor("style_config.top_bar_icon_tint")
-                this.identifier = item.iconIdentifier
-                this.deepLink = item.deepLink
+                setIdentifier(item.iconIdentifier)
+                setDeepLink(item.deepLink)
             }
             menu.addView(itemView as View)
         }

@@ -9,8 +9,8 @@ class VenueDebugActivity: AllianceBMSActivity() {
     /**
      * The fragment is given this activity's arguments unchanged.
      */
-    override fun getDebugFragment(args: Bundle): BaseDebugScreenFragment {
-        return VenueDebugFragment.create(args)
+    override fun getDebugFragment(args: Bundle?): BaseDebugScreenFragment {
+        return VenueDebugFragment.create(args ?: Bundle())
     }
 
     override fun getScreenTitle(): String {

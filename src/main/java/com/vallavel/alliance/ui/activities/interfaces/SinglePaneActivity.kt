@@ -70,7 +70,7 @@ interface SinglePaneActivity {
 
                 // An unparsable menu info string gives null menuInfo, so a null key and guid are
                 // passed.
-                pane.mViewPager.setPagerPositionByComponentKeyAndGuid(menuInfo?.componentLookupKey, menuInfo?.guid)
+                pane.mViewPager.setPagerPositionByComponentKeyAndGuid(menuInfo?.componentLookupKey, menuInfo?.parentLookupGuid)
             }
         }
     }

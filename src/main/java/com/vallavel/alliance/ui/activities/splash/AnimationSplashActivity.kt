@@ -73,8 +73,7 @@ class AnimationSplashActivity : AppCompatActivity() {
             TrackingManager.track(
                 SplashScreenViewed(
                     screenName = screenName ?: "Splash Screen",
-                    eventName = null,
-                    analyticsLabel = analyticsLabel,
+                    analyticsLabel1 = analyticsLabel,
                     analyticsDetail = analyticsDetail
                 )
             )

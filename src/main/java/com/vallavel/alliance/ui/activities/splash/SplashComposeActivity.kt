@@ -125,7 +125,7 @@ class SplashComposeActivity : FragmentActivity() {
         // Runs on the main thread because callers include the Firestore init callback. The view
         // model calls and the mSplashState reads need that thread.
         runOnUiThread {
-            viewModel?.setForceLoadAll(forceLoadAll)
+            viewModel?.forceLoadAll = forceLoadAll
 
             // The order is fixed: the configuration check comes first, then the persona, so the
             // persona is only loaded once config has answered.
@@ -167,7 +167,7 @@ class SplashComposeActivity : FragmentActivity() {
             if (!newPersona.isEmpty()) {
                 AllianceApp.postStartupForDataInitializers(
                     this,
-                    AllianceApp.postDataStartupInitializers
+                    AllianceApp.getPostDataStartupInitializers()
                 )
 
                 loadAdditionalSDKS()
@@ -211,7 +211,7 @@ class SplashComposeActivity : FragmentActivity() {
         }
 
         if (!mSplashState.firestoreLoaded) {
-            FirebaseFirestoreProvider.getProvider().initializeFirestore {
+            FirebaseFirestoreProvider.provider.initializeFirestore {
                 // Holds the init result, so after a failed init the next call tries Firestore
                 // again.
                 mSplashState.firestoreLoaded = it

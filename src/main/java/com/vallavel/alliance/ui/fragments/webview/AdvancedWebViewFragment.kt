@@ -69,7 +69,7 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
                 LogStash.e(msg, "AdvancedWebViewFragment", "getHeaderParams", "system.app", throwable = e, extraData = mapOf("json" to jsonString))
             }
             // Replaces placeholders in the header values with properties of the current user
-            return ReflectionUtil.resolveParametersInMapNotNull(params, mutableMapOf("user" to UserProvider.getUser()))
+            return ReflectionUtil.resolveParametersInMapNotNull(params, mutableMapOf("user" to UserProvider.user))
         }
 
         return mutableMapOf()
@@ -83,8 +83,8 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
             ScreenViewed(
                 mAdvancedWebviewComponent?.trackingName,
                 component = mAdvancedWebviewComponent,
-                detail = mAdvancedWebviewComponent?.analyticsDetail,
-                scopedName = getParentComponentTrackingName()
+                analyticsDetail = mAdvancedWebviewComponent?.analyticsDetail,
+                containerName = getParentComponentTrackingName()
             )
         )
         mHasTracked = true

@@ -130,7 +130,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
                     mForceClicksOutOfApp,
                     mShouldShowNavigation,
                     mParentViewPager,
-                    trackingName = mWebviewComponent?.trackingName
+                    mTrackingName = mWebviewComponent?.trackingName
                 ) {
                     override fun onPageFinished(view: WebView?, url: String?) {
                         this@AllianceWebViewFragment.pageFinished(url)
@@ -143,7 +143,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
 
     override fun pageFinished(url: String?) {
         // Set on every finished page, not only the first one.
-        mHasLoadedInitialUrl = true
+        hasLoadedInitialUrl = true
     }
 
     override fun handleUrlLoad(url: String?) {
@@ -172,7 +172,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
 
                     // Placeholders are resolved against keys "user" and the lowercased model type.
                     mInitialUrl = ReflectionUtil.resolveParametersInString(url, mutableMapOf(
-                            Pair("user", UserProvider.getUser()),
+                            Pair("user", UserProvider.user),
                             Pair(modelType.lowercase(), contextObject)
                     ))
 
@@ -198,7 +198,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
         } ?: run {
             // No model type, resolve the URL against the user and persona only
             mInitialUrl = ReflectionUtil.resolveParametersInString(url, mutableMapOf(
-                Pair("user", UserProvider.getUser()),
+                Pair("user", UserProvider.user),
                 Pair("persona", AppPersonaProvider.currentPersona),
             ))
             checkTransformsAndLoad(mInitialUrl)
@@ -213,7 +213,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
         }
 
         // A configured web link replaces any initial URL set earlier.
-        mWebviewComponent?.getWebLink()?.let {
+        mWebviewComponent?.webLink?.let {
             mInitialUrl = it
         }
     }
@@ -228,7 +228,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
                     mWebviewComponent?.trackingName,
                     component = mWebviewComponent,
                     analyticsDetail = mWebviewComponent?.analyticsDetail,
-                    parentTrackingName = getParentComponentTrackingName()
+                    containerName = getParentComponentTrackingName()
                 )
             )
 

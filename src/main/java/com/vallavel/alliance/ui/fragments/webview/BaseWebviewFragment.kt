@@ -478,7 +478,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
 
     protected open fun loadComponentForWebView() {
         arguments?.let { incoming ->
-            incoming.getString("component_uri_lookup_key")?.let { lookup ->
+            (incoming.getString("component_uri_lookup_key") ?: incoming.getString("component_lookup_key"))?.let { lookup ->
                 val component = if (arguments?.containsKey("group_uuid") == true) {
                     ComponentProvider.component(lookup, arguments?.getString("group_uuid"))
                 } else {
@@ -514,7 +514,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
                         val uri = Uri.parse(url)
                         val domainToMatch = uri.host
                         if (domainToMatch != null) {
-                            val config = OAuthConfigProvider.oAuthConfigs.firstOrNull { config ->
+                            val config = OAuthConfigProvider.getOAuthConfigs().firstOrNull { config ->
                                 ssoHelper = NFLSSOHelper(mWebView, context, config)
                                 ssoHelper?.setupJSInterface()
 

@@ -30,12 +30,12 @@ class SecureWebViewFragment : BaseWebviewFragment() {
         // Placeholders are resolved only when the URL contains them, with the current user
         // supplied under the "user" key.
         if (ReflectionUtil.needToResolveParameters(mInitialUrl).first) {
-            val params = mutableMapOf<String, Any>("user" to UserProvider.getUser())
+            val params = mutableMapOf<String, Any>("user" to UserProvider.user)
             mInitialUrl = ReflectionUtil.resolveParametersInString(mInitialUrl, params)
         }
     }
 
-    override fun handleUrlLoad(url: String) {
+    override fun handleUrlLoad(url: String?) {
         // The url argument is not used: the configured initial URL is launched. The activity is
         // finished even when that URL is null, as long as a context exists.
         context?.let {
@@ -46,13 +46,13 @@ class SecureWebViewFragment : BaseWebviewFragment() {
 
     override fun trackViewed() {
         // Without a tracking name nothing is sent, and mHasTracked stays unchanged.
-        val componentTrackingName = mSecureWebviewComponent?.getTrackingName() ?: return
+        val componentTrackingName = mSecureWebviewComponent?.trackingName ?: return
         TrackingManager.track(
             ScreenViewed(
-                trackingName = componentTrackingName,
+                screenName = componentTrackingName,
                 component = mSecureWebviewComponent,
-                analyticsDetail = mSecureWebviewComponent?.getAnalyticsDetail(),
-                parentComponentTrackingName = getParentComponentTrackingName()
+                analyticsDetail = mSecureWebviewComponent?.analyticsDetail,
+                containerName = getParentComponentTrackingName()
             )
         )
         mHasTracked = true

@@ -114,7 +114,7 @@ class AllianceReactWebView : NativeBridgeWebView {
                     // empty entity id.
                     DataProvider.loadModelObject(
                         modelType = modelType,
-                        id = mDataMap.getAsString("id", null),
+                        mId = mDataMap.getAsString("id", null),
                         mediaType = MediaType.safeValueOf(
                             mDataMap.getAsString("media_type") ?: "article"
                         ),
@@ -133,9 +133,9 @@ class AllianceReactWebView : NativeBridgeWebView {
                         // The loaded item is exposed under the lowercased model type, so modelType
                         // "Article" fills placeholders keyed "article".
                         mInitialUrl = ReflectionUtil.resolveParametersInString(
-                            toResolve = url,
-                            data = mutableMapOf(
-                                "user" to UserProvider.getUser(),
+                            value = url,
+                            items = mutableMapOf(
+                                "user" to UserProvider.user,
                                 modelType.lowercase(Locale.ROOT) to item
                             )
                         )
@@ -162,9 +162,9 @@ class AllianceReactWebView : NativeBridgeWebView {
             // With no model type set, the URL is resolved at once against user and persona only,
             // with no data load.
             mInitialUrl = ReflectionUtil.resolveParametersInString(
-                toResolve = url,
-                data = mutableMapOf(
-                    "user" to UserProvider.getUser(),
+                value = url,
+                items = mutableMapOf(
+                    "user" to UserProvider.user,
                     "persona" to AppPersonaProvider.currentPersona
                 )
             )
@@ -250,8 +250,8 @@ class AllianceReactWebView : NativeBridgeWebView {
 
             // Placeholders in header values are resolved against the current user.
             return ReflectionUtil.resolveParametersInMapNotNull(
-                inMap = headerMap,
-                data = mutableMapOf("user" to UserProvider.getUser())
+                map = headerMap,
+                items = mutableMapOf("user" to UserProvider.user)
             )
         } else {
             return mutableMapOf()

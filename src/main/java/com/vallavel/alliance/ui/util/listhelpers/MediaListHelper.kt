@@ -228,7 +228,7 @@ object MediaListHelper {
     fun canMediaBeMarkedAsUpNext(media: Media): Boolean {
         // Items without access tags always qualify. Tagged items depend on the SSO check for the
         // current user.
-        return !media.hasAccessTags() || media.hasAccessTags() && SSOProvider.userHasAccessToMedia(UserProvider.getUser(), media)
+        return !media.hasAccessTags() || media.hasAccessTags() && SSOProvider.userHasAccessToMedia(UserProvider.user, media)
     }
 
     private fun getMediaMetaInfo(item: Media): String {

@@ -48,15 +48,15 @@ object MarketingCardClickHandler {
         // The click is tracked even when the card has no url or the launch failed.
         TrackingManager.track(
             MarketingCardClicked(
-                itemId = item.analyticsId,
-                itemName = item.analyticsTitle,
+                id = item.analyticsId,
+                title = item.analyticsTitle,
                 screenName = group.screenName,
-                screenType = group.analyticsTitle,
-                layoutId = group.analyticsId,
-                itemPosition = item.code,
-                layoutSlot = group.position,
-                layoutSubPosition = item.order,
-                layoutTemplate = group.analyticsCardSize
+                marketingCardGroupAnalyticsTitle = group.analyticsTitle,
+                marketingCardGroupAnalyticsId = group.analyticsId,
+                marketingCardCode = item.code,
+                marketingCardGroupPosition = group.position,
+                marketingCardOrder = item.order,
+                marketingCardGroupAnalyticsCardSize = group.analyticsCardSize
             )
         )
     }
@@ -115,15 +115,15 @@ object MarketingCardClickHandler {
             //Fire tracking click event
             TrackingManager.track(
                 MarketingCardClicked(
-                    itemName = group.analyticsTitle + " (CTA)",
-                    itemId = "",
+                    title = group.analyticsTitle + " (CTA)",
+                    id = "",
                     screenName = group.screenName,
-                    screenType = group.analyticsTitle,
-                    layoutId = group.analyticsId,
-                    itemPosition = "",
-                    layoutSlot = group.position,
-                    layoutSubPosition = 0,
-                    layoutTemplate = group.analyticsCardSize
+                    marketingCardGroupAnalyticsTitle = group.analyticsTitle,
+                    marketingCardGroupAnalyticsId = group.analyticsId,
+                    marketingCardCode = "",
+                    marketingCardGroupPosition = group.position,
+                    marketingCardOrder = 0,
+                    marketingCardGroupAnalyticsCardSize = group.analyticsCardSize
                 )
             )
         }
@@ -142,15 +142,15 @@ object MarketingCardClickHandler {
             val card = group.cards.firstOrNull()
             TrackingManager.track(
                 MarketingCardClicked(
-                    itemId = card?.analyticsId,
-                    itemName = card?.analyticsTitle,
+                    id = card?.analyticsId,
+                    title = card?.analyticsTitle,
                     screenName = group.screenName,
-                    screenType = group.analyticsTitle,
-                    layoutId = group.analyticsId,
-                    itemPosition = card?.code,
-                    layoutSlot = group.position,
-                    layoutSubPosition = card?.order,
-                    layoutTemplate = group.analyticsCardSize
+                    marketingCardGroupAnalyticsTitle = group.analyticsTitle,
+                    marketingCardGroupAnalyticsId = group.analyticsId,
+                    marketingCardCode = card?.code,
+                    marketingCardGroupPosition = group.position,
+                    marketingCardOrder = card?.order,
+                    marketingCardGroupAnalyticsCardSize = group.analyticsCardSize
                 )
             )
         }

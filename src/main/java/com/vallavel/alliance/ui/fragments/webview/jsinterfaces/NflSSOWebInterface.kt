@@ -8,7 +8,7 @@ class NflSSOWebInterface(private val onEvent: (String) -> Unit) {
     @JavascriptInterface
     fun onNFLIDLogout() {
         Timber.d("NFLSSOHelper -  NFLWebInterface Logout triggered directly")
-        onEvent("nflid-logout-success")
+        onEvent("{\"type\":\"nflid-logout-success\"}")
     }
 
     @JavascriptInterface
