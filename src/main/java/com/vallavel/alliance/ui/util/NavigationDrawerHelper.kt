@@ -193,9 +193,9 @@ object NavigationDrawerHelper {
             // The old menu's last item is "More" and is left out of the comparison.
             val oldItemIds = (0 until oldMenu.size() - 1).map { oldMenu.getItem(it) }.map { it.itemId }
             // The new ids are compared in order. A new list shorter than the old one makes the
-            // lists unequal. A non-Int id counts as DISPLAY_MENU_ID_BASE without the index.
+            // lists unequal. A non-Int id counts as DISPLAY_MENU_ID_BASE + its index, as at setup.
             val newItemIds = newMenu.subList(0, min(oldMenu.size() - 1, newMenu.size))
-                .map { it.id.toIntOrNull() ?: DISPLAY_MENU_ID_BASE }
+                .mapIndexed { index, it -> it.id.toIntOrNull() ?: (DISPLAY_MENU_ID_BASE + index) }
             return oldItemIds != newItemIds
         }
         return true
@@ -236,7 +236,7 @@ object NavigationDrawerHelper {
         // With null extras the checked state of every item is left as it was.
         if (extras != null) {
             val currentUri = try {
-                Uri.parse(extras.getString("route_url"))
+                extras.getString("route_url")?.let { Uri.parse(it) }
             } catch (e: URISyntaxException) {
                 null
             }

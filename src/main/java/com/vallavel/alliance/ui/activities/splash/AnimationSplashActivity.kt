@@ -111,8 +111,11 @@ class AnimationSplashActivity : AppCompatActivity() {
 
     private fun loadNextActivity() {
         val onboardFlow = AppPersonaProvider.appStoreRelease.appConfig
-            ?.getStringConfiguration("onboarding_flow") ?: return
+            ?.getStringConfiguration("onboarding_flow")
         OnboardingUtil.get().loadInitialPersonaDeeplink(this@AnimationSplashActivity)
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        // The splash is done once the next screen is launched, so Back and a later resume don't
+        // come back to it.
+        finish()
     }
 }

@@ -137,7 +137,7 @@ class SplashViewModel : ViewModel() {
 
     private fun loadNextActivity(context: Activity) {
         val onboardFlow = AppPersonaProvider.appStoreRelease.appConfig
-            ?.getStringConfiguration("onboarding_flow") ?: return
+            ?.getStringConfiguration("onboarding_flow")
         AppPropertiesHelper.checkAndUpdateVisitCount()
         context.finish()
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

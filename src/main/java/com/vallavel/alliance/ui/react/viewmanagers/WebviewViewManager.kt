@@ -32,12 +32,12 @@ class WebviewViewManager : SimpleViewManager<AllianceReactWebView>() {
         view.setOptions(forceClicksOutOfApp, disableScrolling)
 
         val link = dataMap.getAsString("link")
-        // With no link, the fixed "weblink" value is loaded instead.
+        // With no link, the data's "weblink" entry is loaded instead.
         if (link != null) {
             view.load(link)
         } else {
             view.setData(dataMap)
-            view.load("weblink")
+            view.load(dataMap.getAsString("weblink"))
         }
     }
 }
