@@ -223,7 +223,7 @@ object MenuHelper {
         // Any host containing "share", in any letter case, goes to ShareHelper without validation.
         // A null host falls through to validation.
         if (parsedUri.host?.contains("share", true) == true) {
-            ShareHelper.handleShareItem(context, parsedUri)
+            ShareHelper.handleShareItem(context ?: return, parsedUri)
         } else {
             if (validateMenuItemDeeplink(uri)) {
                 PackageUtils.safeLaunchIntent(context, Intent(Intent.ACTION_VIEW, parsedUri))

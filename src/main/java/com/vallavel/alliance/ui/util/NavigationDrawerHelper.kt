@@ -153,7 +153,7 @@ object NavigationDrawerHelper {
         link: String? = null,
         onClickListener: OnMenuItemClickListener
     ) {
-        val icon = ResourceProvider.getDrawable(iconIdentifier)
+        val icon = ResourceProvider.getDrawable(iconIdentifier ?: "")
         var item: MenuItem? = null
 
         bottomNavigationView?.menu?.add(Menu.NONE, id, position, display)?.apply {

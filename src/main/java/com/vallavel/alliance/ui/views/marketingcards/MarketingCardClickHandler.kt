@@ -28,7 +28,7 @@ object MarketingCardClickHandler {
             try {
                 // The key is the runtime class's simple name, so a subclass of MarketingCard is
                 // stored under its own name, not "MarketingCard".
-                val wrappedItems = HashMap<String, Any?>().apply {
+                val wrappedItems = HashMap<String, Any>().apply {
                     val key = item::class.java.simpleName
                     put(key, item)
                 }
@@ -71,7 +71,7 @@ object MarketingCardClickHandler {
         // CTA clicks fire no tracking event, unlike card and header image clicks.
         if (ctaUrl != null) {
             try {
-                val wrappedItems = HashMap<String, Any?>().apply {
+                val wrappedItems = HashMap<String, Any>().apply {
                     val key = group::class.java.simpleName
                     put(key, group)
                 }
@@ -99,7 +99,7 @@ object MarketingCardClickHandler {
         // position, and sub-position 0.
         if (headerImageLink != null) {
             try {
-                val wrappedItems = HashMap<String,Any?>().apply {
+                val wrappedItems = HashMap<String,Any>().apply {
                     val key = group::class.java.simpleName
                     put(key, group)
                 }
