@@ -49,7 +49,7 @@ class OnboardingActivity : PitchActivity() {
         val lookupKey = getComponentLookupKey()
         mCurrent = lookupKey
 
-        if (lookupKey != null) {
+        if (lookupKey.isNotEmpty()) {
             mComponent = ComponentProvider.releaseComponent(lookupKey)
 
             if (mCurrent == "favorite_persona_selector") {
@@ -204,9 +204,9 @@ class OnboardingActivity : PitchActivity() {
         }
     }
 
-    override fun handleTermsSkipPress(link: String?) {
+    override fun handleTermsSkipPress(termsLink: String?) {
         // Opens the link without leaving the terms screen.
-        PackageUtils.safeLaunchUrl(this, link)
+        PackageUtils.safeLaunchUrl(this, termsLink)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -103,8 +103,8 @@ object MenuHelper {
             // view instead.
             if (item.imageIsAnimated) {
                 menuItem.actionView = LargeAnimatedMenuItem(context).apply {
-                    this.identifier = item.iconIdentifier
-                    this.deepLink = item.deepLink
+                    setIdentifier(item.iconIdentifier)
+                    setDeepLink(item.deepLink)
                     this.contentDescription = ContentDescriptionHelper.getTraitedLabel(
                         item.displayName,
                         ContentDescriptionHelper.ADATrait.BUTTON
@@ -112,8 +112,8 @@ object MenuHelper {
                 }
             } else if (item.iconIsLarge) {
                 menuItem.actionView = LargeMenuItem(context).apply {
-                    this.identifier = item.iconIdentifier
-                    this.deepLink = item.deepLink
+                    setIdentifier(item.iconIdentifier)
+                    setDeepLink(item.deepLink)
                     this.contentDescription = when {
                         item.deepLink.startsWith("http") -> (
                                 ContentDescriptionHelper.getTraitedLabel(
@@ -191,8 +191,8 @@ object MenuHelper {
                     )
                 }
                 tintColor = ColorProvider.getColor("style_config.top_bar_icon_tint")
-                this.identifier = item.iconIdentifier
-                this.deepLink = item.deepLink
+                setIdentifier(item.iconIdentifier)
+                setDeepLink(item.deepLink)
             }
             menu.addView(itemView as View)
         }
@@ -223,7 +223,7 @@ object MenuHelper {
         // Any host containing "share", in any letter case, goes to ShareHelper without validation.
         // A null host falls through to validation.
         if (parsedUri.host?.contains("share", true) == true) {
-            ShareHelper.handleShareItem(context, parsedUri)
+            ShareHelper.handleShareItem(context ?: return, parsedUri)
         } else {
             if (validateMenuItemDeeplink(uri)) {
                 PackageUtils.safeLaunchIntent(context, Intent(Intent.ACTION_VIEW, parsedUri))

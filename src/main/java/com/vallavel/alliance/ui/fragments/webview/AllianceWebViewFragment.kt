@@ -130,7 +130,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
                     mForceClicksOutOfApp,
                     mShouldShowNavigation,
                     mParentViewPager,
-                    trackingName = mWebviewComponent?.trackingName
+                    mTrackingName = mWebviewComponent?.trackingName
                 ) {
                     override fun onPageFinished(view: WebView?, url: String?) {
                         this@AllianceWebViewFragment.pageFinished(url)
@@ -143,7 +143,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
 
     override fun pageFinished(url: String?) {
         // Set on every finished page, not only the first one.
-        mHasLoadedInitialUrl = true
+        hasLoadedInitialUrl = true
     }
 
     override fun handleUrlLoad(url: String?) {
@@ -213,7 +213,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
         }
 
         // A configured web link replaces any initial URL set earlier.
-        mWebviewComponent?.getWebLink()?.let {
+        mWebviewComponent?.webLink?.let {
             mInitialUrl = it
         }
     }

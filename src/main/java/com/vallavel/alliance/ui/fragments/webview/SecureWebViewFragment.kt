@@ -35,7 +35,7 @@ class SecureWebViewFragment : BaseWebviewFragment() {
         }
     }
 
-    override fun handleUrlLoad(url: String) {
+    override fun handleUrlLoad(url: String?) {
         // The url argument is not used: the configured initial URL is launched. The activity is
         // finished even when that URL is null, as long as a context exists.
         context?.let {
@@ -46,12 +46,12 @@ class SecureWebViewFragment : BaseWebviewFragment() {
 
     override fun trackViewed() {
         // Without a tracking name nothing is sent, and mHasTracked stays unchanged.
-        val componentTrackingName = mSecureWebviewComponent?.getTrackingName() ?: return
+        val componentTrackingName = mSecureWebviewComponent?.trackingName ?: return
         TrackingManager.track(
             ScreenViewed(
                 screenName = componentTrackingName,
                 component = mSecureWebviewComponent,
-                analyticsDetail = mSecureWebviewComponent?.getAnalyticsDetail(),
+                analyticsDetail = mSecureWebviewComponent?.analyticsDetail,
                 containerName = getParentComponentTrackingName()
             )
         )
