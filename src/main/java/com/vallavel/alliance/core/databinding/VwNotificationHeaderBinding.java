@@ -1,0 +1,67 @@
+package com.vallavel.alliance.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.vallavel.alliance.core.R;
+
+/**
+ * Base type for vw_notification_header: the views with ids and the layout's variables.
+ */
+public abstract class VwNotificationHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView notificationHeaderText;
+
+    @Bindable
+    protected java.lang.Object mItem;
+
+    protected VwNotificationHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView notificationHeaderText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.notificationHeaderText = notificationHeaderText;
+    }
+
+    public abstract void setItem(@Nullable java.lang.Object item);
+
+    @Nullable
+    public java.lang.Object getItem() {
+        return mItem;
+    }
+
+    @NonNull
+    public static VwNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VwNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<VwNotificationHeaderBinding>inflateInternal(inflater, R.layout.vw_notification_header, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static VwNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VwNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<VwNotificationHeaderBinding>inflateInternal(inflater, R.layout.vw_notification_header, null, false, component);
+    }
+
+    public static VwNotificationHeaderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static VwNotificationHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VwNotificationHeaderBinding)bind(component, view, R.layout.vw_notification_header);
+    }
+}
