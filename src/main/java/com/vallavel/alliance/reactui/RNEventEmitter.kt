@@ -102,7 +102,7 @@ class RNEventEmitter(reactContext: ReactApplicationContext) : ReactContextBaseJa
             }
             
             // Navigate to the nested location and update the value
-            setValueAtPath(UserProvider.firebaseUserData, nestedPath, value)
+            setValueAtPath(UserProvider.firebaseUserData as MutableMap<String, Any?>, nestedPath, value)
             
             // Update Firebase with the changed field
             val fieldPath = nestedPath.joinToString(".")
@@ -115,7 +115,7 @@ class RNEventEmitter(reactContext: ReactApplicationContext) : ReactContextBaseJa
             // If updating userProperties, also update that LiveData
             if (nestedPath.size == 2 && nestedPath[0] == UserKey.Base.USER_PROPERTIES.string) {
                 UserProvider.firebaseUserPropertiesLiveData.postValue(
-                    UserProvider.firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string)
+                    UserProvider.firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string) as Map<String, Any>
                 )
             }
             

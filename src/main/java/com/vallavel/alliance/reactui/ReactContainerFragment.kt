@@ -103,8 +103,8 @@ class ReactContainerFragment : AllianceFragment() {
             arguments?.getString("group_uuid")
         )
 
-        optionsMenu = mComponent?.navigation("top_bar_links")?.menu
-        leftOptionsMenu = mComponent?.navigation("alt_links")?.menu
+        setOptionsMenu(mComponent?.navigation("top_bar_links")?.menu)
+        setLeftOptionsMenu(mComponent?.navigation("alt_links")?.menu)
     }
 
     /*
@@ -282,7 +282,7 @@ class ReactContainerFragment : AllianceFragment() {
             "url_scheme",
             CoreModule.env.appParameters.internalUrlScheme
         )
-        initialProperties.putBoolean("debug", DebugUtil.isDebug)
+        initialProperties.putBoolean("debug", DebugUtil.isDebug())
         // Falls back to an empty Bundle if the conversion returns null.
         return Arguments.toBundle(initialProperties) ?: bundleOf()
     }

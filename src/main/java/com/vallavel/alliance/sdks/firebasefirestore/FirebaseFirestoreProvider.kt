@@ -283,7 +283,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
             // The posted update runs after callback(true) below has returned. Callers must not
             // assume UserProvider already holds the data when the callback fires.
             Handler(Looper.getMainLooper()).post {
-                UserProvider.setFirebaseUserData(data)
+                UserProvider.firebaseUserData = data
                 UserPropertiesHelper.updateFirebaseUserId(firebaseUser?.uid)
             }
             callback(true)
@@ -489,7 +489,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
                                 // setFirebaseUserData is always called on the main thread,
                                 // matching updateWithMap.
                                 withContext(Dispatchers.Main) {
-                                    UserProvider.setFirebaseUserData(snapshot.data as MutableMap<String, Any?>)
+                                    UserProvider.firebaseUserData = snapshot.data as MutableMap<String, Any>
                                 }
                             } else {
                                 UserProvider.notifyUserUpdated()

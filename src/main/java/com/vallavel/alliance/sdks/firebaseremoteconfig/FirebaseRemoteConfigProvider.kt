@@ -66,6 +66,7 @@ object FirebaseRemoteConfigProvider {
             }
         } catch (e: Exception) {
             LogStash.e(
+                "Firebase Remote Config failed to load",
                 service = "analytics.firebase",
                 throwable = e
             )

@@ -257,15 +257,15 @@ object UriProvider {
 
             } else if (keyPaths.firstOrNull()?.equals("user", true) ?: false && UserProvider.shouldReflectBaseUserObject(keyPaths.lastOrNull())) {
 
-                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].toLowerCase(Locale.ROOT)], keyPaths[1])
+                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].lowercase(Locale.ROOT)], keyPaths[1])
 
             } else if (keyPaths.size == 3 && !keyPaths[0].equals("user", true)) {
 
-                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].toLowerCase(Locale.ROOT)], keyPaths[2])
+                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].lowercase(Locale.ROOT)], keyPaths[2])
 
             } else {
 
-                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].toLowerCase(Locale.ROOT)], keyPaths[1])
+                character + key + "=" + ReflectionUtil.resolveParameterWithItem(items[keyPaths[0].lowercase(Locale.ROOT)], keyPaths[1])
 
             }
         }
@@ -280,7 +280,7 @@ object UriProvider {
         val newItems = HashMap<String, Any?>()
 
         items.keys.forEach {
-            newItems[it.toLowerCase(Locale.ROOT)] = items[it]
+            newItems[it.lowercase(Locale.ROOT)] = items[it]
         }
 
         // Caller-supplied values win. The current user is added only when the URL mentions "user",

@@ -13,5 +13,6 @@ data class InboxMessage(
     val body: String?,
     val time: Date,
     val read: Boolean,
-    val provider: MessageProvider
+    val provider: MessageProvider,
+    val deeplink: String? = null
 )

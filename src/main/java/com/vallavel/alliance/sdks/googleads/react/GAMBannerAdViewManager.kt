@@ -45,7 +45,7 @@ class GAMBannerAdViewManager : SimpleViewManager<ReactNativeAdView>() {
         val parameters = bundleOf("s1" to map.getAsString("section"), "s2" to "app", "slot" to map.getAsString("slot"))
         val ad = Ad.generateAd(unitId, slot, section, customTargeting = parameters)
 
-        view.id = map.getAsString("id")
+        view.tag = map.getAsString("id")
         view.unitType = map.getAsString("unitType")
         // Only numeric heights are kept, truncated to Int (250.7 becomes 250); anything else
         // leaves it null.

@@ -7,6 +7,7 @@ import io.rover.sdk.core.Rover
 import io.rover.sdk.experiences.ExperienceComposable
 import io.rover.sdk.notifications.getRoverEngageRepository
 import io.rover.sdk.notifications.domain.Notification
+import com.vallavel.alliance.sys.providers.constants.MessageProvider
 import kotlinx.coroutines.flow.first
 
 /**
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.first
 internal fun Notification.toInboxMessage(containerName: String): InboxMessage {
     return InboxMessage(
         id = id,
-        provider = "rover",
+        provider = MessageProvider.ROVER,
         title = title ?: "",
         body = body,
         time = deliveredAt,

@@ -191,7 +191,7 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
     private fun setAudiences() {
         val audiences = UserProvider.audiences
         Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)?.update {
-            it["audiences"] = audiences
+            it["audiences"] = audiences.orEmpty()
         }
     }
 
