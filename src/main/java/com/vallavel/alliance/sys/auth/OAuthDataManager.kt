@@ -46,7 +46,7 @@ object OAuthDataManager {
 
             FirebaseFirestoreProvider.updateWithFieldPaths(firestoreUpdate)
 
-            val localUserData = UserProvider.localUserData
+            val localUserData = UserProvider.user.localUserData
 
             populateNestedMap(localUserData, "${config.provider}.access_token", oauthResult.accessToken)
             populateNestedMap(localUserData, "${config.provider}.refresh_token", oauthResult.refreshToken)
@@ -117,9 +117,9 @@ object OAuthDataManager {
         additionalFirestoreUpdates: Map<String, Any?> = mapOf()
     ) {
         val firestoreUpdate = mutableMapOf<String, Any?>(config.provider to FieldValue.delete())
-        val localUserData = UserProvider.localUserData
+        val localUserData = UserProvider.user.localUserData
         val firestoreUserData =
-            UserProvider.firebaseUserData
+            UserProvider.user.firebaseUserData
 
         try {
             config.userAttributeMapping?.let { mappingJson ->
@@ -192,9 +192,9 @@ object OAuthDataManager {
         additionalFirestoreUpdates: Map<String, Any?> = mapOf()
     ) {
         val firestoreUpdate = mutableMapOf<String, Any?>()
-        val localUserData = UserProvider.localUserData
+        val localUserData = UserProvider.user.localUserData
         val firestoreUserData =
-            UserProvider.firebaseUserData
+            UserProvider.user.firebaseUserData
 
         configs.forEach { config ->
             try {
@@ -297,7 +297,7 @@ object OAuthDataManager {
 
         saveOAuthDataWithMappings(config, combinedData, firestoreUpdate = firestoreUpdate)
 
-        val localUserData = UserProvider.localUserData
+        val localUserData = UserProvider.user.localUserData
 
         populateNestedMap(localUserData, "${config.provider}.access_token", oauthResult.accessToken)
         populateNestedMap(localUserData, "${config.provider}.refresh_token", oauthResult.refreshToken)
@@ -431,7 +431,7 @@ object OAuthDataManager {
     fun updateLinkingStatus(provider: String, linked: Boolean) {
         val updateMap = mapOf("$provider.linked" to linked)
         FirebaseFirestoreProvider.updateWithFieldPaths(updateMap)
-        populateNestedMap(UserProvider.localUserData, "$provider.linked", linked)
+        populateNestedMap(UserProvider.user.localUserData, "$provider.linked", linked)
         UserProvider.save()
     }
 
@@ -440,7 +440,7 @@ object OAuthDataManager {
      * If the mirror provider is currently linked to this provider, its linked flag is removed as well.
      */
     fun persistNotLinkedOAuthLinkingState(provider: String, linkingMirrorProvider: String?) {
-        val localUserData = UserProvider.localUserData
+        val localUserData = UserProvider.user.localUserData
 
         val notLinkedUpdate = mutableMapOf<String, Any>("$provider.linked" to false)
 
@@ -477,7 +477,7 @@ object OAuthDataManager {
         )
         FirebaseFirestoreProvider.updateWithFieldPaths(updateMap)
         // Populate nested structure so getAsMap(providerA) returns data
-        val localUserData = UserProvider.localUserData
+        val localUserData = UserProvider.user.localUserData
         populateNestedMap(localUserData, "$providerA.linked", providerB)
         populateNestedMap(localUserData, "$providerB.linked", providerA)
         UserProvider.save()
@@ -497,7 +497,7 @@ object OAuthDataManager {
                                 userInfoMap: Map<String, Any?>,
                                 firestoreUpdate: MutableMap<String, Any?> = mutableMapOf()) {
         try {
-            val localUserData = UserProvider.localUserData
+            val localUserData = UserProvider.user.localUserData
 
             config.userAttributeMapping?.let { mappingJson ->
                 val rules = Json.decodeFromString<List<MappingRule>>(mappingJson)

@@ -89,7 +89,7 @@ object OAuthRefreshProvider {
 
     private fun performRefreshTokenRequest(config: OAuthConfig, refreshToken: String, callback: (OAuthResult?) -> Unit) {
         val requestBodyString = buildRefreshTokenRequestBody(config, refreshToken)
-        val extraData = mapOf(
+        val customData = mapOf(
             "token" to refreshToken.obfuscateToken(),
             "provider" to config.provider,
             "url" to config.tokenEndpoint

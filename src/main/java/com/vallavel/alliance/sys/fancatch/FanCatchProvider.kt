@@ -7,6 +7,7 @@ import android.net.Uri
 import com.vallavel.alliance.data.networking.NetworkClientFactory
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.extensions.appendJsonToUri
+import com.vallavel.alliance.sys.extensions.asAnyMap
 import com.vallavel.alliance.sys.extensions.filterValuesNotNull
 import com.vallavel.alliance.sys.fancatch.data.FanCatchAnalytics
 import com.vallavel.alliance.sys.fancatch.data.FanCatchApi
@@ -136,7 +137,7 @@ object FanCatchProvider {
                 "error" to error?.message,
                 "action" to "moving on",
                 "fancatch_link" to uri?.toString()
-            ),
+            ).asAnyMap,
         )
     }
 
@@ -212,7 +213,7 @@ object FanCatchProvider {
                 throwable = e,
                 extraData = mapOf(
                     "deeplink_route" to url
-                )
+                ).asAnyMap
             )
         }
     }

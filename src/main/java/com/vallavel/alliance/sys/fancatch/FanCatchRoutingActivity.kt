@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.extensions.asAnyMap
 import com.vallavel.alliance.sys.logging.LogStash
 import com.vallavel.alliance.sys.providers.UriQueryParamInterceptor
 import com.vallavel.alliance.ui.activities.splash.SplashComposeActivity
@@ -37,7 +38,7 @@ class FanCatchRoutingActivity: AppCompatActivity() {
                         extraData = mapOf(
                             "fancatch_link" to intent.data,
                             "fancatch_token" to intent.data?.path,
-                        )
+                        ).asAnyMap
                     )
 
                     UriQueryParamInterceptor.handleIntercepts(url)

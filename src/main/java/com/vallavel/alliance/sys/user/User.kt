@@ -32,11 +32,11 @@ data class User(
     }
 
     val adobeSiteName: String by lazy {
-        ResourceProvider.getString(name = "ADOBE_TEAM_CODE")
+        ResourceProvider.getStringNotNull(name = "ADOBE_TEAM_CODE")
     }
 
     val adobeRsid: String by lazy {
-        ResourceProvider.getString(name = "ADOBE_RSID")
+        ResourceProvider.getStringNotNull(name = "ADOBE_RSID")
     }
 
     val appBuildName: String by lazy {
@@ -148,8 +148,8 @@ data class User(
                     GeneralUtils.getDeviceUUID()
                 ),
                 userModelVersion = userModelVersion,
-                userData = savedJsonStringUserData,
-                localUserData = savedJsonStringLocalData
+                userData = savedJsonStringUserData.toMutableMap(),
+                localUserData = savedJsonStringLocalData.toMutableMap()
             ).also {
                 // These entries are written into localUserData on every load and replace any saved
                 // values under the same keys. They are stored on the next save, so the saved

@@ -68,31 +68,31 @@ object UserProvider {
     var rulesTags = emptyList<PersonalizationTag>()
 
     var firebaseUserData: MutableMap<String, Any>
-        get() = user.firebaseUserData
+        get() = user.firebaseUserData as MutableMap<String, Any>
         set(value) {
             // Order matters here. The data is stored first, then logging verbosity is updated from
             // the app map (ERROR when no level is present), then the merged views are rebuilt
             // before observers are notified. Listeners therefore never see stale mergedUserData or
             // flattenedUserData. This setter does not call save().
-            user.firebaseUserData = value
+            user.firebaseUserData = value as MutableMap<String, Any?>
             DebugUtil.updateLoggingVerbosityIfNeededFromFirestore(
                 value.getAsMap(UserKey.Base.APP.string)
-                    .getAsString(UserKey.App.LOGGING_VERBOSITY.string, LoggingVerbosity.ERROR.level)
+                    .getAsString(UserKey.App.LOGGING_VERBOSITY.string, LoggingVerbosity.ERROR.level) ?: LoggingVerbosity.ERROR.level
             )
             mergeLocalAndRemoteUserData()
 
             firebaseUserPropertiesLiveData.postValue(
-                value.getAsMap(UserKey.Base.USER_PROPERTIES.string)
+                value.getAsMap(UserKey.Base.USER_PROPERTIES.string).asAnyMap
             )
             notifyUserUpdated()
         }
 
     var localUserData: MutableMap<String, Any>
-        get() = user.localUserData
+        get() = user.localUserData as MutableMap<String, Any>
         set(value) {
             // Saving also re-runs the merge, so the merged and flattened views follow every
             // replacement of local data.
-            user.localUserData = value
+            user.localUserData = value as MutableMap<String, Any?>
             save()
         }
 
@@ -238,7 +238,7 @@ object UserProvider {
 
     val privacyState: Map<String, Any>?
         get() {
-            return firebaseUserData.getAsMap(UserKey.Base.APP.string).getAsMap(UserKey.App.PRIVACY_STATE.string)
+            return firebaseUserData.getAsMap(UserKey.Base.APP.string).getAsMap(UserKey.App.PRIVACY_STATE.string).asAnyMap
         }
 
     val campaign: String?
@@ -251,7 +251,7 @@ object UserProvider {
 
     val blocks: Map<String, Any>?
         get() {
-            return firebaseUserData.getAsMap(UserKey.Base.APP.string).getAsMap(UserKey.App.BLOCKS.string)
+            return firebaseUserData.getAsMap(UserKey.Base.APP.string).getAsMap(UserKey.App.BLOCKS.string).asAnyMap
         }
 
     val loggedInto: String?
@@ -312,11 +312,11 @@ object UserProvider {
     }
 
     fun getAccessTokenForAuthProvider(provider: String?): String? {
-        return localUserData.getAsMap(provider).getAsString("access_token")
+        return localUserData.getAsMap(provider ?: "").getAsString("access_token")
     }
 
     fun getRefreshTokenForAuthProvider(provider: String?): String? {
-        return localUserData.getAsMap(provider).getAsString("refresh_token")
+        return localUserData.getAsMap(provider ?: "").getAsString("refresh_token")
     }
 
     /**
@@ -361,7 +361,7 @@ object UserProvider {
      */
     fun search(searchString: String): Map<String, Any> {
         return firebaseUserData.search(searchString)
-            ?.deepMerge(localUserData.search(searchString).asAnyMap)
+            ?.deepMerge(localUserData.search(searchString).asAnyMap)?.asAnyMap
             ?: emptyMap()
     }
 
@@ -373,11 +373,11 @@ object UserProvider {
         mergedUserData["User"] = mergedFirebaseAndLocalData
         // The flattened map is replaced as a whole rather than edited in place, so a reader on
         // another thread sees either the old map or the new one.
-        flattenedUserData = mergedFirebaseAndLocalData.flatten("user").toMutableMap()
+        flattenedUserData = mergedFirebaseAndLocalData.flatten("user").asAnyMap.toMutableMap()
     }
 
     fun notificationsEnabled(): Boolean {
-        return NotificationUtil.notificationsStatus
+        return NotificationUtil.getNotificationsStatus()
     }
 
     fun locationEnabled(): Boolean {

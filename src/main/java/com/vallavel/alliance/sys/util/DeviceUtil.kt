@@ -65,10 +65,10 @@ object DeviceUtil {
     fun hasLocationPermissionGranted(context: Context): Boolean {
         // `and` on Booleans does not short-circuit, so both checks always run. The result is true
         // only when fine and coarse location are both granted.
-        return ActivityCompat.checkSelfPermission(
+        return (ActivityCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED and (
+        ) == PackageManager.PERMISSION_GRANTED) and (
                 ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION

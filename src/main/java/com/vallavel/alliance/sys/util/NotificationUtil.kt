@@ -281,13 +281,13 @@ object NotificationUtil {
         // The old topic is disabled before the new one is enabled. If both personas share a team
         // and league code, the topic ends up enabled.
         notificationChannelManager?.disableNotificationChannel(
-            providerChannel = favPersona.combinedTeamAndLeagueCode,
-            channelDisplayName = favPersona.displayName
+            channelName = favPersona.combinedTeamAndLeagueCode,
+            displayName = favPersona.displayName
         )
 
         notificationChannelManager?.enableNotificationChannel(
-            providerChannel = newPersona.combinedTeamAndLeagueCode,
-            channelDisplayName = newPersona.displayName
+            channelName = newPersona.combinedTeamAndLeagueCode,
+            displayName = newPersona.displayName
         )
     }
 
@@ -300,12 +300,12 @@ object NotificationUtil {
         oldFavPersona?.let {
             firebaseNotificationChannelManager?.disableNotificationChannel(
                 "favorite_team-${it.combinedTeamAndLeagueCode}",
-                channelDisplayName = it.displayName
+                displayName = it.displayName
             )
         }
         firebaseNotificationChannelManager?.enableNotificationChannel(
             "favorite_team-${newPersona.combinedTeamAndLeagueCode}",
-            channelDisplayName = newPersona.displayName
+            displayName = newPersona.displayName
         )
     }
 
@@ -360,8 +360,8 @@ object NotificationUtil {
         // topic is enabled.
         if (pushLanguageCode != null && pushLanguageCode != newLanguageCode) {
             notificationChannelManager.disableNotificationChannel(
-                providerChannel = "lang-${pushLanguageCode}",
-                channelDisplayName = pushLanguageCode
+                channelName = "lang-${pushLanguageCode}",
+                displayName = pushLanguageCode
             )
         }
 
@@ -370,8 +370,8 @@ object NotificationUtil {
         if (pushLanguageCode != newLanguageCode || forceEnable) {
             Timber.v("Notification push language updated to lang-${newLanguageCode}")
             notificationChannelManager.enableNotificationChannel(
-                providerChannel = "lang-${newLanguageCode}",
-                channelDisplayName = newLanguageCode
+                channelName = "lang-${newLanguageCode}",
+                displayName = newLanguageCode
             )
         }
     }

@@ -73,7 +73,7 @@ object ReflectionUtil {
                         // For single braces the whole string is rendered as Liquid, while the
                         // double-brace branch renders only the first placeholder.
                         if (LiquidUtil.hasLiquid(newValue)) {
-                            newValue = LiquidUtil.render(newValue, items = map)
+                            newValue = LiquidUtil.render(newValue, dataMap = map as MutableMap<String, Any>)
                             continue
                         }
                         param = param!!.trim()
@@ -92,7 +92,7 @@ object ReflectionUtil {
                             newValue = replaceParameter(
                                 newValue,
                                 param!!,
-                                LiquidUtil.render(liquidString, items = map),
+                                LiquidUtil.render(liquidString, dataMap = map as MutableMap<String, Any>),
                                 false
                             )
                             continue
@@ -182,7 +182,7 @@ object ReflectionUtil {
                                 REPLACEMENT_END_SINGLE
                         )
                         if(LiquidUtil.hasLiquid(newValue)){
-                            newValue = LiquidUtil.render(newValue, items = items)
+                            newValue = LiquidUtil.render(newValue, dataMap = items.toMutableMap())
                             continue
                         }
                         param = param!!.trim()
@@ -194,7 +194,7 @@ object ReflectionUtil {
                         )
                         val liquidString = REPLACEMENT_START_DOUBLE + param + REPLACEMENT_END_DOUBLE
                         if(LiquidUtil.hasLiquid(liquidString)){
-                            newValue = replaceParameter(newValue, param!!, LiquidUtil.render(liquidString, items = items), false)
+                            newValue = replaceParameter(newValue, param!!, LiquidUtil.render(liquidString, dataMap = items.toMutableMap()), false)
                             continue
                         }
                         param = param!!.trim()
@@ -384,7 +384,7 @@ object ReflectionUtil {
      * Returns "" when the user, the map entry or the value key is missing.
      */
     fun resolveParameterWithUserMap(user: User?, mapKey: String, valueKey: String): String {
-        return user?.userData?.get(mapKey)?.data?.get(valueKey)
+        return user?.userData?.get(mapKey)?.data?.get(valueKey) as? String
             ?: ""
     }
 

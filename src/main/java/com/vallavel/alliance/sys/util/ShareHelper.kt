@@ -76,7 +76,7 @@ object ShareHelper {
                         mutableMapOf(
                             Pair(item.javaClass.simpleName.lowercase(), item),
                         ),
-                        removeParams = true
+                        isUri = true
                     )
                 )
 

@@ -1,5 +1,6 @@
 package com.vallavel.alliance.sys.util
 
+import com.vallavel.alliance.sys.extensions.asAnyMap
 import com.vallavel.alliance.sys.providers.LanguageProvider
 import org.apache.commons.lang3.StringUtils
 
@@ -12,7 +13,7 @@ object StringProvider {
      */
     fun resolveString(value: String?, items: MutableMap<String, Any?> = hashMapOf()): String {
         return value?.let {
-            resolveTranslationsInString(ReflectionUtil.resolveParametersInString(it, items))
+            resolveTranslationsInString(ReflectionUtil.resolveParametersInString(it, items.asAnyMap))
         } ?: ""
     }
 

@@ -42,7 +42,7 @@ object AppPropertiesHelper {
             // only changed values are sent.
             val appInfo = UserProvider.firebaseUserData.getAsMap(Base.APP.string)
             val updateMap: MutableMap<String, Any?> = mutableMapOf()
-            val version: String = ResourceProvider.getString("ALLIANCE_PRODUCT_VERSION_NUMBER")
+            val version: String = ResourceProvider.getStringNotNull("ALLIANCE_PRODUCT_VERSION_NUMBER")
             val notificationsOn: Boolean = UserProvider.notificationsEnabled()
             val locationOn: Boolean = UserProvider.locationEnabled()
             val locale: String = Locale.getDefault().toString()
@@ -50,7 +50,7 @@ object AppPropertiesHelper {
             val currentPublishedAt = AdminDataProvider.mCurrentPublishedAt
             val connectivityString = FRConnectivityManager.get().getCurrentNetworkString()
             val language = LanguageProvider.getCurrentLanguage()
-            val appBuildName: String? = PackageUtils.appBuildName
+            val appBuildName: String? = PackageUtils.getAppBuildName()
             val carrier: String? = DeviceUtil.getCurrentCellNetwork()
             val blocks = UserProvider.blocks
             val releaseId = CoreModule.env.buildParameters.releaseId
@@ -106,7 +106,7 @@ object AppPropertiesHelper {
 
             // List equality is order-sensitive: the same tags in a different order still trigger a
             // write.
-            if (accessTags != appInfo.getAsList(Shared.ACCESS_TAGS.string)) {
+            if (accessTags != appInfo.getAsList<String?>(Shared.ACCESS_TAGS.string)) {
                 updateMap[App.getUpdateKey(Shared.ACCESS_TAGS.string)] = accessTags
             }
 
@@ -147,6 +147,7 @@ object AppPropertiesHelper {
                 override fun onLifecycleEvent(event: LifecycleEvent) {
                     when (event) {
                         is ApplicationDidFinishOnBoarding -> incrementVisitCount()
+                        else -> Unit
                     }
                 }
             })
@@ -270,7 +271,7 @@ object AppPropertiesHelper {
             // Nulls are dropped before both comparing and writing, e.g. ["a", null, "b"] becomes
             // ["a", "b"].
             val ruleTagsList = ruleTags.filterNotNull()
-            if (appInfo.getAsList(App.RULE_TAGS.string) != ruleTagsList) {
+            if (appInfo.getAsList<String>(App.RULE_TAGS.string) != ruleTagsList) {
                 FirebaseFirestoreProvider.updateWithFieldPaths(
                     mapOf(App.getUpdateKey(App.RULE_TAGS.string) to ruleTagsList)
                 )
@@ -285,7 +286,7 @@ object AppPropertiesHelper {
                 .getAsMap(Base.APP.string)
 
             val remoteConfigTags = firebaseTags.filterNotNull()
-            if (appInfo.getAsList(App.REMOTECONFIG_TAGS.string) != remoteConfigTags) {
+            if (appInfo.getAsList<String>(App.REMOTECONFIG_TAGS.string) != remoteConfigTags) {
                 // Audiences are derived only when the tags change, so they stay in step with the
                 // written tags.
                 val audiences = FirebaseTagHelper.humanizeListOfFBTagsToList(remoteConfigTags)

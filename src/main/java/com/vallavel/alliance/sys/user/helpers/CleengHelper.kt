@@ -204,7 +204,7 @@ object CleengHelper {
         Handler(Looper.getMainLooper())
 
         val cleengFirestoreData = UserProvider.firebaseUserData.getAsMap(INTERNAL_MAP_KEY)
-        val accessTags = cleengFirestoreData.getAsList(UserKey.Shared.ACCESS_TAGS.string)
+        val accessTags = cleengFirestoreData.getAsList<String>(UserKey.Shared.ACCESS_TAGS.string)
 
         if (accessTags != tags) {
             FirebaseFirestoreProvider.updateWithFieldPaths(

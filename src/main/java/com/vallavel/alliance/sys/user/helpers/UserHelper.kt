@@ -122,7 +122,7 @@ object UserHelper {
         UserProvider.user.userModelVersion = 3
         // The local data is replaced outright rather than merged. With no stored token it becomes
         // an empty map.
-        UserProvider.localUserData = userLocalUpdatedData
+        UserProvider.localUserData = userLocalUpdatedData as MutableMap<String, Any>
         UserProvider.save()
         // The remote update is skipped when there was no token, because nothing was collected to
         // push.
@@ -144,8 +144,8 @@ object UserHelper {
 
         // Both maps start from the data currently held by UserProvider. They are edited section by
         // section and assigned back, together with the version, just before save().
-        val userFirebaseUpdatedData: MutableMap<String, Any?> = UserProvider.firebaseUserData
-        val userLocalUpdatedData: MutableMap<String, Any?> = UserProvider.localUserData
+        val userFirebaseUpdatedData: MutableMap<String, Any?> = UserProvider.user.firebaseUserData
+        val userLocalUpdatedData: MutableMap<String, Any?> = UserProvider.user.localUserData
 
         // Starts as null and gains one entry per provider that is currently logged in, through
         // addLoggedInProviders. If no provider is logged in, it is still null when written back at
@@ -194,7 +194,7 @@ object UserHelper {
                     put(UserKey.UserProperties.getUpdateKey(UserKey.Shared.LOGGED_IN.string), cleengProvider.isLoggedIn)
                     put(
                         UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.SUBSCRIBER_CODES.string),
-                        cleengProvider.data.getAsMutableList("subscriberPlanCodes")
+                        cleengProvider.data.getAsMutableList<String>("subscriberPlanCodes")
                     )
 
                     put(
@@ -231,7 +231,7 @@ object UserHelper {
                         )
                         put(
                             UserKey.UserProperties.SUBSCRIBER_CODES.string,
-                            cleengProvider.data.getAsMutableList("subscriberPlanCodes")
+                            cleengProvider.data.getAsMutableList<String>("subscriberPlanCodes")
                         )
                     }
                 userFirebaseUpdatedData[UserKey.Base.APP.string] =
@@ -523,8 +523,8 @@ object UserHelper {
 
         // Local state and the new version are saved before the remote update is sent, so the
         // version is already stored whatever the remote call does.
-        UserProvider.localUserData = userLocalUpdatedData
-        UserProvider.firebaseUserData = userFirebaseUpdatedData
+        UserProvider.localUserData = userLocalUpdatedData as MutableMap<String, Any>
+        UserProvider.firebaseUserData = userFirebaseUpdatedData as MutableMap<String, Any>
         UserProvider.user.userModelVersion = 3
         UserProvider.save()
 
