@@ -323,7 +323,7 @@ object AppPersonaProvider {
 
         // The sentinel means no favorite was ever stored, so nothing is loaded.
         if (favoritePersonaId != PERSONA_NOT_DEFINED) {
-            loadPersonaData(favoritePersonaId) { persona ->
+            loadPersonaData(favoritePersonaId!!) { persona ->
                 if (!persona.isEmpty()) {
                     favoritePersona = persona
 

@@ -170,7 +170,7 @@ object DataProvider {
             val mediaResponseCall =
                 getContentGraphClient().query(
                     MediumQuery(
-                        type = mediaType,
+                        mediaType = mediaType,
                         leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.mediaLeagueCode,
                         teamCode = teamCode ?: AppPersonaProvider.currentPersona.mediaTeamCode,
                         id = id
@@ -252,8 +252,8 @@ object DataProvider {
                         PersonQuery(
                             leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.leagueCodeNN,
                             teamCode = teamCode ?: AppPersonaProvider.currentPersona.teamCodeNN,
-                            personId = id,
-                            type = personType
+                            id = id,
+                            personType = personType
                         )
                     )
                 val personResponse = personResponseCall.execute()

@@ -74,7 +74,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
 
         return AppPersonaProvider.appStoreRelease.visiblePersonas
             .filter { !personasToFilterOut.contains(it.lookupKey) }
-            .sortedBy { it.position }
+            .sortedBy { it.sortOrder }
     }
 
     /**
@@ -85,7 +85,7 @@ class ChoosePersonaActivity : AppCompatActivity() {
     }
 
     private fun setupBindings() {
-        binding = DataBindingUtil.setContentView(
+        binding = DataBindingUtil.setContentView<ActivityChoosePersonaBinding>(
             this, R.layout.activity_choose_persona
         )
             .apply { component = mComponent }

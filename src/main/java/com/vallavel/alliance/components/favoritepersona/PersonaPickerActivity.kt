@@ -20,7 +20,7 @@ import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.sys.tracking.ScreenViewed
 import com.vallavel.alliance.sys.tracking.TrackingManager
 import com.vallavel.alliance.sys.util.OnboardingUtil
-import com.vallavel.alliance.sys.util.android.safeLaunchIntent
+import com.vallavel.alliance.sys.util.android.PackageUtils.safeLaunchIntent
 import com.vallavel.alliance.ui.fragments.AllianceFragment
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale

@@ -16,7 +16,9 @@ import timber.log.Timber
 abstract class GameViewModel : ContentViewModel() {
 
     var mSubscriptionName: String? = null
-    var mComponent: Component? = null
+    var mComponent: Component?
+        get() = component
+        set(value) { component = value }
     var scheduleMode: ScheduleMode = ScheduleMode.TEAM
 
     /**

@@ -1,6 +1,6 @@
 package com.vallavel.alliance.data.admin
 
-import com.vallavel.alliance.bootstrap.CoreModule
+import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.data.admin.util.AdminDataHelper
 import com.vallavel.alliance.data.admin.util.AdminDataLogger
 import com.vallavel.alliance.data.models.configuration.AppStoreRelease
@@ -10,7 +10,7 @@ import com.vallavel.alliance.data.models.extras.ConfigurationUpdateData
 /**
  * Update check behind AdminDataProvider.loadAppManifest: fetches the manifest, loads its rules and
  * schedules when they changed, and tells the caller whether this build's release was published
- * anew (or asks for a forced update). A newer stamp becomes mCurrentPublishedAt, so the following
+ * anew and whether the manifest asks for a forced update. A newer stamp becomes mCurrentPublishedAt, so the following
  * release load sees the change; it is saved only once that load succeeds.
  */
 internal suspend fun loadAppManifestCoroutine(callback: (ConfigurationUpdateData) -> Unit) {
@@ -28,8 +28,9 @@ internal suspend fun loadAppManifestCoroutine(callback: (ConfigurationUpdateData
     }
     callback(
         ConfigurationUpdateData(
-            changed || AdminDataHelper.shouldForceUpdate(manifest),
-            publishedAt ?: AdminDataProvider.mCurrentPublishedAt
+            changed,
+            publishedAt ?: AdminDataProvider.mCurrentPublishedAt,
+            AdminDataHelper.shouldForceUpdate(manifest)
         )
     )
 }

@@ -150,7 +150,7 @@ object ListUtil {
         // Two video groups match when their first cards share a non-null imageUrl. In all other
         // cases ids are compared.
         if (oldItem.hasVideoCards && newItem.hasVideoCards) {
-            return oldItem.cards.firstOrNull()?.imageUrl?.let { imageUrl -> imageUrl == newItem.cards.firstOrNull()?.imageUrl } ?: false
+            return oldItem.cards.firstOrNull()?.getImageUrl()?.let { imageUrl -> imageUrl == newItem.cards.firstOrNull()?.getImageUrl() } ?: false
         } else {
             return oldItem.id == newItem.id
         }

@@ -43,7 +43,7 @@ object AllianceAudioDataLoader {
             // A response with no media data returns null without logging.
             val getMedia = data?.getMedia ?: return null
             // If the boxed result is not Media, the cast yields null and the miss is logged below.
-            val media = with(ConversionUtil) { getMedia.box() } as? Media
+            val media = with(ConversionUtil) { box(getMedia) } as? Media
             return if (media != null) {
                 media
             } else {

@@ -20,8 +20,8 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -282,7 +282,7 @@ class MarketingCardGroup() : IContent {
         private fun areAnyCardsVideo(cards: List<MarketingCard>): Boolean {
             var atLeastOne = false
             cards.forEach {
-                atLeastOne = atLeastOne || it.isVideo
+                atLeastOne = atLeastOne || it.isVideo()
             }
             return atLeastOne
         }

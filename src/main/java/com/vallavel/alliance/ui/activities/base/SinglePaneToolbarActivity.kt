@@ -53,7 +53,7 @@ abstract class SinglePaneToolbarActivity : AllianceToolbarActivity(), SinglePane
      * Bind content layout
      */
     override fun setupMainViewBinding() {
-        DataBindingUtil.setContentView(this, R.layout.activity_singlepane_toolbar_only)
+        DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_singlepane_toolbar_only)
         super.setupMainViewBinding()
     }
 

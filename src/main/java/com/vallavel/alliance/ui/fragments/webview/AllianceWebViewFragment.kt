@@ -268,7 +268,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
             // The inbound mapping and partner tag decide the outgoing event. A null result means
             // nothing is fired.
             val event = evaluate(
-                inData.event_name,
+                inData.event_name.orEmpty(),
                 inData.parameters as Map<String, Any>,
                 mapping,
                 mWebviewComponent?.getStringConfiguration("partner_tag"),

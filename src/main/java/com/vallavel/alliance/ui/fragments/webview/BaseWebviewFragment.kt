@@ -537,7 +537,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
                                 // Refresh data for the logged-in provider
                                 OAuthHelper.refreshDataForLoggedInProviderWithCallback(config) {
                                     // Weave in a standard url parameter and merge with userData
-                                    val userDataMap = mapOf("url" to url).toMutableMap().apply {
+                                    val userDataMap = mapOf<String, Any>("url" to url).toMutableMap().apply {
                                         this.putAll(UserProvider.mergedUserData)
                                     }
 
