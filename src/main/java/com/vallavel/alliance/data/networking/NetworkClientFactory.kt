@@ -75,7 +75,7 @@ object NetworkClientFactory {
 
         // The SQL cache is stored under CONTENT_GRAPH_CACHE_NAME, so clients built by this method
         // share the same stored records.
-        val cacheFactory = SqlNormalizedCacheFactory(context, CONTENT_GRAPH_CACHE_NAME)
+        val cacheFactory = SqlNormalizedCacheFactory(CONTENT_GRAPH_CACHE_NAME, context.getDatabasePath(CONTENT_GRAPH_CACHE_NAME).parent)
         builder = builder.normalizedCache(cacheFactory, getCacheKeyGenerator(), getCacheResolver())
 
         return builder.build()
