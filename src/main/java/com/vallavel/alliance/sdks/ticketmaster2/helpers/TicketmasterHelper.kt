@@ -25,7 +25,7 @@ object TicketmasterHelper {
     private const val LOGIN_STRING = "tm"
     private const val LOGIN_STRING_LONG = "ticketmaster"
 
-    private val INTERNAL_MAP_KEY = UserKey.Base.TICKETMASTER.getString()
+    private val INTERNAL_MAP_KEY = UserKey.Base.TICKETMASTER.string
 
     suspend fun loginWithTicketmaster(
         ticketingId: String?,
@@ -42,17 +42,17 @@ object TicketmasterHelper {
         val usePrimaryLoginData = authProvider == LOGIN_STRING_LONG
         var firebaseUserData = UserProvider.firebaseUserData
         var userProperties =
-            firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.getString())
+            firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string)
 
         // Ticketmaster local updates
         val mutableLoginMap = mutableMapOf<String, Any?>(
-            UserKey.Shared.FIRST_NAME.getString() to firstName,
-            UserKey.Shared.LAST_NAME.getString() to lastName,
-            UserKey.Shared.EMAIL.getString() to email
+            UserKey.Shared.FIRST_NAME.string to firstName,
+            UserKey.Shared.LAST_NAME.string to lastName,
+            UserKey.Shared.EMAIL.string to email
         )
         // Add tokens if they have been sent over in the results
         token?.let {
-            mutableLoginMap[UserKey.Shared.TOKEN.getString()] = it
+            mutableLoginMap[UserKey.Shared.TOKEN.string] = it
         }
         // Local data is updated before the Firestore write, so it holds the new values even when
         // the write below returns false.
@@ -60,30 +60,30 @@ object TicketmasterHelper {
 
         // Set the map for firebase
         val authMap = mutableMapOf<String, Any?>(
-            UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.LOGGED_IN.getString()) to true,
-            UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.TICKETING_ID.getString()) to ticketingId,
-            UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.MEMBER_ID.getString()) to memberId,
+            UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.LOGGED_IN.string) to true,
+            UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.TICKETING_ID.string) to ticketingId,
+            UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.MEMBER_ID.string) to memberId,
         )
         // Set tokens if they have been sent over in the results
         token?.let {
             // The token itself is kept only in local data. Firestore receives just a device-clock
             // timestamp, and only when a token was supplied.
-            authMap[UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN_TIME.getString())] = Date()
+            authMap[UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN_TIME.string)] = Date()
         }
-        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.getString())] = true
+        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)] = true
         // Add Ticketmaster properties if the auth provider is set to Ticketmaster.
         if (usePrimaryLoginData) {
-            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.TICKETING_ID.getString())] = ticketingId
-            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.USER_ID.getString())] = ticketingId
+            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.TICKETING_ID.string)] = ticketingId
+            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.USER_ID.string)] = ticketingId
             // Written at the top level of the user document as well as under user properties.
-            authMap[UserKey.Base.TICKETING_ID.getString()] = ticketingId
+            authMap[UserKey.Base.TICKETING_ID.string] = ticketingId
         }
         // Grab current logged in providers from firebase user data
         var loggedIntoProviders = UserPropertiesHelper.addLoggedInProviders(
-                userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.getString()),
+                userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
                 LOGIN_STRING
             )
-        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.getString())] = loggedIntoProviders
+        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.string)] = loggedIntoProviders
 
         val result = FirebaseFirestoreProvider.updateWithFieldPathsAndAwaitResult(authMap)
         // The login event is tracked only after the Firestore write succeeds.
@@ -98,7 +98,7 @@ object TicketmasterHelper {
         val usePrimaryLoginData = authProvider == LOGIN_STRING_LONG
         val firebaseUserData = UserProvider.firebaseUserData
         val userProperties =
-            firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.getString())
+            firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string)
         val authMap = mutableMapOf<String, Any?>()
 
         // Remove the auth hashmap
@@ -113,19 +113,19 @@ object TicketmasterHelper {
         if (usePrimaryLoginData) {
             // These fields are written as null rather than deleted, so they remain with a null
             // value.
-            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.USER_ID.getString())] = null
-            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.TICKETING_ID.getString())] = null
-            authMap[UserKey.Base.TICKETING_ID.getString()] = null
+            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.USER_ID.string)] = null
+            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.TICKETING_ID.string)] = null
+            authMap[UserKey.Base.TICKETING_ID.string] = null
         }
         // Check if a user is still signed into another provider.
         var loggedIntoProviders = UserPropertiesHelper.removeLoggedInProviders(
-                userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.getString()),
+                userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
                 LOGIN_STRING
             )
-        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.getString())] = loggedIntoProviders
+        authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.string)] = loggedIntoProviders
         // If none are found set LOGGED_IN to false
         if (loggedIntoProviders.isNullOrEmpty()) {
-            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.getString())] = false
+            authMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)] = false
         }
         return FirebaseFirestoreProvider.updateWithFieldPathsAndAwaitResult(authMap)
     }
@@ -133,23 +133,23 @@ object TicketmasterHelper {
     fun updateTicketmasterToken(token: String?) {
         Timber.i("updateTicketmasterToken")
         val handler = Handler(Looper.getMainLooper())
-        val localToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.TOKEN.getString())
+        val localToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.TOKEN.string)
         // A null token differs from a stored one, so it overwrites it and refreshes the token
         // time. An unchanged token causes no writes.
         if (token != localToken) {
-            UserProvider.updateLocalData(INTERNAL_MAP_KEY, mapOf(UserKey.Shared.TOKEN.getString() to token))
+            UserProvider.updateLocalData(INTERNAL_MAP_KEY, mapOf(UserKey.Shared.TOKEN.string to token))
             FirebaseFirestoreProvider.updateWithFieldPaths(
                 mapOf(
-                    UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN_TIME.getString()) to Date()
+                    UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN_TIME.string) to Date()
                 )
             )
         }
     }
 
     fun updateTicketmasterIdToken(token: String?) {
-        val localIdToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.ID_TOKEN.getString())
+        val localIdToken = UserProvider.localUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Shared.ID_TOKEN.string)
         if (localIdToken != token) {
-            UserProvider.updateLocalData(INTERNAL_MAP_KEY, mapOf(UserKey.Shared.ID_TOKEN.getString() to token))
+            UserProvider.updateLocalData(INTERNAL_MAP_KEY, mapOf(UserKey.Shared.ID_TOKEN.string to token))
         }
     }
 
@@ -159,9 +159,9 @@ object TicketmasterHelper {
             UserProvider.updateLocalData(
                 INTERNAL_MAP_KEY,
                 mapOf(
-                    UserKey.Shared.FIRST_NAME.getString() to firstName,
-                    UserKey.Shared.LAST_NAME.getString() to lastName,
-                    UserKey.Shared.EMAIL.getString() to email
+                    UserKey.Shared.FIRST_NAME.string to firstName,
+                    UserKey.Shared.LAST_NAME.string to lastName,
+                    UserKey.Shared.EMAIL.string to email
                 )
             )
             // Listeners are notified only when one of name or email actually changed.
@@ -173,11 +173,11 @@ object TicketmasterHelper {
         val handler = Handler(Looper.getMainLooper())
         // The member id is compared against Firestore data because login stores it only there, not
         // locally.
-        val localMemberId = UserProvider.firebaseUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Ticketmaster.MEMBER_ID.getString())
+        val localMemberId = UserProvider.firebaseUserData.getAsMap(INTERNAL_MAP_KEY).getAsString(UserKey.Ticketmaster.MEMBER_ID.string)
         if (memberId != localMemberId) {
             FirebaseFirestoreProvider.updateWithFieldPaths(
                 mapOf(
-                    UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.MEMBER_ID.getString()) to memberId
+                    UserKey.Ticketmaster.getUpdateKey(UserKey.Ticketmaster.MEMBER_ID.string) to memberId
                 )
             )
         }

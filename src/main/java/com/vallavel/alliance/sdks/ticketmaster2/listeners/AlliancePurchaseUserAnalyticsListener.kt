@@ -94,7 +94,7 @@ internal class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: Stri
         "grandTotal" to order.grandTotal,
         "ticketQuantity" to order.ticketQuantity,
         "items" to clientItems
-      )
+      ).mapValues { it.value ?: "null" }
     )
 
     Timber.v("onTicketPurchased ${event.name} ${order.basePriceTotal}")

@@ -257,7 +257,7 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
         // client is built from its keys.
         currentConfig = TicketmasterIgniteProvider.getTicketmasterConfig()
 
-        viewmodel?.setCurrentConfig(currentConfig)
+        viewmodel?.currentConfig = currentConfig
         TMIgniteKeyManager.saveCurrentIgniteConfiguration(currentConfig)
 
         val result = TMAuthentication.Builder(
@@ -447,4 +447,15 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
      */
     private fun deriveTicketingIdFromMemberId(memberId: String): String =
         memberId.split(".").takeIf { it.size == 3 }?.get(1) ?: memberId
+
+    /**
+     * The toolbar's logout: signs out of the Ticketmaster SDK, clears the Ticketmaster user data
+     * and ticketing credentials, then closes the screen.
+     */
+    private fun logoutLaunchBlock(activity: TicketmasterActivity): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        activity.authentication?.logout()
+        TicketmasterHelper.logoutFromTicketmaster()
+        ProviderHelper.ticketingLogout(TicketingProvider.TICKETMASTER)
+        kotlinx.coroutines.withContext(Dispatchers.Main) { activity.finish() }
+    }
 }

@@ -109,7 +109,7 @@ object TMIgniteKeyManager {
         val brandingColor = ColorProvider.getColorForComponent(
             CoreModule.appContext,
             component,
-            key = "branding_color"
+            color = "branding_color"
         )
         // Split is literal, with no trimming or filtering. "a,b" gives ["a", "b"], "a, b" gives
         // ["a", " b"], and an empty string gives [""], not an empty list.

@@ -34,8 +34,8 @@ class IgniteDebugViewModel: DebugViewModel() {
             val config = TicketmasterIgniteProvider.getTicketmasterConfig()
 
             list.add(DebugHeader("Ticketmaster Current Configuration"))
-            list.add(DebugInfoKVPair("Service Team", config.getServiceTeam()))
-            list.add(DebugInfoKVPair("Consumer API Key", config.getConsumerKey()))
+            list.add(DebugInfoKVPair("Service Team", config.serviceTeam))
+            list.add(DebugInfoKVPair("Consumer API Key", config.consumerKey))
 
             // Login Status
             val loggedIn = if (archticsToken != null) { "true" } else { "false" }
