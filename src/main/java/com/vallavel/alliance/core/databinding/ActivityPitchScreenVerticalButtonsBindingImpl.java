@@ -114,7 +114,7 @@ public class ActivityPitchScreenVerticalButtonsBindingImpl extends ActivityPitch
         }
         com.vallavel.alliance.data.models.configuration.Component component = mComponent;
         if ((dirtyFlags & 0x3L) != 0) {
-            java.lang.String description = component != null ? component.getDescription() : null;
+            java.lang.String description = component != null ? component.getStringConfiguration("message") : null;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onboardingDescriptionText, description);
         }
     }
