@@ -39,7 +39,7 @@ class StoriesView(context: Context) : FrameLayout(context) {
 
     fun closePlayer(action: ViewerAction) {
         lastAction = action
-        viewModel.setPlaybackPaused(false)
+        viewModel.setPlaybackPaused(true)
         visibility = View.GONE
     }
 }

@@ -37,9 +37,8 @@ class StoriesViewModel : ViewModel() {
     private var playlistIndex = 0
     private var itemIndex = 0
 
-    /** As the players call it: false pauses playback (a drag, pauseStory), true resumes it. */
-    fun setPlaybackPaused(resume: Boolean) {
-        isPlaybackPaused = !resume
+    fun setPlaybackPaused(paused: Boolean) {
+        isPlaybackPaused = paused
     }
 
     fun onStoryChanged(position: Int) {

@@ -21,7 +21,7 @@ internal class BottomSheetStateListener(private val host: StoriesView) : BottomS
                 host.viewModel.dragState = DragState.IDLE
                 // Settling expanded clears the drag and makes the same playback call as
                 // resumeStory.
-                host.viewModel.setPlaybackPaused(true)
+                host.viewModel.setPlaybackPaused(false)
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // Collapsing only clears the drag state and leaves playback as it is.
@@ -30,7 +30,7 @@ internal class BottomSheetStateListener(private val host: StoriesView) : BottomS
             BottomSheetBehavior.STATE_DRAGGING -> {
                 host.viewModel.dragState = DragState.DRAGGING_BOTTOM_SHEET
                 // Dragging the sheet makes the same playback call as pauseStory.
-                host.viewModel.setPlaybackPaused(false)
+                host.viewModel.setPlaybackPaused(true)
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
                 // A hidden sheet means it was swiped away. Haptic feedback fires first, then the

@@ -18,7 +18,7 @@ internal class StoriesPageChangeCallback(
         when (state) {
             ViewPager2.SCROLL_STATE_DRAGGING -> {
                 host.viewModel.dragState = DragState.DRAGGING_VIEW_PAGER
-                host.viewModel.setPlaybackPaused(false)
+                host.viewModel.setPlaybackPaused(true)
                 host.lastAction =
                     if (host.binding.blazeStoriesViewPager.isFakeDragging) {
                         ViewerAction.SKIP
@@ -37,7 +37,7 @@ internal class StoriesPageChangeCallback(
                     // the playback call.
                     pendingScroll.invoke()
                 } else {
-                    host.viewModel.setPlaybackPaused(true)
+                    host.viewModel.setPlaybackPaused(false)
                 }
             }
             ViewPager2.SCROLL_STATE_SETTLING -> {

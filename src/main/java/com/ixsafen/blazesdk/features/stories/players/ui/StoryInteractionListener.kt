@@ -34,7 +34,7 @@ internal class StoryInteractionListener(
         // out.
         if (pager.isAttachedAndLaidOut()) {
             // The pager makes this same call when a drag starts.
-            storiesView.viewModel.setPlaybackPaused(false)
+            storiesView.viewModel.setPlaybackPaused(true)
         }
     }
 
@@ -42,7 +42,7 @@ internal class StoryInteractionListener(
         val storiesView = host.player as StoriesView
         val pager = storiesView.binding.blazeStoriesViewPager
         if (pager.isAttachedAndLaidOut()) {
-            storiesView.viewModel.setPlaybackPaused(true)
+            storiesView.viewModel.setPlaybackPaused(false)
         }
     }
 
