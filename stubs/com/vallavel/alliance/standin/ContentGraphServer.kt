@@ -60,6 +60,7 @@ object ContentGraphServer {
 
         val data = JsonObject()
         when (operation) {
+            // A search filters by type and filter input, newest first, to max_rows when above 0.
             "searchMedia" -> data.add("searchMedia", list(media().where("mediaTypeFilter" to "mediaType")
                 .filter { r -> v.get("searchableFilterInput")?.let { matches(r, it.asJsonObject) } ?: true }
                 .let { items -> v.get("max_rows")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 }?.let { items.take(it) } ?: items }))
