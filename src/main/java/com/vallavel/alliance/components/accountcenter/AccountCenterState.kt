@@ -44,7 +44,7 @@ class AccountCenterState {
             // A missing key keeps the previous title.
             titleFirst = personaMenuComponent.getStringConfiguration("account_center_heading_first") ?: titleFirst
             // The second heading gets a leading space so it can follow the first directly.
-            titleSecond = " " + (personaMenuComponent.getStringConfiguration("account_center_heading_second") ?: titleSecond)
+            titleSecond = personaMenuComponent.getStringConfiguration("account_center_heading_second")?.let { " $it" } ?: titleSecond
         }
     }
 

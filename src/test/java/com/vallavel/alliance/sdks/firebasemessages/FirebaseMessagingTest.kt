@@ -1,5 +1,6 @@
 package com.vallavel.alliance.sdks.firebasemessages
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +50,7 @@ class FirebaseMessagingTest {
     @Test
     fun pushWithADeepLinkShowsANotificationThatOpensTheLink() {
         val provider = FirebaseMessagingProvider.create(app)
-        provider.onMessageReceived(message("gcm.n.title" to "Kick-off", "gcm.n.body" to "Starts in 10", "deeplink" to "alliance://roster", "team" to "bos"))
+        provider.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.title" to "Kick-off", "gcm.n.body" to "Starts in 10", "deeplink" to "alliance://roster", "team" to "bos"))
 
         val shown = shadowOf(notifications).getNotification(0)
         assertEquals("alliance_default_channel", shown.channelId)
@@ -79,8 +81,9 @@ class FirebaseMessagingTest {
         val payload = Bundle().apply { putString("deeplink", "https://127.0.0.1/news") }
         assertTrue(provider.canHandlePayload(payload))
 
-        provider.launchSDKActivityWithPayload(app, payload)
-        val started = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        provider.launchSDKActivityWithPayload(activity, payload)
+        val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://127.0.0.1/news", started.dataString)
     }

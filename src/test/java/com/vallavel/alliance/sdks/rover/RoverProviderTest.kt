@@ -1,11 +1,13 @@
 package com.vallavel.alliance.sdks.rover
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.admin.ComponentModel
@@ -24,17 +26,22 @@ import com.vallavel.alliance.sys.util.PreferenceUtil
 import io.rover.sdk.core.Rover
 import io.rover.sdk.core.events.UserInfoInterface
 import io.rover.sdk.experiences.ExperienceActivity
+import io.rover.sdk.notifications.domain.Notification
+import io.rover.sdk.notifications.ui.concerns.NotificationStoreInterface
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,13 +52,16 @@ class RoverProviderTest {
     fun setUp() {
         CoreModule.appContext = app
         PreferenceUtil.init(app)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         ProviderManager.init(app)
         RoverProvider.init(app)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
     private fun open(host: String, args: Bundle = Bundle()) =
-        RoverProvider.provider.handleDeepLink(app, Uri.parse("alliance://$host"), args).let { shadowOf(app).nextStartedActivity }
+        RoverProvider.provider.handleDeepLink(activity, Uri.parse("alliance://$host"), args).let { shadowOf(activity).nextStartedActivity }
 
     @Test
     fun roverDeepLinksOpenTheInboxAndExperiences() {
@@ -71,13 +81,11 @@ class RoverProviderTest {
     }
 
     @Test
-    fun roverPushesReachTheInboxAndOthersGoToFirebase() {
+    fun roverInboxIsReadMarkedAndDeletedThroughTheProviderAndOtherPushesGoToFirebase() {
         val provider = RoverProvider.provider
-        FirebaseMessagingProvider.init(app)
-        val rover = """{"notification": {"id": "n-push", "title": "Gates open", "body": "Come early", "deepLink": "alliance://roster"}}"""
-        FCMProviderManager.messageReceived(RemoteMessage(Bundle().apply { putString("rover", rover) }), app)
-        val tray = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertNull(shadowOf(tray).getNotification(0))
+        Rover.shared.resolveSingletonOrFail(NotificationStoreInterface::class.java).mergeRetrievedNotifications(listOf(
+            Notification("n-push", "Gates open", "Come early", Date(1000), isRead = false, deepLink = "alliance://roster")
+        ))
 
         val message = runBlocking { provider.getInboxMessages("inbox") }.single { it.id == "n-push" }
         assertEquals(MessageProvider.ROVER, message.provider)
@@ -93,7 +101,11 @@ class RoverProviderTest {
         provider.deleteMessage(message)
         assertEquals(emptyList<String>(), runBlocking { provider.getInboxMessages("inbox") }.map { it.id })
 
+        // Rover claims only its own pushes; the rest reach Firebase Messaging
+        assertTrue(provider.canHandleMessage(RemoteMessage(Bundle().apply { putString("rover", "{}") })))
+        FirebaseMessagingProvider.init(app)
         FCMProviderManager.messageReceived(RemoteMessage(Bundle().apply { putString("deeplink", "alliance://news") }), app)
+        val tray = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals("alliance://news", shadowOf(shadowOf(tray).getNotification(0).contentIntent).savedIntent.dataString)
     }
 

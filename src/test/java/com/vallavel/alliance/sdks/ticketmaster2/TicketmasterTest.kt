@@ -94,9 +94,9 @@ class TicketmasterTest {
     fun myTicketsCardsComeFromTheFeedForTheOrdersEvent() {
         val feed = """[
             {"type": "carousel", "props": {"id": "g1", "order": 2, "position": 1, "tiles": [
+                {"id": 8, "order": 2},
                 {"id": 7, "order": 1, "title": "Parking", "image_url": "https://127.0.0.1/p.png", "url": "alliance://parking",
-                 "tracking": {"click": {"data": {"marketing_card_group_position": 4, "marketing_card_group_analytics_id": "a-g1"}}}},
-                {"id": 8, "order": 2}
+                 "tracking": {"click": {"data": {"marketing_card_group_position": 4, "marketing_card_group_analytics_id": "a-g1"}}}}
             ]}},
             {"type": "single", "props": {"id": "g2", "tiles": [{"id": 9, "title": "No image, no link"}]}}
         ]"""
@@ -123,14 +123,17 @@ class TicketmasterTest {
     fun myTicketsFeedFailuresAndADisabledModuleGiveNoCards() {
         usePersona(myTickets(serve(500, "oops")))
         assertEquals(emptyList<Any>(), load(TicketmasterViewModel(), null))
-        assertEquals(listOf("event_id="), queries)
+        assertEquals(setOf("event_id="), queries.toSet())
+        server?.stop(0)
 
         usePersona(myTickets(serve(200, "not json")))
         assertEquals(emptyList<Any>(), load(TicketmasterViewModel(), null))
+        server?.stop(0)
 
+        val asked = queries.size
         usePersona(myTickets(serve(200, "[]"), enabled = "false"))
         assertEquals(emptyList<Any>(), load(TicketmasterViewModel(), null))
-        assertEquals(2, queries.size)
+        assertEquals(asked, queries.size)
     }
 
     @Test

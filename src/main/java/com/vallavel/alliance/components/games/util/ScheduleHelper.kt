@@ -219,7 +219,7 @@ object ScheduleHelper {
         for (game: Game in viewGames) {
             calPrev.time = game.startsAt
             // if same day then don't add a new header
-            if (calCur.get(Calendar.DAY_OF_YEAR) != calPrev.get(Calendar.DAY_OF_YEAR)) {
+            if (calCur.get(Calendar.DAY_OF_YEAR) != calPrev.get(Calendar.DAY_OF_YEAR) || calCur.get(Calendar.YEAR) != calPrev.get(Calendar.YEAR)) {
                 val headerString = getDateForHeader(game.startsAt)
                 val header = Header(headerString.uppercase(Locale.getDefault()), "schedule_group_header_text_color", "schedule_group_header_background_color")
                 resultItems.add(header)
