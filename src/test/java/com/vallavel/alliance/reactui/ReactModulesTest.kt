@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,13 +49,14 @@ class ReactModulesTest {
         val provider = RNViewProvider.get(app)
         CoreModule.rnViewProvider = provider
         val analytics = RNAnalyticsEmitter(context)
-        val webview = WebviewViewManager()
+        val block = WebviewViewManager()
         provider.modules.add(analytics)
-        provider.registerViewManager(webview)
+        provider.registerViewManager(block)
 
         val rnPackage = RNViewPackage()
         assertEquals(listOf(analytics), rnPackage.createNativeModules(context))
-        assertSame(webview, rnPackage.createViewManagers(context).first())
+        assertEquals(listOf("WebviewBlock", "GAMBlock"), rnPackage.createViewManagers(context).take(2).map { it.name })
+        assertTrue(block in rnPackage.createViewManagers(context))
         assertSame(analytics, rnPackage.getModule("RNAnalyticsEmitter", context))
         assertNull(rnPackage.getModule("Missing", context))
         assertEquals(analytics.javaClass.name, rnPackage.reactModuleInfoProvider.getReactModuleInfos()["RNAnalyticsEmitter"]?.className)

@@ -3,6 +3,8 @@ package com.vallavel.alliance.sys.providers
 import android.content.Context
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.uimanager.ViewManager
+import com.vallavel.alliance.sdks.googleads.react.GAMBannerAdViewManager
+import com.vallavel.alliance.ui.react.viewmanagers.WebviewViewManager
 
 /**
  * The React Native modules and view managers that providers register; RNViewPackage hands them to
@@ -10,7 +12,7 @@ import com.facebook.react.uimanager.ViewManager
  */
 class RNViewProvider private constructor(context: Context) {
     val modules: MutableList<NativeModule> = mutableListOf()
-    val viewManagers: MutableList<ViewManager<*, *>> = mutableListOf()
+    val viewManagers: MutableList<ViewManager<*, *>> = mutableListOf(WebviewViewManager(), GAMBannerAdViewManager())
 
     fun registerViewManager(viewManager: ViewManager<*, *>) {
         viewManagers.add(viewManager)
