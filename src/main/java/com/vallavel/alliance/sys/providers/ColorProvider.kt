@@ -21,12 +21,12 @@ object ColorProvider {
     private var mDefaultColor = Color.parseColor("#4d4d4d")
     /**
      * Keys are "lookupKey.systemName" from loadColors, plus raw requested strings cached by
-     * getColorImpl. The code shown never removes entries, so a resolved name keeps its value until
-     * loadColors overwrites it.
+     * getColorImpl. loadColors clears it, so a persona switch drops the old persona's colors.
      */
     private var mPersonaColorIndex: HashMap<String, Int> = HashMap()
 
     fun loadColors(persona: Persona) {
+        mPersonaColorIndex.clear()
         if (persona.isEmpty()) {
             return
         }

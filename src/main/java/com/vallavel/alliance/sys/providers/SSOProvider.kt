@@ -264,8 +264,9 @@ object SSOProvider {
 
         // fetch access tags in the background
         CoroutineScope(Dispatchers.IO).launch {
-            // The callback runs on an IO thread. It reports true only if getUser did not throw.
-            callback(runCatching { getUser() }.isSuccess)
+            // The callback runs on an IO thread. The fetched user is stored; it reports true only
+            // if that did not throw.
+            callback(runCatching { CleengHelper.updateCleengUserInformation(getUser()) }.isSuccess)
         }
     }
 

@@ -158,7 +158,7 @@ class MarketingCard(): IContent {
             marketingCard.group!!.analyticsId = tile.tracking.click?.data?.marketing_card_group_analytics_id;
             marketingCard.group!!.analyticsTitle = tile.tracking.click?.data?.marketing_card_group_analytics_title;
 
-            if (marketingCard.imageUrl == null && (marketingCard.url == null || marketingCard.title == null)) {
+            if (marketingCard.getImageUrl() == null && (marketingCard.url == null || marketingCard.title == null)) {
                 return null
             }
 
