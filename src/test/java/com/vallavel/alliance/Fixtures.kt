@@ -14,7 +14,7 @@ import com.vallavel.alliance.data.models.configuration.Persona
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.util.PreferenceUtil
 
-/** Test data built the way the admin loader boxes it, and the app state CoreModule.start sets up. */
+/** Admin data boxed as the loader boxes it, and the state CoreModule.start sets up. */
 object Fixtures {
     const val SCHEME = "alliance-new-sandbox"
 

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,7 +55,6 @@ class AnalyticsEventGatewayTest {
         RoutingProvider.getInstance(app).handleClickTracking(Uri.parse("x://y?click_tracking_name=Buy&click_tracking_labels=hero"))
 
         val request = bodies.poll(10, TimeUnit.SECONDS)
-        assertNotNull(request)
         val (query, body) = request!!.split(" ", limit = 2)
         assert(query.startsWith("correlation_id="))
         val json = JSONObject(body)

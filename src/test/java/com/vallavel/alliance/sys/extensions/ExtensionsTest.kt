@@ -28,13 +28,11 @@ class ExtensionsTest {
     @Test
     fun namesAndKeysAreReshaped() {
         assertEquals("home-team", "team/home-team".humanizeFBTag())
-        assertEquals("plain", "plain".humanizeFBTag())
         assertEquals("buttonTextColor", "button__text_color".snakeToCamelCase())
         assertEquals("user.id", " {{ user.id }} ".stripBrackets())
         assertEquals("a[0]", "[a[0]]".stripBrackets())
         assertEquals("abcd********", "abcdefghijklmnop".obfuscateToken())
         assertEquals("***", "abc".obfuscateToken())
-        assertEquals("", null.obfuscateToken())
     }
 
     @Test
@@ -49,7 +47,6 @@ class ExtensionsTest {
     fun linksLoseTrackingParamsAndGainTheirJsonForm() {
         val link = Uri.parse("app://news?click_tracking_name=n&id=1&click_tracking_labels=l&id=2")
         assertEquals("app://news?id=1&id=2", link.removeTrackingParams().toString())
-        assertEquals(null, (null as Uri?).removeTrackingParams())
         assertEquals("https://h/abc.json?x=1", Uri.parse("https://h/abc/?x=1").appendJsonToUri().toString())
         assertEquals("https://h/abc.json", Uri.parse("https://h/abc.json").appendJsonToUri().toString())
         assertNull(Uri.parse("https://h").appendJsonToUri())

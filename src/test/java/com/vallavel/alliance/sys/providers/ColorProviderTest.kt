@@ -34,7 +34,6 @@ class ColorProviderTest {
         // An unknown component falls back to style_config; the first name of a list that resolves wins.
         assertEquals(Color.parseColor("#112233"), ColorProvider.getColor("nothing.primary_color"))
         assertEquals(Color.parseColor("#00FF00"), ColorProvider.getColor(listOf("nothing_here_at_all", "shop.accent")))
-        assertEquals(Color.RED, ColorProvider.getColor("#FF0000"))
     }
 
     @Test

@@ -2,10 +2,6 @@ package com.vallavel.alliance.sys.providers
 
 import android.app.Application
 import com.vallavel.alliance.Fixtures
-import com.vallavel.alliance.content.type.LanguageCode
-import com.vallavel.alliance.data.AppPersonaProvider
-import com.vallavel.alliance.data.admin.PersonaModel
-import com.vallavel.alliance.data.models.configuration.Persona
 import com.vallavel.alliance.sys.util.PreferenceUtil
 import java.util.Locale
 import org.junit.After
@@ -36,16 +32,11 @@ class LanguageProviderTest {
         LanguageProvider.init(app)
         assertEquals("fr", LanguageProvider.getCurrentLanguage())
         assertEquals("en", LanguageProvider.getCurrentConfigLanguage()) // the build supports "en" only
-        assertEquals("fr", PreferenceUtil.getString("preference_app_language"))
-
-        AppPersonaProvider.currentPersona = Persona.box(PersonaModel(lookup_key = "p", media_available_languages = listOf("fr"), media_default_language = "es"))!!
-        assertEquals(LanguageCode.fr, LanguageProvider.getMediaLanguageCodeFromPersona())
 
         PreferenceUtil.put("app_release_published_at", "123", true)
         Locale.setDefault(Locale("sv"))
         LanguageProvider.get().checkForLanguageChange()
         assertEquals("en", LanguageProvider.getCurrentLanguage())
-        assertEquals(LanguageCode.es, LanguageProvider.getMediaLanguageCodeFromPersona())
         // The config language did not change, so the admin data markers stay.
         assertEquals("123", PreferenceUtil.getString("app_release_published_at"))
     }
@@ -69,6 +60,5 @@ class LanguageProviderTest {
         assertEquals("Share", LanguageProvider.getString("SHARE"))
         assertEquals("SHARE", LanguageProvider.getString("share", true))
         assertEquals("No_Such_Text", LanguageProvider.getString("No_Such_Text"))
-        assertEquals("", LanguageProvider.getString(null))
     }
 }

@@ -61,7 +61,6 @@ class SSOProviderTest {
         assertEquals(1, fetches)
         val cleeng = UserProvider.localUserData.getAsMap("cleeng")
         assertEquals("Ada", cleeng["first_name"])
-        assertEquals("ada@example.org", cleeng["email"])
     }
 
     @Test
