@@ -92,9 +92,10 @@ public class ListItemRecoverySdkBindingImpl extends ListItemRecoverySdkBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        final com.vallavel.alliance.sys.recovery.RecoveryItem item = (com.vallavel.alliance.sys.recovery.RecoveryItem) mItem;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recoverySdkText, item != null ? item.toString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recoverySdkText, item != null ? item.getTitle() : null);
+            this.mboundView0.setOnClickListener(item != null ? v -> item.onClick(v.getContext()) : null);
         }
     }
 }

@@ -1,0 +1,109 @@
+package com.vallavel.alliance.sys.auth
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.google.firebase.Timestamp
+import com.vallavel.alliance.TestConfig
+import com.vallavel.alliance.sys.auth.data.OAuthResult
+import com.vallavel.alliance.sys.user.UserProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OAuthFlowTest {
+
+    private val authProvider = TestConfig.component(
+        "auth_provider", "G1", null,
+        "auth_host" to "https://127.0.0.1:8443", "client_id" to "app", "provider" to "acme",
+        "authorization_path" to "/authorize", "token_path" to "/token", "scopes" to "openid profile",
+        "revoke_path" to "https://127.0.0.1:9443/revoke", "web_logout_path" to "/logout"
+    )
+
+    @Before
+    fun setUp() {
+        TestConfig.start()
+        TestConfig.load(listOf(authProvider))
+        OAuthConfigProvider.clearConfigCache()
+    }
+
+    @Test
+    fun configIsBuiltFromTheAuthProviderComponent() {
+        val config = OAuthConfigProvider.getOAuthConfig("G1")!!
+        assertEquals("https://127.0.0.1:8443/authorize", config.authorizationEndpoint)
+        assertEquals("https://127.0.0.1:8443/token", config.tokenEndpoint)
+        assertEquals("https://127.0.0.1:9443/revoke", config.revokeEndpoint)
+        assertEquals("https://127.0.0.1:8443/logout", config.logoutEndpoint)
+        assertEquals("alliance-new-sandbox-auth://auth_redirect", config.redirectUri)
+        // web logout finds the provider's config by its group
+        assertEquals("G1", config.groupUuid)
+        assertEquals(config, OAuthConfigProvider.getOAuthConfigByProvider("acme"))
+    }
+
+    @Test
+    fun ssoLinkSignsInThenRoutesOnRefreshesAndSignsOut() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        val uri = Uri.parse("alliance-new-sandbox://tickets?sso=G1&tab=2")
+        val config = OAuthConfigProvider.getOAuthConfig("G1")!!
+        val now = System.currentTimeMillis()
+
+        // no tokens yet: the sign-in screen opens for the link
+        assertTrue(OAuthInterceptor.interceptIfNeeded(activity, uri, bundleOf("sso" to "G1")))
+        val signIn = shadowOf(activity).nextStartedActivity
+        assertEquals(OAuthActivity::class.java.name, signIn.component?.className)
+        assertEquals("acme", signIn.getStringExtra("provider"))
+        assertEquals(uri.toString(), signIn.getStringExtra("original_uri"))
+        assertFalse(signIn.getBooleanExtra("is_refresh", false))
+
+        // tokens kept locally, expiry as Firestore hands it back: routing goes on without sso
+        OAuthDataManager.saveOAuthData(config, OAuthResult.success("a1", "r1", "id1", now + 3_600_000, arrayOf("openid"), null))
+        assertEquals("a1", UserProvider.getAccessTokenForAuthProvider("acme"))
+        UserProvider.firebaseUserData = mutableMapOf("acme" to mapOf("logged_in" to true, "expires_at" to Timestamp(Date(now + 3_600_000))))
+        val bundle = bundleOf("sso" to "G1")
+        assertFalse(OAuthInterceptor.interceptIfNeeded(activity, uri, bundle))
+        assertEquals("alliance-new-sandbox://tickets?tab=2", bundle.getString("clean_uri"))
+        assertFalse(bundle.containsKey("sso"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // expiring within the buffer: a refresh is asked for
+        UserProvider.firebaseUserData = mutableMapOf("acme" to mapOf("expires_at" to Timestamp(Date(now + 60_000))))
+        assertTrue(OAuthInterceptor.interceptIfNeeded(activity, uri, bundleOf("sso" to "G1")))
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("is_refresh", false))
+
+        // sign-out clears the provider's tokens
+        OAuthDataManager.clearOAuthData(config)
+        assertNull(OAuthDataManager.getOAuthData(config))
+        assertNull(UserProvider.getRefreshTokenForAuthProvider("acme"))
+    }
+
+    @Test
+    fun unknownConfigStopsRoutingWithAMessageAndRedirectErrorsAreRead() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        assertTrue(OAuthInterceptor.interceptIfNeeded(activity, Uri.parse("x://y?sso=NOPE"), bundleOf("sso" to "NOPE")))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        // sso=true is a flag for normal routing
+        assertFalse(OAuthInterceptor.interceptIfNeeded(activity, Uri.parse("x://y?sso=true"), bundleOf("sso" to "true")))
+
+        val error = OAuthErrorHandler.parseFromUri(
+            "alliance-new-sandbox-auth://auth_redirect?error=access_denied&error_description=cancelled", "acme"
+        )!!
+        assertEquals(OAuthErrorCode.ACCESS_DENIED, error.code)
+        assertEquals("cancelled", error.errorDescription)
+        assertNull(OAuthErrorHandler.parseFromUri("alliance-new-sandbox-auth://auth_redirect?code=abc"))
+    }
+}
