@@ -3,6 +3,8 @@ package com.vallavel.alliance
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.R
+import com.google.firebase.FirebaseApp
+import com.squareup.picasso.Picasso
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.admin.ComponentModel
 import com.vallavel.alliance.data.admin.ConfigurationModel
@@ -25,6 +27,9 @@ object TestConfig {
         PreferenceUtil.init(app)
         ProviderManager.init(app)
         UserProvider.user.firebaseUserData.clear()
+        // what AllianceApplication and the merged manifest's Picasso provider set up
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
     }
 
     /** Builds [cls] with an AppCompat theme, which the app's manifest leaves to the white-label app. */

@@ -304,7 +304,7 @@ object UriProvider {
         // appended again rather than replaced, so it ends up repeated.
         val builder = Uri.Builder()
                 .scheme(oldUri.scheme)
-                .authority(oldUri.authority)
+                .encodedAuthority(oldUri.encodedAuthority)
                 .encodedPath(oldUri.path)
                 .encodedFragment(oldUri.encodedFragment)
 
