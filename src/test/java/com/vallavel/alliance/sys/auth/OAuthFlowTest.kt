@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.Timestamp
 import com.vallavel.alliance.TestConfig
 import com.vallavel.alliance.sys.auth.data.OAuthResult
+import com.vallavel.alliance.sys.extensions.getAsMap
 import com.vallavel.alliance.sys.user.UserProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +107,30 @@ class OAuthFlowTest {
         assertEquals(OAuthErrorCode.ACCESS_DENIED, error.code)
         assertEquals("cancelled", error.errorDescription)
         assertNull(OAuthErrorHandler.parseFromUri("alliance-new-sandbox-auth://auth_redirect?code=abc"))
+    }
+
+    @Test
+    fun anNbaSignInStoresTheAccountLinkAndRoutesByScenario() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        fun idToken(claims: String) = listOf("""{"alg":"none"}""", claims).joinToString(".", postfix = ".sig") {
+            Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray())
+        }
+
+        // tickets front door, accounts linked now: both providers point at each other, then My Tickets
+        val linked = idToken("""{"sub":"u1","linking_status":{"linked":true,"attemptedLinking":true,"linkingSucceeded":true,"wentThroughProviderFrontDoorFlow":true}}""")
+        assertTrue(NBALinkingStatusHandler.handleNBAOIDCResult(activity, linked, "x://auth_redirect?code=c", "alliance-new-sandbox://home", "nba", "tm"))
+        assertEquals("tm", UserProvider.localUserData.getAsMap("nba")["linked"])
+        assertEquals("nba", UserProvider.localUserData.getAsMap("tm")["linked"])
+        assertEquals("alliance-new-sandbox://ticketmaster_ignite_manage_tickets", shadowOf(activity).nextStartedActivity.dataString)
+
+        // NBA front door, linking left for later: the old link is dropped and the user goes back where they were
+        val later = idToken("""{"sub":"u1","linking_status":{"linked":false}}""")
+        assertTrue(NBALinkingStatusHandler.handleNBAOIDCResult(activity, later, null, "alliance-new-sandbox://home?sso=G1", "nba", "tm"))
+        assertEquals(false, UserProvider.localUserData.getAsMap("nba")["linked"])
+        assertNull(UserProvider.localUserData.getAsMap("tm")["linked"])
+        assertEquals("alliance-new-sandbox://home", shadowOf(activity).nextStartedActivity.dataString)
+
+        // other providers are not the linking flow's business
+        assertFalse(NBALinkingStatusHandler.handleNBAOIDCResult(activity, linked, null, null, "acme"))
     }
 }
