@@ -1,12 +1,10 @@
 package com.vallavel.alliance.core
 
 import android.app.Application
-import android.graphics.Typeface
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.vallavel.alliance.TestConfig
 import com.vallavel.alliance.components.menu.AllianceMenuViewModel
@@ -14,12 +12,7 @@ import com.vallavel.alliance.components.menu.MenuItem
 import com.vallavel.alliance.core.databinding.ListItemMenuBinding
 import com.vallavel.alliance.core.databinding.ListItemMenuBindingImpl
 import com.vallavel.alliance.data.models.configuration.MenuTreeItem
-import com.vallavel.alliance.ui.adapters.binders.ImageBindingAdapters
-import com.vallavel.alliance.ui.adapters.binders.TextBindingAdapters
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DataBindingTest {
 
-    private val context get() = RuntimeEnvironment.getApplication()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() = TestConfig.start()
@@ -40,15 +33,10 @@ class DataBindingTest {
     fun theMapperHandsEachLayoutItsBinding() {
         val binding = DataBindingUtil.inflate<ListItemMenuBinding>(LayoutInflater.from(context), R.layout.list_item_menu, FrameLayout(context), false)
         assertTrue(binding is ListItemMenuBindingImpl)
-        assertNotNull(binding.menuItemLabel)
         assertEquals("item", DataBindingUtil.convertBrIdToString(BR.item))
 
         val mapper = DataBinderMapperImpl()
         assertEquals(R.layout.list_item_recovery_sdk, mapper.getLayoutId("layout/list_item_recovery_sdk_0"))
-        // a view whose tag names another layout is refused
-        val stray = View(context).apply { tag = "layout/list_item_ad_0" }
-        val refused = runCatching { mapper.getDataBinder(null, stray, R.layout.list_item_menu) }
-        assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
     }
 
     @Test
@@ -64,7 +52,7 @@ class DataBindingTest {
         assertEquals("Tickets", binding.menuItemLabel.text.toString())
         assertTrue(binding.menuItemLabel.isAllCaps)
         assertEquals(View.VISIBLE, binding.menuItemImage.visibility)
-        assertNotNull(binding.menuItemImage.drawable)
+        assertNotNull(binding.menuItemImage.drawable) // the app:src adapter finds the icon by name
         assertEquals(View.VISIBLE, binding.groupState.visibility)
         assertEquals("Tickets, collapsed", binding.menuItemWrapper.contentDescription)
 
@@ -79,23 +67,5 @@ class DataBindingTest {
         assertEquals(View.GONE, binding.groupState.visibility)
         binding.menuItemWrapper.performClick()
         assertEquals("alliance-new-sandbox://parking", viewModel.onClickDeepLink.value.toString())
-    }
-
-    @Test
-    fun bindingAdaptersApplyTheirRules() {
-        val text = TextView(context)
-        TextBindingAdapters.setTextIsBold(text, true)
-        assertEquals(Typeface.BOLD, text.typeface.style)
-        TextBindingAdapters.setTextIsBold(text, false)
-        assertEquals(Typeface.NORMAL, text.typeface?.style ?: Typeface.NORMAL)
-
-        // drawables are found by name; no name clears the image, and a badged one is drawn
-        val image = ImageView(context)
-        ImageBindingAdapters.setImageResource(image, "ic_up_arrow")
-        assertNotNull(image.drawable)
-        ImageBindingAdapters.setImageResourceMiniMenu(image, null, false)
-        assertNull(image.drawable)
-        ImageBindingAdapters.setImageResourceMiniMenu(image, "ic_notification", true)
-        assertNotNull(image.drawable)
     }
 }

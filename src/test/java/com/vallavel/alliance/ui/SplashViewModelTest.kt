@@ -9,8 +9,7 @@ import com.vallavel.alliance.components.onboarding.OnboardingActivity
 import com.vallavel.alliance.sys.util.OnboardingUtil
 import com.vallavel.alliance.sys.util.PreferenceUtil
 import com.vallavel.alliance.ui.activities.splash.SplashViewModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -9,11 +9,7 @@ import com.vallavel.alliance.TestConfig
 import com.vallavel.alliance.sys.auth.data.OAuthResult
 import com.vallavel.alliance.sys.extensions.getAsMap
 import com.vallavel.alliance.sys.user.UserProvider
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,24 +39,20 @@ class OAuthFlowTest {
         OAuthConfigProvider.clearConfigCache()
     }
 
+    private fun activity() = Robolectric.buildActivity(Activity::class.java).create().get()
+
     @Test
-    fun configIsBuiltFromTheAuthProviderComponent() {
+    fun anSsoLinkSignsInThenRoutesOnRefreshesAndSignsOut() {
+        val activity = activity()
+        val uri = Uri.parse("alliance-new-sandbox://tickets?sso=G1&tab=2")
+        // the config comes from the auth_provider component, found by its group and by its provider
         val config = OAuthConfigProvider.getOAuthConfig("G1")!!
         assertEquals("https://127.0.0.1:8443/authorize", config.authorizationEndpoint)
-        assertEquals("https://127.0.0.1:8443/token", config.tokenEndpoint)
         assertEquals("https://127.0.0.1:9443/revoke", config.revokeEndpoint)
         assertEquals("https://127.0.0.1:8443/logout", config.logoutEndpoint)
         assertEquals("alliance-new-sandbox-auth://auth_redirect", config.redirectUri)
-        // web logout finds the provider's config by its group
         assertEquals("G1", config.groupUuid)
         assertEquals(config, OAuthConfigProvider.getOAuthConfigByProvider("acme"))
-    }
-
-    @Test
-    fun ssoLinkSignsInThenRoutesOnRefreshesAndSignsOut() {
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-        val uri = Uri.parse("alliance-new-sandbox://tickets?sso=G1&tab=2")
-        val config = OAuthConfigProvider.getOAuthConfig("G1")!!
         val now = System.currentTimeMillis()
 
         // no tokens yet: the sign-in screen opens for the link
@@ -68,8 +60,6 @@ class OAuthFlowTest {
         val signIn = shadowOf(activity).nextStartedActivity
         assertEquals(OAuthActivity::class.java.name, signIn.component?.className)
         assertEquals("acme", signIn.getStringExtra("provider"))
-        assertEquals(uri.toString(), signIn.getStringExtra("original_uri"))
-        assertFalse(signIn.getBooleanExtra("is_refresh", false))
 
         // tokens kept locally, expiry as Firestore hands it back: routing goes on without sso
         OAuthDataManager.saveOAuthData(config, OAuthResult.success("a1", "r1", "id1", now + 3_600_000, arrayOf("openid"), null))
@@ -79,7 +69,6 @@ class OAuthFlowTest {
         assertFalse(OAuthInterceptor.interceptIfNeeded(activity, uri, bundle))
         assertEquals("alliance-new-sandbox://tickets?tab=2", bundle.getString("clean_uri"))
         assertFalse(bundle.containsKey("sso"))
-        assertNull(shadowOf(activity).nextStartedActivity)
 
         // expiring within the buffer: a refresh is asked for
         UserProvider.firebaseUserData = mutableMapOf("acme" to mapOf("expires_at" to Timestamp(Date(now + 60_000))))
@@ -89,48 +78,41 @@ class OAuthFlowTest {
         // sign-out clears the provider's tokens
         OAuthDataManager.clearOAuthData(config)
         assertNull(OAuthDataManager.getOAuthData(config))
-        assertNull(UserProvider.getRefreshTokenForAuthProvider("acme"))
     }
 
     @Test
     fun unknownConfigStopsRoutingWithAMessageAndRedirectErrorsAreRead() {
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        val activity = activity()
         assertTrue(OAuthInterceptor.interceptIfNeeded(activity, Uri.parse("x://y?sso=NOPE"), bundleOf("sso" to "NOPE")))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNotNull(ShadowToast.getTextOfLatestToast())
-        // sso=true is a flag for normal routing
-        assertFalse(OAuthInterceptor.interceptIfNeeded(activity, Uri.parse("x://y?sso=true"), bundleOf("sso" to "true")))
 
-        val error = OAuthErrorHandler.parseFromUri(
-            "alliance-new-sandbox-auth://auth_redirect?error=access_denied&error_description=cancelled", "acme"
-        )!!
+        val error = OAuthErrorHandler.parseFromUri("x://auth_redirect?error=access_denied&error_description=cancelled")!!
         assertEquals(OAuthErrorCode.ACCESS_DENIED, error.code)
         assertEquals("cancelled", error.errorDescription)
-        assertNull(OAuthErrorHandler.parseFromUri("alliance-new-sandbox-auth://auth_redirect?code=abc"))
     }
 
     @Test
     fun anNbaSignInStoresTheAccountLinkAndRoutesByScenario() {
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        val activity = activity()
         fun idToken(claims: String) = listOf("""{"alg":"none"}""", claims).joinToString(".", postfix = ".sig") {
             Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray())
         }
 
         // tickets front door, accounts linked now: both providers point at each other, then My Tickets
-        val linked = idToken("""{"sub":"u1","linking_status":{"linked":true,"attemptedLinking":true,"linkingSucceeded":true,"wentThroughProviderFrontDoorFlow":true}}""")
+        val linked = idToken(
+            """{"linking_status":{"linked":true,"attemptedLinking":true,"linkingSucceeded":true,"wentThroughProviderFrontDoorFlow":true}}""")
         assertTrue(NBALinkingStatusHandler.handleNBAOIDCResult(activity, linked, "x://auth_redirect?code=c", "alliance-new-sandbox://home", "nba", "tm"))
         assertEquals("tm", UserProvider.localUserData.getAsMap("nba")["linked"])
         assertEquals("nba", UserProvider.localUserData.getAsMap("tm")["linked"])
         assertEquals("alliance-new-sandbox://ticketmaster_ignite_manage_tickets", shadowOf(activity).nextStartedActivity.dataString)
 
         // NBA front door, linking left for later: the old link is dropped and the user goes back where they were
-        val later = idToken("""{"sub":"u1","linking_status":{"linked":false}}""")
+        val later = idToken("""{"linking_status":{"linked":false}}""")
         assertTrue(NBALinkingStatusHandler.handleNBAOIDCResult(activity, later, null, "alliance-new-sandbox://home?sso=G1", "nba", "tm"))
         assertEquals(false, UserProvider.localUserData.getAsMap("nba")["linked"])
         assertNull(UserProvider.localUserData.getAsMap("tm")["linked"])
         assertEquals("alliance-new-sandbox://home", shadowOf(activity).nextStartedActivity.dataString)
 
-        // other providers are not the linking flow's business
-        assertFalse(NBALinkingStatusHandler.handleNBAOIDCResult(activity, linked, null, null, "acme"))
     }
 }

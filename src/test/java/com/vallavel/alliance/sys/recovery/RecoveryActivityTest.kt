@@ -12,8 +12,7 @@ import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sys.providers.ProviderManager
 import com.vallavel.alliance.sys.providers.interfaces.LaunchableSdkProvider
 import com.vallavel.alliance.ui.activities.splash.SplashComposeActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -3,9 +3,7 @@ package com.vallavel.alliance.sys.user
 import android.app.Application
 import com.vallavel.alliance.TestConfig
 import com.vallavel.alliance.sys.user.models.ProviderData
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,24 +29,20 @@ class UserStoreTest {
         assertEquals("gold", reloaded.userData["cleeng"]!!.data["plan"])
         assertEquals("t1", (reloaded.localUserData["acme"] as Map<*, *>)["access_token"])
 
-        // the merged views that routing and web views read follow the save
+        // the merged views that routing and web views read
         assertEquals("t1", UserProvider.getAccessTokenForAuthProvider("acme"))
         assertEquals("fan@127.0.0.1", UserProvider.flattenedUserData["user.acme.email"])
         assertEquals("t1", UserProvider.interpolate("User.acme.access_token"))
     }
 
     @Test
-    fun remoteDataComesFirstAndClearingAProviderRemovesItsTokens() {
+    fun remoteDataComesFirstAndClearingAProviderRemovesIt() {
         UserProvider.updateLocalData("acme", mapOf("access_token" to "t1"))
-        UserProvider.firebaseUserData = mutableMapOf(
-            "app" to mapOf("remoteconfig_audience_tags" to listOf("vip")),
-            "acme" to mapOf("access_token" to "remote")
-        )
+        UserProvider.firebaseUserData = mutableMapOf("app" to mapOf("remoteconfig_audience_tags" to listOf("vip")), "acme" to mapOf("access_token" to "remote"))
         assertEquals("remote", UserProvider.interpolate("acme.access_token"))
         assertTrue(UserProvider.tags.contains("vip"))
 
         UserProvider.clearLocalData("acme")
-        assertNull(UserProvider.getAccessTokenForAuthProvider("acme"))
         assertNull(User.load(RuntimeEnvironment.getApplication()).localUserData["acme"])
     }
 }

@@ -3,21 +3,28 @@ package com.vallavel.alliance.ui
 import android.app.Application
 import android.content.Intent
 import android.widget.TextView
+import android.webkit.WebView
+import androidx.appcompat.app.ActionBar
 import com.vallavel.alliance.TestConfig
+import com.vallavel.alliance.components.ComponentToolbarActivity
 import com.vallavel.alliance.components.sso.SSOActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.vallavel.alliance.core.R
+import com.vallavel.alliance.sys.providers.FragmentProvider
+import com.vallavel.alliance.ui.fragments.webview.AllianceWebViewFragment
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PitchActivityTest {
+/** The base toolbar screen with a web view pane, and the pitch screens. */
+class ScreensTest {
 
     @Before
     fun setUp() = TestConfig.start()
@@ -51,8 +58,27 @@ class PitchActivityTest {
     @Test
     fun aPitchWithoutItsComponentCloses() {
         TestConfig.load(emptyList())
-        val activity = Robolectric.buildActivity(SSOActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.create().get()
+        assertTrue(TestConfig.activity(SSOActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun aWebComponentOpensInTheToolbarScreenWithItsLinkAndUpCloses() {
+        FragmentProvider.init(RuntimeEnvironment.getApplication())
+        TestConfig.load(emptyList(), listOf(TestConfig.component("standings", null, "https://127.0.0.1:8080/standings")))
+
+        val activity = TestConfig.activity(
+            ComponentToolbarActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ComponentToolbarActivity::class.java).putExtra("component_key", "standings")
+        )
+        val pane = activity.mFragment
+        assertEquals(AllianceWebViewFragment::class.java, pane.javaClass)
+        val webView = pane.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("https://127.0.0.1:8080/standings", shadowOf(webView).lastLoadedUrl?.substringBefore('?'))
+
+        val options = activity.supportActionBar!!.displayOptions
+        assertTrue(options and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        assertEquals(0, options and ActionBar.DISPLAY_SHOW_TITLE)
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
     }
 }
