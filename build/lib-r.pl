@@ -14,7 +14,12 @@ for my $lib (@libs) {
     my ($pkg, $txt) = split /=/, $lib, 2;
     open my $t, '<', $txt or die "$txt: $!"; my @syms = split /\n/, <$t>; close $t;
     my %by;
-    for (@syms) { my (undef, $type, $name) = split / /; next unless $name; my $d = $decl{"$type $name"}; push @{$by{$type}}, $d if $d; }
+    for (@syms) {
+        my (undef, $type, $name) = split / /; next unless $name; my $d = $decl{"$type $name"};
+        # The index of an android: attribute newer than aapt's framework (dropped from its styleable) reads the library's own attribute of that name.
+        if (!$d && $name =~ /^(\w+)_android_(\w+)$/) { my $own = "$1_$2"; ($d = $decl{"$type $own"} // "") =~ s/\b$own\b/$name/; }
+        push @{$by{$type}}, $d if $d;
+    }
     (my $dir = "$out/$pkg") =~ s{\.}{/}g;
     system('mkdir', '-p', $dir);
     open my $o, '>', "$dir/R.java" or die; 
