@@ -1,0 +1,105 @@
+package com.vallavel.alliance.start
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.vallavel.alliance.bootstrap.AllianceApplication
+import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.onboarding.OnboardingActivity
+import com.vallavel.alliance.core.R
+import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.standin.AdminConfigServer
+import com.vallavel.alliance.sys.providers.ComponentProvider
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the program as Android does: AllianceApplication, then the launcher and each activity the
+ * app starts in turn; the admin config stand-in serves the configuration. The app keeps its state
+ * in singletons, so each start test is a class of its own (surefire gives each class its own JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AllianceApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class StartHarness {
+    protected var server: AdminConfigServer? = null
+    protected val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    protected fun startServer(data: File = File("stubs/admin-config")) {
+        server = AdminConfigServer(data).start()
+    }
+
+    /** Runs the main looper (and lets the network answer) until [done] gives a value. */
+    protected fun <T> runUntil(done: () -> T?): T {
+        repeat(600) {
+            done()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Starts the launcher, as Android does after installing the manifest's content providers. */
+    protected fun launch(): Activity {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun start(intent: Intent): Activity {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        println("start: $name ${intent.data ?: ""}")
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    /** Starts each activity the app starts in turn until one of [until] shows. */
+    protected fun <T : Activity> follow(until: Class<T>): T {
+        while (true) {
+            val activity = start(runUntil { shadowOf(app).nextStartedActivity })
+            if (until.isInstance(activity)) return until.cast(activity).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        }
+    }
+
+    protected fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** From the launcher through the onboarding screen (its button) to the home screen. */
+    protected fun startToHome(): ComponentDrawerActivity {
+        startServer()
+        launch()
+        val onboarding = follow(OnboardingActivity::class.java)
+        println("onboarding: ${texts(onboarding.window.decorView)}")
+        onboarding.findViewById<ViewGroup>(R.id.onboarding_button_container).getChildAt(0).performClick()
+        return follow(ComponentDrawerActivity::class.java)
+    }
+
+    /** The home screen's title (its component's heading) and menu items, as printed. */
+    protected fun shows(home: ComponentDrawerActivity): List<String> {
+        val title = ComponentProvider.component(home.intent.getStringExtra("component_key"))?.getStringConfigurationOrNull("heading")
+        val menu = texts(home.findViewById(R.id.menu_recycler_view))
+        println("home: persona ${AppPersonaProvider.currentPersona.displayName}, title \"$title\"\nmenu: $menu")
+        return listOfNotNull(title) + menu
+    }
+}
