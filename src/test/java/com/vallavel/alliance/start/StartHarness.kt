@@ -14,6 +14,7 @@ import com.vallavel.alliance.components.onboarding.OnboardingActivity
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.standin.AdminConfigServer
+import com.vallavel.alliance.standin.ContentGraphServer
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import org.junit.After
 import org.junit.runner.RunWith
@@ -28,23 +29,27 @@ import java.time.Duration
 
 /**
  * Runs the program as Android does: AllianceApplication, then the launcher and each activity the
- * app starts in turn; the admin config stand-in serves the configuration. The app keeps its state
- * in singletons, so each start test is a class of its own (surefire gives each class its own JVM).
+ * app starts in turn; the admin config stand-in serves the configuration and the content stand-in
+ * the content. The app keeps its state in singletons, so each start test is a class of its own
+ * (surefire gives each class its own JVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AllianceApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class StartHarness {
     protected var server: AdminConfigServer? = null
+    private var content: com.sun.net.httpserver.HttpServer? = null
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stopServer() {
         server?.stop()
+        content?.stop(0)
     }
 
     protected fun startServer(data: File = File("stubs/admin-config")) {
         server = AdminConfigServer(data).start()
+        content = ContentGraphServer.start()
     }
 
     /** Runs the main looper (and lets the network answer) until [done] gives a value. */

@@ -107,7 +107,7 @@ public class ListItemContentBindingImpl extends ListItemContentBinding  {
         java.lang.Object item = mItem;
         com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemContentText, item != null ? item.toString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemContentText, item instanceof com.vallavel.alliance.data.models.interfaces.IMedia ? ((com.vallavel.alliance.data.models.interfaces.IMedia) item).getTitle() : item != null ? item.toString() : null);
         }
     }
 }

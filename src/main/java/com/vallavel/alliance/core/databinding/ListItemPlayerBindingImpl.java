@@ -107,7 +107,7 @@ public class ListItemPlayerBindingImpl extends ListItemPlayerBinding  {
         com.vallavel.alliance.data.models.content.Player item = mItem;
         com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemPlayerName, item != null ? item.toString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemPlayerName, item != null ? item.getDisplayName() : null);
         }
     }
 }

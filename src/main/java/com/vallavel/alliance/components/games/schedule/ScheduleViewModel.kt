@@ -13,6 +13,7 @@ import com.vallavel.alliance.sys.tracking.GAPurchaseItemList
 import com.vallavel.alliance.sys.tracking.TrackingManager
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import java.util.Date
 
 /**
  * Game list for the persona's own team. It starts in TEAM_MONTHS mode.
@@ -39,6 +40,7 @@ class ScheduleViewModel: GameViewModel() {
         response.collect { value ->
             val newList: MutableList<Any> = mutableListOf()
             newList.addAll(ConversionUtil.boxList(value.data?.listGames?.items))
+            newList.filterIsInstance<Game>().forEach { it.setupTransientFields(0, AppPersonaProvider.currentPersona, Date()) }
             callback.invoke(newList)
         }
     }
