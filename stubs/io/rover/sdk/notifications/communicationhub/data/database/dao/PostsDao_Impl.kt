@@ -36,69 +36,13 @@ public class PostsDao_Impl(
       protected override fun createQuery(): String = "INSERT INTO `posts` (`id`,`subject`,`previewText`,`receivedAt`,`url`,`isRead`,`coverImageURL`,`subscription_id`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.subject)
-        statement.bindText(3, entity.previewText)
-        val _tmp: Long? = __roverEngageTypeConverters.dateToTimestamp(entity.receivedAt)
-        if (_tmp == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindLong(4, _tmp)
-        }
-        val _tmpUrl: String? = entity.url
-        if (_tmpUrl == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, _tmpUrl)
-        }
-        val _tmp_1: Int = if (entity.isRead) 1 else 0
-        statement.bindLong(6, _tmp_1.toLong())
-        val _tmpCoverImageURL: String? = entity.coverImageURL
-        if (_tmpCoverImageURL == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindText(7, _tmpCoverImageURL)
-        }
-        val _tmpSubscriptionId: String? = entity.subscriptionId
-        if (_tmpSubscriptionId == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindText(8, _tmpSubscriptionId)
-        }
+        __bindPost(statement, entity)
       }
     }, object : EntityDeleteOrUpdateAdapter<PostEntity>() {
       protected override fun createQuery(): String = "UPDATE `posts` SET `id` = ?,`subject` = ?,`previewText` = ?,`receivedAt` = ?,`url` = ?,`isRead` = ?,`coverImageURL` = ?,`subscription_id` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.subject)
-        statement.bindText(3, entity.previewText)
-        val _tmp: Long? = __roverEngageTypeConverters.dateToTimestamp(entity.receivedAt)
-        if (_tmp == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindLong(4, _tmp)
-        }
-        val _tmpUrl: String? = entity.url
-        if (_tmpUrl == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, _tmpUrl)
-        }
-        val _tmp_1: Int = if (entity.isRead) 1 else 0
-        statement.bindLong(6, _tmp_1.toLong())
-        val _tmpCoverImageURL: String? = entity.coverImageURL
-        if (_tmpCoverImageURL == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindText(7, _tmpCoverImageURL)
-        }
-        val _tmpSubscriptionId: String? = entity.subscriptionId
-        if (_tmpSubscriptionId == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindText(8, _tmpSubscriptionId)
-        }
+        __bindPost(statement, entity)
         statement.bindText(9, entity.id)
       }
     })
@@ -115,21 +59,7 @@ public class PostsDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
-        val _collectionSubscription: MutableMap<String, SubscriptionEntity?> = mutableMapOf()
-        val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscription_id")
-        while (_stmt.step()) {
-          val _tmpKey: String?
-          if (_stmt.isNull(_columnIndexOfSubscriptionId)) {
-            _tmpKey = null
-          } else {
-            _tmpKey = _stmt.getText(_columnIndexOfSubscriptionId)
-          }
-          if (_tmpKey != null) {
-            _collectionSubscription.put(_tmpKey, null)
-          }
-        }
-        _stmt.reset()
-        __fetchRelationshipsubscriptionsAsSubscriptionEntity(_connection, _collectionSubscription)
+        val _collectionSubscription = __collectSubscriptions(_connection, _stmt)
         val _result: PostWithSubscription?
         if (_stmt.step()) {
           _result = __readPostWithSubscription(_stmt, _collectionSubscription)
@@ -148,21 +78,7 @@ public class PostsDao_Impl(
     return createFlow(__db, true, arrayOf("subscriptions", "posts")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _collectionSubscription: MutableMap<String, SubscriptionEntity?> = mutableMapOf()
-        val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscription_id")
-        while (_stmt.step()) {
-          val _tmpKey: String?
-          if (_stmt.isNull(_columnIndexOfSubscriptionId)) {
-            _tmpKey = null
-          } else {
-            _tmpKey = _stmt.getText(_columnIndexOfSubscriptionId)
-          }
-          if (_tmpKey != null) {
-            _collectionSubscription.put(_tmpKey, null)
-          }
-        }
-        _stmt.reset()
-        __fetchRelationshipsubscriptionsAsSubscriptionEntity(_connection, _collectionSubscription)
+        val _collectionSubscription = __collectSubscriptions(_connection, _stmt)
         val _result: MutableList<PostWithSubscription> = mutableListOf()
         while (_stmt.step()) {
           val _item: PostWithSubscription = __readPostWithSubscription(_stmt, _collectionSubscription)
@@ -226,6 +142,58 @@ public class PostsDao_Impl(
   /**
    * Reads the post in the statement's current row and joins the subscription fetched for it.
    */
+  private fun __bindPost(statement: SQLiteStatement, entity: PostEntity) {
+    statement.bindText(1, entity.id)
+    statement.bindText(2, entity.subject)
+    statement.bindText(3, entity.previewText)
+    val _tmp: Long? = __roverEngageTypeConverters.dateToTimestamp(entity.receivedAt)
+    if (_tmp == null) {
+      statement.bindNull(4)
+    } else {
+      statement.bindLong(4, _tmp)
+    }
+    val _tmpUrl: String? = entity.url
+    if (_tmpUrl == null) {
+      statement.bindNull(5)
+    } else {
+      statement.bindText(5, _tmpUrl)
+    }
+    val _tmp_1: Int = if (entity.isRead) 1 else 0
+    statement.bindLong(6, _tmp_1.toLong())
+    val _tmpCoverImageURL: String? = entity.coverImageURL
+    if (_tmpCoverImageURL == null) {
+      statement.bindNull(7)
+    } else {
+      statement.bindText(7, _tmpCoverImageURL)
+    }
+    val _tmpSubscriptionId: String? = entity.subscriptionId
+    if (_tmpSubscriptionId == null) {
+      statement.bindNull(8)
+    } else {
+      statement.bindText(8, _tmpSubscriptionId)
+    }
+  }
+
+  /** Reads the subscription ids of the statement's rows, loads those subscriptions, and rewinds it. */
+  private fun __collectSubscriptions(_connection: SQLiteConnection, _stmt: SQLiteStatement): MutableMap<String, SubscriptionEntity?> {
+    val _collectionSubscription: MutableMap<String, SubscriptionEntity?> = mutableMapOf()
+    val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscription_id")
+    while (_stmt.step()) {
+      val _tmpKey: String?
+      if (_stmt.isNull(_columnIndexOfSubscriptionId)) {
+        _tmpKey = null
+      } else {
+        _tmpKey = _stmt.getText(_columnIndexOfSubscriptionId)
+      }
+      if (_tmpKey != null) {
+        _collectionSubscription.put(_tmpKey, null)
+      }
+    }
+    _stmt.reset()
+    __fetchRelationshipsubscriptionsAsSubscriptionEntity(_connection, _collectionSubscription)
+    return _collectionSubscription
+  }
+
   private fun __readPostWithSubscription(_stmt: SQLiteStatement, _collectionSubscription: MutableMap<String, SubscriptionEntity?>): PostWithSubscription {
     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
     val _columnIndexOfSubject: Int = getColumnIndexOrThrow(_stmt, "subject")
