@@ -12,19 +12,14 @@ import com.vallavel.alliance.data.admin.PersonaModel
 import com.vallavel.alliance.data.models.configuration.AppStoreRelease
 import com.vallavel.alliance.data.models.configuration.Component
 import com.vallavel.alliance.data.models.configuration.Persona
-import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.providers.ProviderManager
 import com.vallavel.alliance.sys.user.UserProvider
-import com.vallavel.alliance.sys.util.PreferenceUtil
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** Test fixtures: the app context the providers read, and a configuration as the admin server sends it. */
 object TestConfig {
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        CoreModule.appContext = app
-        PreferenceUtil.init(app)
+        val app = Fixtures.start()
         ProviderManager.init(app)
         UserProvider.user.firebaseUserData.clear()
         // what AllianceApplication and the merged manifest's Picasso provider set up

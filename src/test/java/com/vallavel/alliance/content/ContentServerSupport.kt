@@ -3,21 +3,18 @@ package com.vallavel.alliance.content
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.sun.net.httpserver.HttpServer
+import com.vallavel.alliance.Fixtures
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.DataProvider
 import com.vallavel.alliance.data.admin.PersonaModel
 import com.vallavel.alliance.data.models.configuration.Persona
 import com.vallavel.alliance.standin.ContentGraphServer
-import com.vallavel.alliance.sys.bootstrap.CoreModule
-import com.vallavel.alliance.sys.util.PreferenceUtil
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Starts the content server stand-in on the held content for a persona of the given team, with an empty cache. */
 fun startContent(teamCode: String = "bos", dir: File = File("stubs/content")): HttpServer {
-    CoreModule.appContext = RuntimeEnvironment.getApplication()
-    PreferenceUtil.init(CoreModule.appContext)
+    Fixtures.start()
     AppPersonaProvider.currentPersona = Persona.box(PersonaModel(lookup_key = "home", team_code = teamCode, league_code = "nfl"))!!
     DataProvider.clearContentCache()
     return ContentGraphServer.start(dir)
