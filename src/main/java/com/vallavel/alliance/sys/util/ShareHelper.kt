@@ -127,10 +127,10 @@ object ShareHelper {
                 intent.type = "text/plain"
                 intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
                 if(shareTitle != null) intent.putExtra(Intent.EXTRA_TITLE, shareTitle)
-                // share_image goes into the intent's data uri, not an extra. It is skipped when
-                // absent or empty.
+                // share_image goes into the intent's data uri, not an extra, set with the type so
+                // the type stays. It is skipped when absent or empty.
                 safeParseUri(shareImage)?.let {
-                    intent.data = it
+                    intent.setDataAndType(it, intent.type)
                 }
                 intent;
             } catch (e: URISyntaxException) {

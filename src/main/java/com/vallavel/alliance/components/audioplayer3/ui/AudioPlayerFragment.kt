@@ -1,5 +1,6 @@
 package com.vallavel.alliance.components.audioplayer3.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,14 +15,16 @@ import com.vallavel.alliance.components.audioplayer3.interfaces.AudioActivitySer
 import com.vallavel.alliance.components.audioplayer3.service.AudioPlayerService
 import com.vallavel.alliance.components.audioplayer3.service.AudioServiceManager
 import com.vallavel.alliance.components.audioplayer3.utils.AudioHelper
+import com.vallavel.alliance.content.type.MediaType
 import com.vallavel.alliance.data.models.content.Media
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.ui.fragments.AllianceFragment
 
 /**
- * Pane of audio_detail and live_audio_player: loads the audio named by "audio_id", hands it to the
- * shared player behind AudioPlayerService and shows the player's controls. With "is_resume" (or no
- * audio id) it only shows what is already playing.
+ * Pane of audio_detail and live_audio_player (the router's "component_key"): plays the stream of
+ * "audio_stream_url" or loads the audio named by "audio_id" (in the arguments or the route_url),
+ * hands it to the shared player behind AudioPlayerService and shows the player's controls. With
+ * "is_resume" (or neither) it only shows what is already playing.
  */
 @UnstableApi
 class AudioPlayerFragment : AllianceFragment(), AudioActivityServiceInterface {
@@ -29,6 +32,7 @@ class AudioPlayerFragment : AllianceFragment(), AudioActivityServiceInterface {
     lateinit var viewModel: AudioPlayerViewModel
     private var playerView: PlayerView? = null
     private var audioId: String? = null
+    private var streamUrl: String? = null
     private var isResume = false
 
     companion object {
@@ -43,9 +47,10 @@ class AudioPlayerFragment : AllianceFragment(), AudioActivityServiceInterface {
     override fun handleArguments() {
         super.handleArguments()
         arguments?.let {
-            audioId = it.getString("audio_id")
+            audioId = it.getString("audio_id") ?: it.getString("route_url")?.takeIf { url -> url.isNotBlank() }?.let { url -> Uri.parse(url).getQueryParameter("audio_id") }
+            streamUrl = it.getString("audio_stream_url")
             isResume = it.getBoolean("is_resume", false)
-            mComponent = ComponentProvider.component(it.getString("data_host") ?: "audio_detail")
+            mComponent = ComponentProvider.component(it.getString("component_key") ?: it.getString("data_host") ?: "audio_detail")
         }
         if (mComponent == null) {
             mComponent = ComponentProvider.component("audio_detail")
@@ -69,7 +74,14 @@ class AudioPlayerFragment : AllianceFragment(), AudioActivityServiceInterface {
         AudioServiceManager.startServiceIfNeeded(context)
 
         val id = audioId
-        if (id != null && !isResume && id != AudioServiceManager.currentAudioItem.audioDetails?.id) {
+        val stream = streamUrl
+        if (stream != null && !isResume && stream != AudioServiceManager.currentAudioItem.audioDetails?.audioUrl) {
+            playMedia(Media(stream, mediaType = MediaType.audio).apply {
+                title = mComponent?.getStringConfigurationOrNull("audio_stream_title")
+                extractedMediaUrl = stream
+                isLive = true
+            })
+        } else if (stream == null && id != null && !isResume && id != AudioServiceManager.currentAudioItem.audioDetails?.id) {
             AllianceAudioDataLoader.getAudioObjectFromGraph(id) { media ->
                 media?.let { view.post { playMedia(it) } }
             }

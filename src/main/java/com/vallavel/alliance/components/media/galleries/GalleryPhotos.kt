@@ -32,6 +32,6 @@ object GalleryPhotos {
         val gallery = DataProvider.loadModelObject("media", galleryId, MediaType.gallery) as? Media
         return gallery?.photos.orEmpty()
             .sortedBy { it.orderBy }
-            .map { PhotoDetailItem(title = it.title, caption = it.caption, url = it.imageUrl) }
+            .map { PhotoDetailItem(title = it.title, caption = it.caption, url = it.imageUrl, photo = it) }
     }
 }

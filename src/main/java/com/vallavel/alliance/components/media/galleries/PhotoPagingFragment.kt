@@ -2,19 +2,23 @@ package com.vallavel.alliance.components.media.galleries
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.vallavel.alliance.core.databinding.PagerItemPhotoDetailBinding
+import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.ui.fragments.AllianceFragment
+import com.vallavel.alliance.ui.util.MenuHelper
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * photo_detail: the gallery's photos, one per page, opened at "photo_index".
+ * photo_detail: the gallery's photos, one per page, opened at "photo_index". The photo shown is the
+ * current photo, which the toolbar's share item shares.
  */
 class PhotoPagingFragment : AllianceFragment() {
 
@@ -22,6 +26,9 @@ class PhotoPagingFragment : AllianceFragment() {
     private val adapter = PhotoPagerAdapter()
 
     companion object {
+        /** The id MenuHelper gives the photo's share item. */
+        private const val SHARE_ITEM_ID = 573
+
         @JvmStatic
         fun create(args: Bundle = Bundle()): PhotoPagingFragment {
             val fragment = PhotoPagingFragment()
@@ -33,11 +40,24 @@ class PhotoPagingFragment : AllianceFragment() {
     override fun handleArguments() {
         super.handleArguments()
         mComponent = ComponentProvider.component(arguments?.getString("component_lookup_key") ?: "photo_detail")
+        setHasOptionsMenu(true)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        if (menu.findItem(SHARE_ITEM_ID) == null) {
+            MenuHelper.createPhotoDetailShareMenuItem(context, menu)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ViewPager2(inflater.context)
         view.adapter = adapter
+        view.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                CoreModule.viewStateManager.updateCurrentPhotoItem(adapter.items.getOrNull(position)?.photo)
+            }
+        })
         pager = view
         mRootViewGroup = view
         return view

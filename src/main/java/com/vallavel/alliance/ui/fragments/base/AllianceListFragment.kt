@@ -1,5 +1,6 @@
 package com.vallavel.alliance.ui.fragments.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.core.R
+import com.vallavel.alliance.sys.providers.ComponentProvider
+import com.vallavel.alliance.sys.util.android.PackageUtils
+import com.vallavel.alliance.ui.adapters.ContentRecyclerAdapter
 import com.vallavel.alliance.ui.fragments.AllianceFragment
 
 /**
@@ -38,6 +42,11 @@ abstract class AllianceListFragment : AllianceFragment() {
         mRecyclerView?.adapter = mAdapter
 
         setupViewModelListeners()
+        // The rows' view model reads the screen's component, and the screen opens each tapped row's link.
+        (mAdapter as? ContentRecyclerAdapter)?.mContentViewModel?.let { vm ->
+            vm.component = vm.component ?: mComponent ?: ComponentProvider.component(arguments?.getString("component_lookup_key"))
+            vm.onClickDeepLink.observe(viewLifecycleOwner) { PackageUtils.safeLaunchIntent(context, Intent(Intent.ACTION_VIEW, it)) }
+        }
 
         binding.isLoading = true
         binding.isEmpty = false
