@@ -176,8 +176,8 @@ object UriProvider {
             // scheme
             urlBuilder.append(uri.scheme + "://")
         }
-        // host
-        urlBuilder.append(uri.host ?: "")
+        // host and port
+        urlBuilder.append(uri.encodedAuthority ?: "")
 
         if (uri.path != null) {
             // path
