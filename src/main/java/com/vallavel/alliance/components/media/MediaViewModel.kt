@@ -17,8 +17,8 @@ import timber.log.Timber
  * Media of a listing. mSubscriptionName names the media type to list (a MediaType name such as
  * "audio"); null or an unknown name lists all types. mFilterKey narrows the list further. A tapped
  * medium opens its screen: a video video_detail (with the listing's tag), an audio item the link
- * AudioHelper builds, a gallery its grid, an article the web view
- * component (open_alliance_webview) that loads it by its model type and id.
+ * AudioHelper builds, a gallery its grid, an article the web view component open_alliance_webview,
+ * which loads it by its model type and id.
  */
 open class MediaViewModel : ContentViewModel() {
 
