@@ -1,18 +1,21 @@
 package com.vallavel.alliance.start
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.components.ComponentDrawerActivity
-import com.vallavel.alliance.components.persona.PersonaItem
+import com.vallavel.alliance.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class PersonaSwitchTest : StartHarness() {
     @Test
     fun choosingTheOtherPersonaInTheMenuOpensItsHomeScreen() {
-        val selector = startToHome().mPersonaSelectorViewModel
+        val personas = startToHome().findViewById<RecyclerView>(R.id.persona_container)
+        val rows = (0 until personas.childCount).map { personas.getChildAt(it) }
+        assertEquals(listOf("First Team", "Academy"), rows.map { it.findViewById<TextView>(R.id.persona_selector_name).text.toString() })
         // The app reloads a persona at most every 5 s (wall clock); the user looks at the home screen a moment first.
         Thread.sleep(5_100)
-        // The persona row's click (its binding calls the selector's handleItemClick).
-        selector.handleItemClick(selector.getItemList().first { (it as PersonaItem).lookupKey == "academy" })
+        rows[1].performClick()
         assertEquals(listOf("Welcome to Academy", "Home", "Settings", "Inbox"), shows(follow(ComponentDrawerActivity::class.java)))
     }
 }

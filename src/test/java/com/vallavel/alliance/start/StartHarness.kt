@@ -90,9 +90,13 @@ abstract class StartHarness {
         else -> emptyList()
     }
 
+    /** A copy of the shipped configuration under target/, for a test to add to. */
+    protected fun configCopy(name: String): File =
+        File("target/$name").apply { deleteRecursively(); File("stubs/admin-config").copyRecursively(this) }
+
     /** From the launcher through the onboarding screen (its button) to the home screen. */
-    protected fun startToHome(): ComponentDrawerActivity {
-        startServer()
+    protected fun startToHome(data: File = File("stubs/admin-config")): ComponentDrawerActivity {
+        startServer(data)
         launch()
         val onboarding = follow(OnboardingActivity::class.java)
         println("onboarding: ${texts(onboarding.window.decorView)}")

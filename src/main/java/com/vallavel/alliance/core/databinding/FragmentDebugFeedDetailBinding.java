@@ -20,18 +20,18 @@ public abstract class FragmentDebugFeedDetailBinding extends ViewDataBinding {
     public final android.widget.TextView debugFeedDetailText;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected java.lang.String mDetails;
 
     protected FragmentDebugFeedDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugFeedDetailText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.debugFeedDetailText = debugFeedDetailText;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setDetails(@Nullable java.lang.String details);
 
     @Nullable
-    public java.lang.Object getItem() {
-        return mItem;
+    public java.lang.String getDetails() {
+        return mDetails;
     }
 
     @NonNull

@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * Shows one debug feed entry as text.
- * Bits: 0x1 item, 0x2 full refresh.
+ * An admin feed's content.
+ * Bits: 0x1 details, 0x2 full rebind.
  */
 public class FragmentDebugFeedDetailBindingImpl extends FragmentDebugFeedDetailBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.debug_feed_detail_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    private final android.widget.ScrollView mboundView0;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentDebugFeedDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -33,8 +27,9 @@ public class FragmentDebugFeedDetailBindingImpl extends FragmentDebugFeedDetailB
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugFeedDetailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,8 +55,8 @@ public class FragmentDebugFeedDetailBindingImpl extends FragmentDebugFeedDetailB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+        if (BR.details == variableId) {
+            setDetails((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -69,19 +64,17 @@ public class FragmentDebugFeedDetailBindingImpl extends FragmentDebugFeedDetailB
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
-        this.mItem = Item;
+    public void setDetails(@Nullable java.lang.String Details) {
+        this.mDetails = Details;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.details);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +85,10 @@ public class FragmentDebugFeedDetailBindingImpl extends FragmentDebugFeedDetailB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        java.lang.String details = mDetails;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugFeedDetailText, item != null ? item.toString() : null);
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugFeedDetailText, details);
         }
     }
 }

@@ -17,21 +17,35 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class GridItemCheerleaderBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView gridItemTitle;
+    public final android.widget.ImageView gridItemCheerleaderImage;
+
+    @NonNull
+    public final android.widget.TextView gridItemCheerleaderName;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.data.models.content.Person mItem;
 
-    protected GridItemCheerleaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView gridItemTitle) {
+    @Bindable
+    protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
+
+    protected GridItemCheerleaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView gridItemCheerleaderImage, android.widget.TextView gridItemCheerleaderName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.gridItemTitle = gridItemTitle;
+        this.gridItemCheerleaderImage = gridItemCheerleaderImage;
+        this.gridItemCheerleaderName = gridItemCheerleaderName;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.content.Person item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.data.models.content.Person getItem() {
         return mItem;
+    }
+
+    public abstract void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel vm);
+
+    @Nullable
+    public com.vallavel.alliance.data.viewmodel.ContentViewModel getVm() {
+        return mVm;
     }
 
     @NonNull

@@ -17,21 +17,35 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class GridItemGalleryBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView gridItemTitle;
+    public final android.widget.ImageView gridItemGalleryImage;
+
+    @NonNull
+    public final android.widget.TextView gridItemGalleryTitle;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.data.models.interfaces.IMedia mItem;
 
-    protected GridItemGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView gridItemTitle) {
+    @Bindable
+    protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
+
+    protected GridItemGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView gridItemGalleryImage, android.widget.TextView gridItemGalleryTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.gridItemTitle = gridItemTitle;
+        this.gridItemGalleryImage = gridItemGalleryImage;
+        this.gridItemGalleryTitle = gridItemGalleryTitle;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.interfaces.IMedia item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.data.models.interfaces.IMedia getItem() {
         return mItem;
+    }
+
+    public abstract void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel vm);
+
+    @Nullable
+    public com.vallavel.alliance.data.viewmodel.ContentViewModel getVm() {
+        return mVm;
     }
 
     @NonNull

@@ -4,45 +4,47 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A gallery grid cell.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A media item's grid cell: image and title; a tap goes to the view model.
+ * Bits: 0x1 item, 0x2 vm, 0x4 full rebind.
  */
-public class GridItemGalleryBindingImpl extends GridItemGalleryBinding  {
+public class GridItemGalleryBindingImpl extends GridItemGalleryBinding implements com.vallavel.alliance.core.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.grid_item_title, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public GridItemGalleryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private GridItemGalleryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.gridItemGalleryImage.setTag(null);
+        this.gridItemGalleryTitle.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.vallavel.alliance.core.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -61,7 +63,10 @@ public class GridItemGalleryBindingImpl extends GridItemGalleryBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.data.models.interfaces.IMedia) variable);
+        }
+        else if (BR.vm == variableId) {
+            setVm((com.vallavel.alliance.data.viewmodel.ContentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +74,7 @@ public class GridItemGalleryBindingImpl extends GridItemGalleryBinding  {
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.data.models.interfaces.IMedia Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -77,11 +82,17 @@ public class GridItemGalleryBindingImpl extends GridItemGalleryBinding  {
         notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
+    public void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +103,43 @@ public class GridItemGalleryBindingImpl extends GridItemGalleryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
-        if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gridItemTitle, item != null ? item.toString() : null);
+        com.vallavel.alliance.data.models.interfaces.IMedia item = mItem;
+        com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
+        java.lang.String itemImageUrl = null;
+        java.lang.String itemTitle = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (item != null) {
+                    // read item.imageUrl
+                    itemImageUrl = item.getImageUrl();
+                    // read item.title
+                    itemTitle = item.getTitle();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            com.vallavel.alliance.ui.adapters.binders.ImageBindingAdapters.setImageViewResource(this.gridItemGalleryImage, itemImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gridItemGalleryTitle, itemTitle);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                com.vallavel.alliance.data.models.interfaces.IMedia item = mItem;
+                com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
+                // Clicks are ignored while vm is null.
+                if ((vm) != (null)) {
+                    vm.handleItemClick(item);
+                }
+                break;
+            }
         }
     }
 }

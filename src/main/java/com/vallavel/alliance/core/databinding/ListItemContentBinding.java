@@ -17,23 +17,27 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemContentBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView listItemContentText;
+    public final android.widget.ImageView listItemContentImage;
+
+    @NonNull
+    public final android.widget.TextView listItemContentTitle;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.data.models.interfaces.IMedia mItem;
 
     @Bindable
     protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
 
-    protected ListItemContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView listItemContentText) {
+    protected ListItemContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView listItemContentImage, android.widget.TextView listItemContentTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listItemContentText = listItemContentText;
+        this.listItemContentImage = listItemContentImage;
+        this.listItemContentTitle = listItemContentTitle;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.interfaces.IMedia item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.data.models.interfaces.IMedia getItem() {
         return mItem;
     }
 

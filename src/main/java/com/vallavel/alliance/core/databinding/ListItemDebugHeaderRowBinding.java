@@ -20,17 +20,17 @@ public abstract class ListItemDebugHeaderRowBinding extends ViewDataBinding {
     public final android.widget.TextView debugHeaderText;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugHeader mItem;
 
     protected ListItemDebugHeaderRowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugHeaderText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.debugHeaderText = debugHeaderText;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugHeader item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugHeader getItem() {
         return mItem;
     }
 

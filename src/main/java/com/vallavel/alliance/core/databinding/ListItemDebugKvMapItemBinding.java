@@ -17,20 +17,24 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemDebugKvMapItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView debugKvMapText;
+    public final android.widget.TextView debugKvMapTitle;
+
+    @NonNull
+    public final android.widget.TextView debugKvMapValue;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugInfoListView mItem;
 
-    protected ListItemDebugKvMapItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugKvMapText) {
+    protected ListItemDebugKvMapItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugKvMapTitle, android.widget.TextView debugKvMapValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.debugKvMapText = debugKvMapText;
+        this.debugKvMapTitle = debugKvMapTitle;
+        this.debugKvMapValue = debugKvMapValue;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoListView item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugInfoListView getItem() {
         return mItem;
     }
 

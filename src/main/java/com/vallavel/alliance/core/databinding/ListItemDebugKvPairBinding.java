@@ -17,20 +17,24 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemDebugKvPairBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView debugKvPairText;
+    public final android.widget.TextView debugKvPairTitle;
+
+    @NonNull
+    public final android.widget.TextView debugKvPairValue;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair mItem;
 
-    protected ListItemDebugKvPairBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugKvPairText) {
+    protected ListItemDebugKvPairBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugKvPairTitle, android.widget.TextView debugKvPairValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.debugKvPairText = debugKvPairText;
+        this.debugKvPairTitle = debugKvPairTitle;
+        this.debugKvPairValue = debugKvPairValue;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair getItem() {
         return mItem;
     }
 

@@ -4,37 +4,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A debug key/value pair.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A debug key and its value, indented by its depth.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemDebugKvPairBindingImpl extends ListItemDebugKvPairBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.debug_kv_pair_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemDebugKvPairBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ListItemDebugKvPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugKvPairTitle.setTag(null);
+        this.debugKvPairValue.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +58,7 @@ public class ListItemDebugKvPairBindingImpl extends ListItemDebugKvPairBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +66,7 @@ public class ListItemDebugKvPairBindingImpl extends ListItemDebugKvPairBinding  
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +77,6 @@ public class ListItemDebugKvPairBindingImpl extends ListItemDebugKvPairBinding  
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +87,30 @@ public class ListItemDebugKvPairBindingImpl extends ListItemDebugKvPairBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        com.vallavel.alliance.sys.debug.base.data.DebugInfoKVPair item = mItem;
+        java.lang.String itemTitle = null;
+        java.lang.String itemValue = null;
+        int itemDepth = 0;
+        float itemDepthDebugListDepthIndent = 0;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugKvPairText, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.title
+                    itemTitle = item.getTitle();
+                    // read item.value
+                    itemValue = item.getValue();
+                    // read item.depth
+                    itemDepth = item.getDepth();
+                }
+                // read item.depth * mboundView0.resources.getDimension(@dimen/debug_list_depth_indent)
+                itemDepthDebugListDepthIndent = itemDepth * mboundView0.getResources().getDimension(com.vallavel.alliance.core.R.dimen.debug_list_depth_indent);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, itemDepthDebugListDepthIndent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugKvPairTitle, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugKvPairValue, itemValue);
         }
     }
 }

@@ -20,17 +20,17 @@ public abstract class ListItemDebugPreferenceSwitchBinding extends ViewDataBindi
     public final android.widget.Switch debugPreferenceSwitch;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugInfoSwitch mItem;
 
     protected ListItemDebugPreferenceSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Switch debugPreferenceSwitch) {
         super(_bindingComponent, _root, _localFieldCount);
         this.debugPreferenceSwitch = debugPreferenceSwitch;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoSwitch item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugInfoSwitch getItem() {
         return mItem;
     }
 

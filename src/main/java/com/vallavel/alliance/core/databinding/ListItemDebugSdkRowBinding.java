@@ -20,17 +20,17 @@ public abstract class ListItemDebugSdkRowBinding extends ViewDataBinding {
     public final android.widget.TextView debugSdkText;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugListing mItem;
 
     protected ListItemDebugSdkRowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugSdkText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.debugSdkText = debugSdkText;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugListing item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugListing getItem() {
         return mItem;
     }
 

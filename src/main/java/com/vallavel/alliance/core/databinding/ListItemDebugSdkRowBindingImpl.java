@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A debug SDK row.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A debug listing of no other row's kind: the link it opens.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.debug_sdk_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemDebugSdkRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,6 +29,7 @@ public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugSdkText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +56,7 @@ public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.sys.debug.base.data.DebugListing) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +64,7 @@ public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugListing Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +75,6 @@ public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +85,19 @@ public class ListItemDebugSdkRowBindingImpl extends ListItemDebugSdkRowBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        com.vallavel.alliance.sys.debug.base.data.DebugListing item = mItem;
+        java.lang.String itemDeeplink = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugSdkText, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.deeplink
+                    itemDeeplink = item.getDeeplink();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugSdkText, itemDeeplink);
         }
     }
 }

@@ -20,17 +20,17 @@ public abstract class ListItemDebugTextLineBinding extends ViewDataBinding {
     public final android.widget.TextView debugTextLine;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.DebugInfoText mItem;
 
     protected ListItemDebugTextLineBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView debugTextLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.debugTextLine = debugTextLine;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoText item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.DebugInfoText getItem() {
         return mItem;
     }
 

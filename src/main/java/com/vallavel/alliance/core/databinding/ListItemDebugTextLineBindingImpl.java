@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A debug text line.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A line of text of a debug list.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.debug_text_line, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemDebugTextLineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,6 +29,7 @@ public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugTextLine.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +56,7 @@ public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.sys.debug.base.data.DebugInfoText) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +64,7 @@ public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBindi
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.DebugInfoText Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +75,6 @@ public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +85,19 @@ public class ListItemDebugTextLineBindingImpl extends ListItemDebugTextLineBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        com.vallavel.alliance.sys.debug.base.data.DebugInfoText item = mItem;
+        java.lang.String itemText = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugTextLine, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.text
+                    itemText = item.getText();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugTextLine, itemText);
         }
     }
 }

@@ -19,12 +19,20 @@ public abstract class ListItemGenericInboxMessageBinding extends ViewDataBinding
     @NonNull
     public final android.widget.TextView inboxMessageTitle;
 
+    @NonNull
+    public final android.widget.TextView inboxMessageBody;
+
+    @NonNull
+    public final android.widget.TextView inboxMessageTime;
+
     @Bindable
     protected com.vallavel.alliance.data.models.extras.InboxMessage mItem;
 
-    protected ListItemGenericInboxMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView inboxMessageTitle) {
+    protected ListItemGenericInboxMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView inboxMessageTitle, android.widget.TextView inboxMessageBody, android.widget.TextView inboxMessageTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inboxMessageTitle = inboxMessageTitle;
+        this.inboxMessageBody = inboxMessageBody;
+        this.inboxMessageTime = inboxMessageTime;
     }
 
     public abstract void setItem(@Nullable com.vallavel.alliance.data.models.extras.InboxMessage item);

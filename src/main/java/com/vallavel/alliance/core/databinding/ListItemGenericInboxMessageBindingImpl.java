@@ -4,38 +4,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * An inbox message row.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A message of the combined inbox: title (bold while unread), body and time; a tap lets the
+ * message's provider handle it.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
-public class ListItemGenericInboxMessageBindingImpl extends ListItemGenericInboxMessageBinding  {
+public class ListItemGenericInboxMessageBindingImpl extends ListItemGenericInboxMessageBinding implements com.vallavel.alliance.core.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.inbox_message_title, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemGenericInboxMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemGenericInboxMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.inboxMessageTitle.setTag(null);
+        this.inboxMessageBody.setTag(null);
+        this.inboxMessageTime.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.vallavel.alliance.core.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,8 +85,6 @@ public class ListItemGenericInboxMessageBindingImpl extends ListItemGenericInbox
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -93,8 +96,57 @@ public class ListItemGenericInboxMessageBindingImpl extends ListItemGenericInbox
             mDirtyFlags = 0;
         }
         com.vallavel.alliance.data.models.extras.InboxMessage item = mItem;
+        java.lang.String itemTitle = null;
+        java.lang.String itemBody = null;
+        boolean itemRead = false;
+        boolean notItemRead = false;
+        java.lang.String inboxHelperGetMessageTimestampItemTime = null;
+        java.lang.String inboxHelperGetInboxItemContentDescriptionItem = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inboxMessageTitle, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.title
+                    itemTitle = item.getTitle();
+                    // read item.body
+                    itemBody = item.getBody();
+                    // read item.read
+                    itemRead = item.getRead();
+                    // read InboxHelper.getMessageTimestamp(item.time)
+                    inboxHelperGetMessageTimestampItemTime = com.vallavel.alliance.components.inbox.InboxHelper.getMessageTimestamp(item.getTime());
+                    // read InboxHelper.getInboxItemContentDescription(item)
+                    inboxHelperGetInboxItemContentDescriptionItem = com.vallavel.alliance.components.inbox.InboxHelper.getInboxItemContentDescription(item);
+                }
+                // read !(item.read)
+                notItemRead = !(itemRead);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (getBuildSdkInt() >= 4) {
+
+                this.mboundView0.setContentDescription(inboxHelperGetInboxItemContentDescriptionItem);
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inboxMessageTitle, itemTitle);
+            com.vallavel.alliance.ui.adapters.binders.TextBindingAdapters.setTextIsBold(this.inboxMessageTitle, notItemRead);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inboxMessageBody, itemBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inboxMessageTime, inboxHelperGetMessageTimestampItemTime);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                com.vallavel.alliance.data.models.extras.InboxMessage item = mItem;
+                if ((item) != (null)) {
+                    com.vallavel.alliance.components.inbox.InboxHelper.handleMessageClick(getRoot().getContext(), item);
+                }
+                break;
+            }
         }
     }
 }

@@ -17,20 +17,28 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemGradleDependencyRowBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView dependencyText;
+    public final android.widget.TextView dependencyName;
+
+    @NonNull
+    public final android.widget.TextView dependencyVersion;
+
+    @NonNull
+    public final android.widget.TextView dependencyPackage;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.sys.debug.base.data.SdkInformation mItem;
 
-    protected ListItemGradleDependencyRowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dependencyText) {
+    protected ListItemGradleDependencyRowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dependencyName, android.widget.TextView dependencyVersion, android.widget.TextView dependencyPackage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dependencyText = dependencyText;
+        this.dependencyName = dependencyName;
+        this.dependencyVersion = dependencyVersion;
+        this.dependencyPackage = dependencyPackage;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.SdkInformation item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.sys.debug.base.data.SdkInformation getItem() {
         return mItem;
     }
 

@@ -4,37 +4,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A dependency row.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A library or SDK of the build: name, version and package.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemGradleDependencyRowBindingImpl extends ListItemGradleDependencyRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.dependency_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemGradleDependencyRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemGradleDependencyRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.dependencyName.setTag(null);
+        this.dependencyVersion.setTag(null);
+        this.dependencyPackage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +60,7 @@ public class ListItemGradleDependencyRowBindingImpl extends ListItemGradleDepend
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.sys.debug.base.data.SdkInformation) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +68,7 @@ public class ListItemGradleDependencyRowBindingImpl extends ListItemGradleDepend
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.sys.debug.base.data.SdkInformation Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +79,6 @@ public class ListItemGradleDependencyRowBindingImpl extends ListItemGradleDepend
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +89,27 @@ public class ListItemGradleDependencyRowBindingImpl extends ListItemGradleDepend
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        com.vallavel.alliance.sys.debug.base.data.SdkInformation item = mItem;
+        java.lang.String itemName = null;
+        java.lang.String itemVersion = null;
+        java.lang.String itemPackageName = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dependencyText, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.name
+                    itemName = item.getName();
+                    // read item.version
+                    itemVersion = item.getVersion();
+                    // read item.packageName
+                    itemPackageName = item.getPackageName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dependencyName, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dependencyVersion, itemVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dependencyPackage, itemPackageName);
         }
     }
 }

@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A list section header.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A section header: the string itself, or a Header's title.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemHeaderBindingImpl extends ListItemHeaderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.list_item_header_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,6 +29,7 @@ public class ListItemHeaderBindingImpl extends ListItemHeaderBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.listItemHeaderText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,8 +75,6 @@ public class ListItemHeaderBindingImpl extends ListItemHeaderBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -93,8 +86,16 @@ public class ListItemHeaderBindingImpl extends ListItemHeaderBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Object item = mItem;
+        java.lang.String itemTitle = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemHeaderText, item != null ? item.toString() : null);
+
+                // read item instanceof Header ? ((Header) item).title : (String) item
+                itemTitle = item instanceof com.vallavel.alliance.data.models.extras.Header ? ((com.vallavel.alliance.data.models.extras.Header) item).getTitle() : ((java.lang.String) item);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemHeaderText, itemTitle);
         }
     }
 }

@@ -17,24 +17,17 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemMarketingCardGroupCardBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView marketingCardGroupTitle;
-
-    @Bindable
-    protected com.vallavel.alliance.data.models.content.MarketingCardGroup mItem;
+    public final com.vallavel.alliance.ui.views.marketingcards.MarketingCardPagerLayout marketingPager;
 
     @Bindable
     protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
 
-    protected ListItemMarketingCardGroupCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView marketingCardGroupTitle) {
+    @Bindable
+    protected com.vallavel.alliance.data.models.content.MarketingCardGroup mItem;
+
+    protected ListItemMarketingCardGroupCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.vallavel.alliance.ui.views.marketingcards.MarketingCardPagerLayout marketingPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.marketingCardGroupTitle = marketingCardGroupTitle;
-    }
-
-    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.content.MarketingCardGroup item);
-
-    @Nullable
-    public com.vallavel.alliance.data.models.content.MarketingCardGroup getItem() {
-        return mItem;
+        this.marketingPager = marketingPager;
     }
 
     public abstract void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel vm);
@@ -42,6 +35,13 @@ public abstract class ListItemMarketingCardGroupCardBinding extends ViewDataBind
     @Nullable
     public com.vallavel.alliance.data.viewmodel.ContentViewModel getVm() {
         return mVm;
+    }
+
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.content.MarketingCardGroup item);
+
+    @Nullable
+    public com.vallavel.alliance.data.models.content.MarketingCardGroup getItem() {
+        return mItem;
     }
 
     @NonNull

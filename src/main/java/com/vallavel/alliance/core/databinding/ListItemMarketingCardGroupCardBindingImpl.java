@@ -4,37 +4,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A marketing card group shown as a card.
- * Bits: 0x1 item, 0x2 vm, 0x4 full refresh.
+ * Hands a MarketingCardGroup shown as cards to the pager, sized as MarketingCardHelper gives.
+ * Bits: 0x1 vm, 0x2 item, 0x4 full rebind.
  */
 public class ListItemMarketingCardGroupCardBindingImpl extends ListItemMarketingCardGroupCardBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.marketing_card_group_title, 1);
-    }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemMarketingCardGroupCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ListItemMarketingCardGroupCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.vallavel.alliance.ui.views.marketingcards.MarketingCardPagerLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.marketingPager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,11 +50,11 @@ public class ListItemMarketingCardGroupCardBindingImpl extends ListItemMarketing
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
-            setItem((com.vallavel.alliance.data.models.content.MarketingCardGroup) variable);
-        }
-        else if (BR.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.vallavel.alliance.data.viewmodel.ContentViewModel) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((com.vallavel.alliance.data.models.content.MarketingCardGroup) variable);
         }
         else {
             variableSet = false;
@@ -72,28 +62,25 @@ public class ListItemMarketingCardGroupCardBindingImpl extends ListItemMarketing
             return variableSet;
     }
 
+    public void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
     public void setItem(@Nullable com.vallavel.alliance.data.models.content.MarketingCardGroup Item) {
         this.mItem = Item;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
-    public void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel Vm) {
-        this.mVm = Vm;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(BR.vm);
-        super.requestRebind();
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -104,10 +91,24 @@ public class ListItemMarketingCardGroupCardBindingImpl extends ListItemMarketing
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.vallavel.alliance.data.models.content.MarketingCardGroup item = mItem;
         com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
-        if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.marketingCardGroupTitle, item != null ? item.toString() : null);
+        com.vallavel.alliance.data.models.content.MarketingCardGroup item = mItem;
+        int marketingCardHelperGetListCardWidthResItem = 0;
+        int marketingCardHelperGetListCardHeightResItem = 0;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (item != null) {
+                    // read MarketingCardHelper.getListCardWidthRes(item)
+                    marketingCardHelperGetListCardWidthResItem = com.vallavel.alliance.ui.util.listhelpers.MarketingCardHelper.getListCardWidthRes(item);
+                    // read MarketingCardHelper.getListCardHeightRes(item)
+                    marketingCardHelperGetListCardHeightResItem = com.vallavel.alliance.ui.util.listhelpers.MarketingCardHelper.getListCardHeightRes(item);
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            com.vallavel.alliance.ui.adapters.binders.CustomBindingAdapters.setDatabindingLayoutWidthAndHeight(this.marketingPager, marketingCardHelperGetListCardWidthResItem, marketingCardHelperGetListCardHeightResItem);
+            this.marketingPager.setMarketingCardGroup(item);
         }
     }
 }

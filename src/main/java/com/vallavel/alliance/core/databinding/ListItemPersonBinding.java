@@ -17,7 +17,13 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemPersonBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView listItemPersonImage;
+
+    @NonNull
     public final android.widget.TextView listItemPersonName;
+
+    @NonNull
+    public final android.widget.TextView listItemPersonTitle;
 
     @Bindable
     protected com.vallavel.alliance.data.models.content.Person mItem;
@@ -25,9 +31,11 @@ public abstract class ListItemPersonBinding extends ViewDataBinding {
     @Bindable
     protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
 
-    protected ListItemPersonBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView listItemPersonName) {
+    protected ListItemPersonBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView listItemPersonImage, android.widget.TextView listItemPersonName, android.widget.TextView listItemPersonTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.listItemPersonImage = listItemPersonImage;
         this.listItemPersonName = listItemPersonName;
+        this.listItemPersonTitle = listItemPersonTitle;
     }
 
     public abstract void setItem(@Nullable com.vallavel.alliance.data.models.content.Person item);

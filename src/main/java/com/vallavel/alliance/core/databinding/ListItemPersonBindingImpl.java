@@ -4,38 +4,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A person row.
- * Bits: 0x1 item, 0x2 vm, 0x4 full refresh.
+ * A person of a coaches or cheerleaders list: headshot, full name and title; a tap goes to the
+ * view model.
+ * Bits: 0x1 item, 0x2 vm, 0x4 full rebind.
  */
-public class ListItemPersonBindingImpl extends ListItemPersonBinding  {
+public class ListItemPersonBindingImpl extends ListItemPersonBinding implements com.vallavel.alliance.core.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.list_item_person_name, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemPersonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.listItemPersonImage.setTag(null);
+        this.listItemPersonName.setTag(null);
+        this.listItemPersonTitle.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.vallavel.alliance.core.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,7 +85,6 @@ public class ListItemPersonBindingImpl extends ListItemPersonBinding  {
         notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
-
     public void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
@@ -92,8 +96,6 @@ public class ListItemPersonBindingImpl extends ListItemPersonBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -106,8 +108,45 @@ public class ListItemPersonBindingImpl extends ListItemPersonBinding  {
         }
         com.vallavel.alliance.data.models.content.Person item = mItem;
         com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
+        java.lang.String itemHeadshotImageUrl = null;
+        java.lang.String itemFullName = null;
+        java.lang.String itemTitle = null;
+
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemPersonName, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.headshotImageUrl
+                    itemHeadshotImageUrl = item.getHeadshotImageUrl();
+                    // read item.fullName
+                    itemFullName = item.getFullName();
+                    // read item.title
+                    itemTitle = item.getTitle();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            com.vallavel.alliance.ui.adapters.binders.ImageBindingAdapters.setImageViewResource(this.listItemPersonImage, itemHeadshotImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemPersonName, itemFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemPersonTitle, itemTitle);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                com.vallavel.alliance.data.models.content.Person item = mItem;
+                com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
+                // Clicks are ignored while vm is null.
+                if ((vm) != (null)) {
+                    vm.handleItemClick(item);
+                }
+                break;
+            }
         }
     }
 }

@@ -17,20 +17,24 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemPersonaListBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView personaListLogo;
+
+    @NonNull
     public final android.widget.TextView personaListName;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.data.models.configuration.Persona mItem;
 
-    protected ListItemPersonaListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView personaListName) {
+    protected ListItemPersonaListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView personaListLogo, android.widget.TextView personaListName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.personaListLogo = personaListLogo;
         this.personaListName = personaListName;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.configuration.Persona item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.data.models.configuration.Persona getItem() {
         return mItem;
     }
 

@@ -4,37 +4,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A persona list row.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A persona of the persona picker: its logo and name. The adapter handles the tap.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemPersonaListBindingImpl extends ListItemPersonaListBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.persona_list_name, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemPersonaListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ListItemPersonaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.personaListLogo.setTag(null);
+        this.personaListName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +58,7 @@ public class ListItemPersonaListBindingImpl extends ListItemPersonaListBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((com.vallavel.alliance.data.models.configuration.Persona) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +66,7 @@ public class ListItemPersonaListBindingImpl extends ListItemPersonaListBinding  
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable com.vallavel.alliance.data.models.configuration.Persona Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +77,6 @@ public class ListItemPersonaListBindingImpl extends ListItemPersonaListBinding  
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +87,23 @@ public class ListItemPersonaListBindingImpl extends ListItemPersonaListBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        com.vallavel.alliance.data.models.configuration.Persona item = mItem;
+        java.lang.String itemLogoUrl = null;
+        java.lang.String itemDisplayName = null;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personaListName, item != null ? item.toString() : null);
+
+                if (item != null) {
+                    // read item.logoUrl
+                    itemLogoUrl = item.getLogoUrl();
+                    // read item.displayName
+                    itemDisplayName = item.getDisplayName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.vallavel.alliance.ui.adapters.binders.ImageBindingAdapters.setImageViewResource(this.personaListLogo, itemLogoUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personaListName, itemDisplayName);
         }
     }
 }

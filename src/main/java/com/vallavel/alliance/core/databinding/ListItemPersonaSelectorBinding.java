@@ -17,21 +17,45 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemPersonaSelectorBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView personaSelectorLogo;
+
+    @NonNull
     public final android.widget.TextView personaSelectorName;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.components.persona.PersonaItem mItem;
 
-    protected ListItemPersonaSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView personaSelectorName) {
+    @Bindable
+    protected com.vallavel.alliance.data.viewmodel.ConfigViewModel mConfigViewModel;
+
+    @Bindable
+    protected com.vallavel.alliance.components.persona.PersonaSelectorViewModel mVm;
+
+    protected ListItemPersonaSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView personaSelectorLogo, android.widget.TextView personaSelectorName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.personaSelectorLogo = personaSelectorLogo;
         this.personaSelectorName = personaSelectorName;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.components.persona.PersonaItem item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.components.persona.PersonaItem getItem() {
         return mItem;
+    }
+
+    public abstract void setConfigViewModel(@Nullable com.vallavel.alliance.data.viewmodel.ConfigViewModel configViewModel);
+
+    @Nullable
+    public com.vallavel.alliance.data.viewmodel.ConfigViewModel getConfigViewModel() {
+        return mConfigViewModel;
+    }
+
+    public abstract void setVm(@Nullable com.vallavel.alliance.components.persona.PersonaSelectorViewModel vm);
+
+    @Nullable
+    public com.vallavel.alliance.components.persona.PersonaSelectorViewModel getVm() {
+        return mVm;
     }
 
     @NonNull

@@ -20,28 +20,18 @@ public abstract class ListItemRosterHeaderBinding extends ViewDataBinding {
     public final android.widget.TextView rosterHeaderText;
 
     @Bindable
-    protected java.lang.Object mItem;
-
-    @Bindable
-    protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
+    protected java.lang.String mItem;
 
     protected ListItemRosterHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView rosterHeaderText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rosterHeaderText = rosterHeaderText;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable java.lang.String item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public java.lang.String getItem() {
         return mItem;
-    }
-
-    public abstract void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel vm);
-
-    @Nullable
-    public com.vallavel.alliance.data.viewmodel.ContentViewModel getVm() {
-        return mVm;
     }
 
     @NonNull

@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A roster header.
- * Bits: 0x1 item, 0x2 vm, 0x4 full refresh.
+ * A roster group's header: its name.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.roster_header_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemRosterHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,6 +29,7 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.rosterHeaderText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,7 +37,7 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,10 +56,7 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
-        }
-        else if (BR.vm == variableId) {
-            setVm((com.vallavel.alliance.data.viewmodel.ContentViewModel) variable);
+            setItem((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +64,7 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable java.lang.String Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -81,19 +73,8 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
         super.requestRebind();
     }
 
-    public void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel Vm) {
-        this.mVm = Vm;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(BR.vm);
-        super.requestRebind();
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -104,10 +85,10 @@ public class ListItemRosterHeaderBindingImpl extends ListItemRosterHeaderBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
-        com.vallavel.alliance.data.viewmodel.ContentViewModel vm = mVm;
-        if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rosterHeaderText, item != null ? item.toString() : null);
+        java.lang.String item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rosterHeaderText, item);
         }
     }
 }

@@ -17,31 +17,29 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class ListItemRosterSortBarBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView rosterSortBarText;
+    public final android.widget.Button rosterSortName;
+
+    @NonNull
+    public final android.widget.Button rosterSortNumber;
+
+    @NonNull
+    public final android.widget.Button rosterSortPosition;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.components.roster.RosterSortBar mItem;
 
-    @Bindable
-    protected com.vallavel.alliance.data.viewmodel.ContentViewModel mVm;
-
-    protected ListItemRosterSortBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView rosterSortBarText) {
+    protected ListItemRosterSortBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button rosterSortName, android.widget.Button rosterSortNumber, android.widget.Button rosterSortPosition) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rosterSortBarText = rosterSortBarText;
+        this.rosterSortName = rosterSortName;
+        this.rosterSortNumber = rosterSortNumber;
+        this.rosterSortPosition = rosterSortPosition;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.components.roster.RosterSortBar item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.components.roster.RosterSortBar getItem() {
         return mItem;
-    }
-
-    public abstract void setVm(@Nullable com.vallavel.alliance.data.viewmodel.ContentViewModel vm);
-
-    @Nullable
-    public com.vallavel.alliance.data.viewmodel.ContentViewModel getVm() {
-        return mVm;
     }
 
     @NonNull

@@ -20,17 +20,17 @@ public abstract class VwNotificationHeaderBinding extends ViewDataBinding {
     public final android.widget.TextView notificationHeaderText;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected java.lang.String mItem;
 
     protected VwNotificationHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView notificationHeaderText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.notificationHeaderText = notificationHeaderText;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable java.lang.String item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public java.lang.String getItem() {
         return mItem;
     }
 

@@ -4,27 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
-import com.vallavel.alliance.core.R;
-
 /**
- * A notification group header.
- * Bits: 0x1 item, 0x2 full refresh.
+ * A notification list's header: its text.
+ * Bits: 0x1 item, 0x2 full rebind.
  */
 public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.notification_header_text, 1);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // state
-    private long mDirtyFlags = -1L;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public VwNotificationHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,6 +29,7 @@ public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.notificationHeaderText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +56,7 @@ public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((java.lang.Object) variable);
+            setItem((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +64,7 @@ public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding
             return variableSet;
     }
 
-    public void setItem(@Nullable java.lang.Object Item) {
+    public void setItem(@Nullable java.lang.String Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,8 +75,6 @@ public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -92,9 +85,10 @@ public class VwNotificationHeaderBindingImpl extends VwNotificationHeaderBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object item = mItem;
+        java.lang.String item = mItem;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notificationHeaderText, item != null ? item.toString() : null);
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notificationHeaderText, item);
         }
     }
 }

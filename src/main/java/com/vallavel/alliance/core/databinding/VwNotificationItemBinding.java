@@ -17,20 +17,24 @@ import com.vallavel.alliance.core.R;
  */
 public abstract class VwNotificationItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView notificationItemText;
+    public final android.widget.TextView notificationItemTitle;
+
+    @NonNull
+    public final android.widget.TextView notificationItemBody;
 
     @Bindable
-    protected java.lang.Object mItem;
+    protected com.vallavel.alliance.data.models.extras.InboxMessage mItem;
 
-    protected VwNotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView notificationItemText) {
+    protected VwNotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView notificationItemTitle, android.widget.TextView notificationItemBody) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.notificationItemText = notificationItemText;
+        this.notificationItemTitle = notificationItemTitle;
+        this.notificationItemBody = notificationItemBody;
     }
 
-    public abstract void setItem(@Nullable java.lang.Object item);
+    public abstract void setItem(@Nullable com.vallavel.alliance.data.models.extras.InboxMessage item);
 
     @Nullable
-    public java.lang.Object getItem() {
+    public com.vallavel.alliance.data.models.extras.InboxMessage getItem() {
         return mItem;
     }
 

@@ -23,6 +23,16 @@ class AdminCacheResolver(val mCacheDir: File) {
         file.writeText(json)
     }
 
+    fun readFromCache(fileName: String, publishedAt: String): String? =
+        cacheFile(fileName, publishedAt).takeIf { it.isFile }?.readText()
+
+    /**
+     * The cached feeds as (publishedAt, file name) pairs, by stamp and name.
+     */
+    fun cachedFeeds(): List<Pair<String, String>> =
+        adminDir().listFiles().orEmpty().filter { it.isDirectory }.sortedBy { it.name }
+            .flatMap { dir -> dir.listFiles().orEmpty().filter { it.isFile }.map { dir.name to it.name }.sortedBy { it.second } }
+
     fun hasCacheForFile(fileName: String, publishedAt: String): Boolean =
         cacheFile(fileName, publishedAt).isFile
 
