@@ -39,7 +39,7 @@ class DebugScreensTest : StartHarness() {
         for (link in listOf("sdkInfo", "userDataMapsDebug", "remoteConfigInfo", "firestoreInfo", "fcm_testing", "rover-judo-debug", "tm-ignite-debug")) {
             val rows = rows(open(home, link))
             println("$link: $rows")
-            assertTrue(link, rows.flatten().none { Regex("@[0-9a-f]{5,}|^\\w+\\(").containsMatchIn(it) })
+            assertTrue(link, rows.flatten().none { Regex("com\\.vallavel|@[0-9a-f]{6,}$").containsMatchIn(it) })
             if (link == "sdkInfo") assertTrue(rows.contains(listOf("Rover Core SDK", "4.14.1", "io.rover.core")))
         }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * An admin feed's content.
  * Bits: 0x1 details, 0x2 full rebind.

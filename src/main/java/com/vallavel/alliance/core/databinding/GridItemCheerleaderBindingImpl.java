@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A cheerleader's grid cell: image and full name; a tap goes to the view model.
  * Bits: 0x1 item, 0x2 vm, 0x4 full rebind.

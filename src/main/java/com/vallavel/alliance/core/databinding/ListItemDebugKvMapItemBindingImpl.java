@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * An entry of a nested map: its key and value, indented by its depth; a map's value is left out,
  * since its entries follow it.

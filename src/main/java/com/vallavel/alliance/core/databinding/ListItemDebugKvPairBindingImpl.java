@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A debug key and its value, indented by its depth.
  * Bits: 0x1 item, 0x2 full rebind.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * An on/off debug setting: its title and state; a toggle hands the new state to the setting.
  * Bits: 0x1 item, 0x2 full rebind.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A debug listing of no other row's kind: the link it opens.
  * Bits: 0x1 item, 0x2 full rebind.

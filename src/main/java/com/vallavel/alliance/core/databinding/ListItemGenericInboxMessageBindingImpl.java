@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A message of the combined inbox: title (bold while unread), body and time; a tap lets the
  * message's provider handle it.

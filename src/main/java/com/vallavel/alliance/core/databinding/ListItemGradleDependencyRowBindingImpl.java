@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A library or SDK of the build: name, version and package.
  * Bits: 0x1 item, 0x2 full rebind.

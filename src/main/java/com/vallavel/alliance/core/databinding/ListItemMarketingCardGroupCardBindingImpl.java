@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * Hands a MarketingCardGroup shown as cards to the pager, sized as MarketingCardHelper gives.
  * Bits: 0x1 vm, 0x2 item, 0x4 full rebind.

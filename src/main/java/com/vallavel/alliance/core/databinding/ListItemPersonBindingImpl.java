@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A person of a coaches or cheerleaders list: headshot, full name and title; a tap goes to the
  * view model.

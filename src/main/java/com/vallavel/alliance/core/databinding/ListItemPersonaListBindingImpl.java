@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A persona of the persona picker: its logo and name. The adapter handles the tap.
  * Bits: 0x1 item, 0x2 full rebind.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A persona row of the drawer: the persona's logo on its colour and its name (the chooser entry's
  * label for the chooser); a tap goes to the selector's handleItemClick.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * The roster's sort bar: a button per sort field (name, number, position) that says what the
  * sort is and what a tap does, and re-sorts on a tap.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallavel.alliance.core.BR;
+
 /**
  * A notification: title and body; a tap lets the message's provider handle it.
  * Bits: 0x1 item, 0x2 full rebind.
