@@ -1,4 +1,5 @@
-// Stand-in for the ticketing SDK's sign-in client (com.dranotix.authenticationsdk): signed out until a test puts tokens in.
+// Stand-in for the ticketing SDK's sign-in client (com.dranotix.authenticationsdk): the SDK holds one sign-in state
+// for all its clients, signed out until a test puts tokens in.
 package com.dranotix.authenticationsdk
 
 import android.content.Context
@@ -12,11 +13,14 @@ enum class TMXDeploymentRegion { US }
 
 class TMAuthentication private constructor(private val configuration: Builder) {
 
-    /** The tokens of the signed-in user by source; empty means signed out. */
-    val tokens = mutableMapOf<AuthSource, AuthToken>()
+    companion object {
+        /** The tokens of the signed-in user by source; empty means signed out. */
+        val tokens: MutableMap<AuthSource, AuthToken> = java.util.concurrent.ConcurrentHashMap()
 
-    /** The signed-in user's profile; null means signed out. */
-    var memberInfo: TMMemberInfo? = null
+        /** The signed-in user's profile; null means signed out. */
+        @Volatile
+        var memberInfo: TMMemberInfo? = null
+    }
 
     data class AuthToken(val accessToken: String?, val idToken: String? = null)
 

@@ -3,10 +3,14 @@ package com.dranotix.tickets
 
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
 
+/** What the SDK asks of the app: the events it loaded, and the modules to show under each order. */
 interface TicketsModuleDelegate {
     data class Order(val orderId: String?, val eventId: String?)
 
-    fun didUpdateEvents(events: List<TmEvent>)
+    fun didUpdateEvents(events: List<TmEvent>) {}
+
+    /** Asked for each order the events screen shows; [show] takes the modules to show under it. */
+    fun modulesForOrder(order: Order, show: (List<Any>) -> Unit) {}
 }
 
 object TmxConstants {

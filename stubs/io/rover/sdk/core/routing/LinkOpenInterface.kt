@@ -10,9 +10,10 @@ interface LinkOpenInterface {
 }
 
 /**
- * Links on the associated domains open as experiences when the experiences module has set
- * [experienceIntent]; links in the app's own URL schemes go to the app itself; other links are
- * viewed by whatever app handles them.
+ * Links on the associated domains, and `presentExperience` links in the app's own URL schemes (the
+ * experience at their `url`), open as experiences when the experiences module has set
+ * [experienceIntent]; other links in the app's own URL schemes go to the app itself; other links
+ * are viewed by whatever app handles them.
  */
 class LinkOpen(
     private val urlSchemes: List<String>,
@@ -26,9 +27,14 @@ class LinkOpen(
         val host = uri.host.orEmpty()
         val ownDomain = (scheme == "http" || scheme == "https") &&
             associatedDomains.any { it.isNotBlank() && it.equals(host, ignoreCase = true) }
-        experienceIntent?.let { if (ownDomain) return it(context, uri) }
-        val intent = Intent(Intent.ACTION_VIEW, uri)
         val ownScheme = urlSchemes.any { it.isNotBlank() && it.equals(scheme, ignoreCase = true) }
+        experienceIntent?.let {
+            if (ownDomain) return it(context, uri)
+            if (ownScheme && host.equals("presentExperience", ignoreCase = true)) {
+                return it(context, uri.getQueryParameter("url")?.let(Uri::parse) ?: uri)
+            }
+        }
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         if (ownScheme || ownDomain) intent.setPackage(context.packageName)
         return intent
     }

@@ -41,6 +41,7 @@ import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
@@ -114,6 +115,12 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
         mCameFrom = intent.extras?.getString("came_from") ?: "app"
 
         viewmodel = ViewModelProvider(this)[TicketmasterViewModel::class.java]
+        // The tickets SDK asks for each order's modules: My Tickets' marketing cards for the order.
+        TicketsSDKSingleton.moduleDelegate = object : TicketsModuleDelegate {
+            override fun modulesForOrder(order: TicketsModuleDelegate.Order, show: (List<Any>) -> Unit) {
+                viewmodel?.loadMarketingCards(order, show)
+            }
+        }
 
         setupAnalytics()
 

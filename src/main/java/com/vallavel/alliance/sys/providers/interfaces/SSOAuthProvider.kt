@@ -3,7 +3,7 @@ package com.vallavel.alliance.sys.providers.interfaces
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.vallavel.alliance.sys.auth.OAuthActivity
+import com.vallavel.alliance.components.sso.SSOActivity
 
 interface SSOAuthProvider {
     var ssoEnabled: Boolean
@@ -12,7 +12,7 @@ interface SSOAuthProvider {
 
     fun launchLogin(context: Context?, args: Bundle?)
 
-    fun getSSOScreenIntent(context: Context): Intent = Intent(context, OAuthActivity::class.java)
+    fun getSSOScreenIntent(context: Context): Intent = Intent(context, SSOActivity::class.java)
 
     fun logout() {}
 
