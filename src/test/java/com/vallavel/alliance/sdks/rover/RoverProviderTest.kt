@@ -68,7 +68,7 @@ class RoverProviderTest {
         assertSame(RoverProvider.provider, ProviderManager.getSdkProvider("rover"))
         assertEquals(NotificationCenterActivity::class.java.name, open("rover_inbox").component?.className)
 
-        // with no Judo domain configured, a launcher link opens the experience it names
+        // a launcher link (its host not on the Judo domain) opens the experience it names
         val launcher = open("rover_deeplink_launcher", Bundle().apply { putString("link", "rover://experience/1") })
         assertEquals(ExperienceActivity::class.java.name, launcher.component?.className)
         assertEquals("rover://experience/1", launcher.dataString)
