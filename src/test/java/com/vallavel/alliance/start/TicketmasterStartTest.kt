@@ -21,7 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The ticketing SDK from the start: a sign-in needs-screen link, a sign-in, My Tickets' cards and Log out. */
+/** The ticketing SDK from the start: a link that needs sign-in, a ticketing sign-in, My Tickets' cards and Log out. */
 class TicketmasterStartTest : StartHarness() {
     private val cards = CardsFeedServer.start()
 
