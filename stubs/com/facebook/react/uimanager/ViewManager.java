@@ -3,6 +3,8 @@ package com.facebook.react.uimanager;
 
 import android.view.View;
 
+import com.facebook.react.bridge.ReadableArray;
+
 public abstract class ViewManager<T extends View, C> {
     public abstract String getName();
 
@@ -10,6 +12,10 @@ public abstract class ViewManager<T extends View, C> {
 
     /** Called after a batch of props has been set on the view. */
     public void onAfterUpdateTransaction(T view) {
+    }
+
+    /** A command JS sends to the view, with its arguments. */
+    public void receiveCommand(T root, String commandId, ReadableArray args) {
     }
 
     /** Called when the view is dropped from the screen. */

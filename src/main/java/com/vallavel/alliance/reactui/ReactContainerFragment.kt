@@ -67,7 +67,9 @@ class ReactContainerFragment : AllianceFragment() {
             (AdminDataProvider.adminManifestDataContainer.manifestData.value
                     as? AppInfoManifestDataContainer)?.personalizationSchedules?.toMap() ?: emptyMap()
 
-        RNViewEventEmitterListener.onRefresh = null
+        RNViewEventEmitterListener.onRefresh = {
+            reloadView()
+        }
 
         // Both callbacks are cleared in onDestroy so they no longer reach this fragment.
         RNViewEventEmitterListener.onClose = {

@@ -1,8 +1,14 @@
 package com.vallavel.alliance.reactui
 
+import android.app.Activity
 import android.app.Application
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ThemedReactContext
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.widgets.BlazeContent
+import com.ixsafen.rtnblazesdk.BlazeSdkPackage
+import com.ixsafen.rtnblazesdk.BlazeStoriesWidgetViewManager
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.providers.RNViewProvider
 import com.vallavel.alliance.sys.tracking.GenericEvent
@@ -22,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -107,5 +114,23 @@ class ReactModulesTest {
         assertEquals("112", (data["user_properties"] as Map<String, Any?>)["seat_section"])
         assertEquals(3.0, (data["custom"] as Map<String, Any?>)["visits"])
         assertNull(data["profile"])
+    }
+
+    @Test
+    fun blazeWidgetCommandsReloadOnlyForADataSourceTheyCanRead() {
+        for (id in listOf("s1", "s2")) BlazeContent.stories += StoryModel(id, id, null, emptyList(), 0, false, false, null, true, null) to setOf("news")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val js = ThemedReactContext(context, activity)
+        val manager = BlazeSdkPackage().createViewManagers(context).single() as BlazeStoriesWidgetViewManager
+        val widget = manager.createViewInstance(js)
+        manager.setDataSource(widget, Arguments.makeNativeMap(mapOf("labels" to mapOf("value" to "news"), "maxItems" to 1)))
+        activity.setContentView(widget)
+
+        manager.receiveCommand(widget, "reloadData", Arguments.createArray())
+        manager.receiveCommand(widget, "updateDataSource", Arguments.makeNativeArray(listOf(mapOf("orderType" to "manual"))))
+        manager.receiveCommand(widget, "updateDataSource", Arguments.makeNativeArray(listOf(mapOf("ids" to listOf("s2", "s1", "s9")), true)))
+        manager.receiveCommand(widget, "reloadData", Arguments.makeNativeArray(listOf("yes")))
+        val loads = js.eventDispatcher.dispatchedEvents.filter { it.eventName == "onDataLoadComplete" }
+        assertEquals(listOf(1, 2, 2), loads.map { it.eventData.toHashMap()["itemsCount"] })
     }
 }

@@ -91,8 +91,8 @@ abstract class StartHarness {
     }
 
     /** From the launcher through the onboarding screen (its button) to the home screen. */
-    protected fun startToHome(): ComponentDrawerActivity {
-        startServer()
+    protected fun startToHome(data: File = File("stubs/admin-config")): ComponentDrawerActivity {
+        startServer(data)
         launch()
         val onboarding = follow(OnboardingActivity::class.java)
         println("onboarding: ${texts(onboarding.window.decorView)}")

@@ -137,7 +137,7 @@ class GAMBannerAdViewManager : SimpleViewManager<ReactNativeAdView>() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Timber.w("onAdFailedToLoad ${adError.message}")
                 // On failure the ad is hidden here, and JS is sent an adRequestFailed event that
-                // carries the view id.
+                // carries the id JS gave the ad.
                 adView.visibility = View.GONE
                 hideAd(reactViewGroup)
 
@@ -161,7 +161,7 @@ class GAMBannerAdViewManager : SimpleViewManager<ReactNativeAdView>() {
             contentMap.putString("eventName", "adRequestFailed")
             contentMap.putString("functionName", "adRequestFailed")
 
-            val data = mapOf("id" to reactViewGroup.id)
+            val data = mapOf("id" to reactViewGroup.tag)
 
             contentMap.putMap("eventData", RNUtil.buildWritableMap(data))
 
