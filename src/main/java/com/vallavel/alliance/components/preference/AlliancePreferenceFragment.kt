@@ -8,6 +8,7 @@ import com.vallavel.alliance.constants.Components
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.sys.util.DebugUtil
+import com.vallavel.alliance.sys.util.NotificationUtil
 
 /**
  * The settings list: the notifications switch, the notification channels (in the groups the
@@ -82,7 +83,10 @@ class AlliancePreferenceFragment : PreferenceFragmentCompat() {
 
     private fun addChannels(group: PreferenceGroup, channels: List<com.vallavel.alliance.data.models.configuration.NotificationChannel>) {
         channels.forEach {
-            group.addPreference(PreferenceHelper.generateSwitchPreference(preferenceManager.context, it))
+            // A click has already stored the switch's new state; the channel's topics and tracking follow it.
+            group.addPreference(PreferenceHelper.generateSwitchPreference(preferenceManager.context, it).apply {
+                setOnPreferenceClickListener { switch -> NotificationUtil.updateAndTrackNotificationChannelState(switch.key); true }
+            })
         }
     }
 }

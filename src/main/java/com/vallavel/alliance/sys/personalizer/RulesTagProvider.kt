@@ -5,6 +5,7 @@ import com.vallavel.alliance.data.admin.AppInfoManifestDataContainer
 import com.vallavel.alliance.data.admin.PersonalizationTag
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.user.UserProvider
+import com.vallavel.alliance.sys.user.helpers.AppPropertiesHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,7 +16,8 @@ import kotlinx.coroutines.withContext
 object RulesTagProvider {
 
     /**
-     * Evaluates the manifest's personalization rules and stores the resulting tags in UserProvider.
+     * Evaluates the manifest's personalization rules and stores the resulting tags in UserProvider
+     * and the user document.
      * 
      * Clears the tags if the manifest contains no personalization rules.
      */
@@ -36,6 +38,7 @@ object RulesTagProvider {
                 // from surviving once the manifest has none.
                 withContext(Dispatchers.Main) {
                     UserProvider.rulesTags = emptyList()
+                    AppPropertiesHelper.updateRuleTags(emptyList())
                 }
                 return@launch
             }
@@ -57,6 +60,7 @@ object RulesTagProvider {
                 // Both writes to rulesTags in this provider happen on Main, while mapping and
                 // evaluation above stay on Default.
                 UserProvider.rulesTags = tags
+                AppPropertiesHelper.updateRuleTags(tags.map { it.tag })
             }
         }
     }

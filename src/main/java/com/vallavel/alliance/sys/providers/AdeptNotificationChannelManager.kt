@@ -71,15 +71,16 @@ open class AdeptNotificationChannelManager(c: Context): NotificationChannelManag
         try {
             AppPersonaProvider.getAppAndPersona { release, _ ->
                 val preferences = PreferenceManager.getDefaultSharedPreferences(mContext)
-                // All preference writes go into one editor and are committed once with apply().
-                // changeNotificationChannel runs before that commit, so preferences read inside it
-                // still return the old values.
+                // All preference writes go into one editor and are committed once with apply(),
+                // before any channel changes, so changeNotificationChannel reads the new values.
                 val editor = preferences.edit()
                 release.notificationChannels?.forEach {
                     editor.putBoolean(it.getPreferenceKey(), enabled)
-                    changeNotificationChannel(it.providerKey, enabled, it.displayName)
                 }
                 editor.apply()
+                release.notificationChannels?.forEach {
+                    changeNotificationChannel(it.providerKey, enabled, it.displayName)
+                }
             }
         } catch (_: Exception) {
             Timber.w("There was a problem update all notification channels. enabled: $enabled")
@@ -96,10 +97,14 @@ open class AdeptNotificationChannelManager(c: Context): NotificationChannelManag
                     // the provider.
                     if (it.channel != null) {
                         editor.putBoolean(it.channel.getPreferenceKey(), it.enabled)
-                        changeNotificationChannel(it.channel.providerKey, it.enabled, it.channel.displayName)
                     }
                 }
                 editor.apply()
+                statusList.forEach {
+                    if (it.channel != null) {
+                        changeNotificationChannel(it.channel.providerKey, it.enabled, it.channel.displayName)
+                    }
+                }
             }
         } catch (_: Exception) {
             Timber.w("There was a problem updating notification channels")

@@ -75,7 +75,7 @@ object RoverAnalyticsProvider : Trackable {
 
 		// An event with no evaluated parameters is still queued, with an empty map.
 		val eventParameters: Map<String, String> = eee.parameters ?: mutableMapOf()
-		eventQueue?.trackEvent(Event(event, eventParameters))
+		eventQueue?.trackEvent(Event(eee.event ?: event, eventParameters))
 
 		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
 				service = "analytics.rover",
@@ -104,7 +104,7 @@ object RoverAnalyticsProvider : Trackable {
 		) ?: return
 
 		val eventParameters: Map<String, String> = eee.parameters ?: mutableMapOf()
-		eventQueue?.trackEvent(Event(event, eventParameters))
+		eventQueue?.trackEvent(Event(eee.event ?: event, eventParameters))
 
 		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
 				service = "analytics.rover",

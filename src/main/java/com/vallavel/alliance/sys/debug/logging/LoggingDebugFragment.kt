@@ -39,8 +39,7 @@ class LoggingDebugFragment : BaseDebugScreenFragment() , SharedPreferences.OnSha
         }
 
         findPreference<Preference>(LOGZ_TEST_ERROR)?.setOnPreferenceClickListener {
-            // This differs from the info test only in its message and the attached throwable.
-            LogStash.i(
+            LogStash.e(
                 message = "Test Remote Log (error)",
                 file = this::class.java.simpleName,
                 function = "onPreferenceClick",

@@ -1,0 +1,58 @@
+package com.vallavel.alliance.start
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.onboarding.NotificationTopicOnboardingActivity
+import com.vallavel.alliance.core.R
+import io.rover.sdk.core.Rover
+import io.rover.sdk.core.events.UserInfoInterface
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The start with the admin configuration of [pushConfig]: its onboarding is the notification-topics
+ * step, where the user allows notifications and turns off the channels named.
+ */
+abstract class PushStartHarness : StartHarness() {
+    protected fun startThroughTopics(vararg off: String): ComponentDrawerActivity {
+        startServer(pushConfig())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch()
+        val topics = follow(NotificationTopicOnboardingActivity::class.java)
+        topics.findViewById<ViewGroup>(R.id.notification_channel_list).children.filter { (it as TextView).text in off }.forEach { it.performClick() }
+        topics.findViewById<ViewGroup>(R.id.onboarding_button_container).getChildAt(0).performClick()
+        return follow(ComponentDrawerActivity::class.java)
+    }
+
+    protected fun tapMenu(screen: ComponentDrawerActivity, label: String) {
+        val menu = screen.findViewById<RecyclerView>(R.id.menu_recycler_view)
+        menu.children.first { it.findViewById<TextView>(R.id.menu_item_label).text == label }.findViewById<View>(R.id.menu_item_wrapper).performClick()
+    }
+
+    protected fun roverTags() = Rover.shared.resolveSingletonOrFail(UserInfoInterface::class.java).currentUserInfo["tags"]
+
+    /**
+     * The admin configuration with two notification channels (News, Tickets), a rule for English
+     * speakers, Rover's mapping of the screen-view event and the notification-topics onboarding step.
+     */
+    private fun pushConfig(): File {
+        val dir = File("target/push-config").apply { deleteRecursively() }
+        File("stubs/admin-config").copyRecursively(dir)
+        fun edit(path: String, from: String, to: String) = File(dir, path).run { writeText(readText().replaceFirst(from, to)) }
+        edit("apps/alliance/manifest.json", "\"notification_channels\": []", """"notification_channels": [
+            {"id": 1, "provider_key": "news", "labels": {"en": "News"}}, {"id": 2, "provider_key": "tickets", "position": 1, "labels": {"en": "Tickets"}}]""")
+        edit("releases/1/en/rules.json", "\"data\": []", """"data": [{"id": 1, "title": "English", "conditions": [
+            {"left_operand": "{{ user.app.language }}", "left_operand_type": "string", "condition_operator": "equals", "right_operand": "en"}]}]""")
+        edit("releases/1/en/app_components.json", "\"onboarding_welcome\"}", "\"notification_setup_topic\"}")
+        edit("releases/1/en/app_components.json", "[", """[
+  {"id": 90, "lookup_key": "notification_setup_topic", "navigations": [], "configurations": [{"system_name": "primary_button_text", "value": "Continue"}]},
+  {"id": 91, "lookup_key": "rover_init", "navigations": [], "configurations": [
+    {"system_name": "outbound_analytics_mapping", "value": "{\"screen_view\": {\"transform_to\": \"Screen Viewed\", \"params\": {}}}"}]},""")
+        return dir
+    }
+}
