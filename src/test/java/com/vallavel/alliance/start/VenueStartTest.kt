@@ -2,6 +2,7 @@ package com.vallavel.alliance.start
 
 import com.sun.net.httpserver.HttpServer
 import com.vallavel.alliance.sys.extensions.getAsMap
+import com.vallavel.alliance.sys.providers.ProviderManager
 import com.vallavel.alliance.sys.user.UserProvider
 import com.vallavel.alliance.sys.util.PreferenceUtil
 import io.rover.sdk.core.Rover
@@ -9,6 +10,7 @@ import io.rover.sdk.core.events.EventQueueService
 import io.rover.sdk.core.events.EventQueueServiceInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -41,6 +43,8 @@ class VenueStartTest : PushStartHarness() {
         assertEquals("POST /isInVenue/first_team", asked.first())
         assertEquals("Boston", user.getAsMap("app")["location_city"])
         assertEquals(listOf("rule_1"), user.getAsMap("app")["rule_tags"])
+        // The launch registered the venue debug screen.
+        assertTrue(ProviderManager.hasDeepLinkable("invenue-debug"))
         // Rover's queue holds the screen views under the name the rover_init mapping gives them.
         val queue = Rover.shared.resolveSingletonOrFail(EventQueueServiceInterface::class.java) as EventQueueService
         assertEquals(listOf("Screen Viewed"), queue.queuedEvents.map { it.first.name }.distinct())

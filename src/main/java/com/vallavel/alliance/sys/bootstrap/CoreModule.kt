@@ -178,6 +178,8 @@ object CoreModule {
         }
         // Now we start all SDKs addressed by the Initializers
         AllianceApp.initializeSdks(appContext, AllianceApp.getCoreStartupInitializers())
+        // InVenueProvider listens for the launch, so it starts before it.
+        InVenueProvider.init(appContext)
         // Sent only after every core startup initializer has been called.
         LifecycleEventBridge.lifecycleEvent(ApplicationLaunchFinished(launchCount))
     }
@@ -193,7 +195,6 @@ object CoreModule {
             AllianceApp.initializeOneTrustIfRequired(app)
         }
         AllianceApp.postStartupForCoreInitializers(appContext, AllianceApp.getPostStartupInitializers())
-        InVenueProvider.init(appContext)
         SSOProvider.initProvider()
         AllianceAdProvider.initialize(appContext)
         AdUtil.initForPrivacy()
