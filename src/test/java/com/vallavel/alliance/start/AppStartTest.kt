@@ -11,7 +11,7 @@ class AppStartTest : StartHarness() {
     @Test
     fun launchReachesTheHomeScreenWithThePersonasMenu() {
         val home = startToHome()
-        assertEquals(listOf("Welcome to First Team", "Home", "Videos", "Photos", "Roster", "Schedule", "Scores", "Settings", "Inbox"), shows(home))
+        assertEquals(listOf("Welcome to First Team", "Home", "Videos", "Photos", "Roster", "Schedule", "Scores", "Members", "Settings", "Inbox"), shows(home))
         val view = home.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

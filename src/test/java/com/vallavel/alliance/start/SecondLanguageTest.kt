@@ -8,6 +8,6 @@ class SecondLanguageTest : StartHarness() {
     @Test
     @Config(qualifiers = "es")
     fun aSpanishDeviceGetsTheSpanishConfiguration() {
-        assertEquals(listOf("Bienvenidos a First Team", "Inicio", "Vídeos", "Fotos", "Plantilla", "Calendario", "Resultados", "Ajustes", "Bandeja"), shows(startToHome()))
+        assertEquals(listOf("Bienvenidos a First Team", "Inicio", "Vídeos", "Fotos", "Plantilla", "Calendario", "Resultados", "Socios", "Ajustes", "Bandeja"), shows(startToHome()))
     }
 }

@@ -15,6 +15,9 @@ import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.standin.AdminConfigServer
 import com.vallavel.alliance.standin.ContentGraphServer
+import com.vallavel.alliance.standin.LinkServer
+import com.vallavel.alliance.standin.SignInServer
+import com.vallavel.alliance.standin.StandInHttps
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import org.junit.After
 import org.junit.runner.RunWith
@@ -25,13 +28,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import java.time.Duration
 
 /**
  * Runs the program as Android does: AllianceApplication, then the launcher and each activity the
- * app starts in turn; the admin config stand-in serves the configuration and the content stand-in
- * the content. The app keeps its state in singletons, so each start test is a class of its own
- * (surefire gives each class its own JVM).
+ * app starts in turn; the admin config stand-in serves the configuration, the content stand-in
+ * the content, the sign-in stand-in signs in and the link stand-in answers FanCatch links (both
+ * over HTTPS with the stand-ins' certificate, which the start trusts). The app keeps its state in
+ * singletons, so each start test is a class of its own (surefire gives each class its own JVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AllianceApplication::class)
@@ -39,17 +47,39 @@ import java.time.Duration
 abstract class StartHarness {
     protected var server: AdminConfigServer? = null
     private var content: com.sun.net.httpserver.HttpServer? = null
+    private var signIn: SignInServer? = null
+    private var links: List<com.sun.net.httpserver.HttpServer> = emptyList()
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stopServer() {
         server?.stop()
         content?.stop(0)
+        signIn?.stop()
+        links.forEach { it.stop(0) }
     }
 
     protected fun startServer(data: File = File("stubs/admin-config")) {
         server = AdminConfigServer(data).start()
         content = ContentGraphServer.start()
+        trustStandIns()
+        signIn = SignInServer().start()
+        links = LinkServer.start()
+    }
+
+    /**
+     * The start trusts the stand-ins' certificate, as a device with it installed would: the trust
+     * store names it (for the clients built from here on) and the default TLS context (for
+     * HttpsURLConnection, already set up by the app's start) trusts that store.
+     */
+    private fun trustStandIns() {
+        System.setProperty("javax.net.ssl.trustStore", StandInHttps.KEY_STORE.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInHttps.PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+        val tls = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        SSLContext.setDefault(tls)
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
     }
 
     /** Runs the main looper (and lets the network answer) until [done] gives a value. */
@@ -70,7 +100,7 @@ abstract class StartHarness {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    private fun start(intent: Intent): Activity {
+    protected fun start(intent: Intent): Activity {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         println("start: $name ${intent.data ?: ""}")
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
