@@ -47,10 +47,17 @@ abstract class StartHarness {
         content?.stop(0)
     }
 
-    protected fun startServer(data: File = File("stubs/admin-config")) {
+    protected fun startServer(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")) {
         server = AdminConfigServer(data).start()
-        content = ContentGraphServer.start()
+        content = ContentGraphServer.start(contentData)
     }
+
+    /** A copy of the stand-in data folder [from] with each named file's text changed by its edit. */
+    protected fun edited(from: String, vararg edits: Pair<String, (String) -> String>): File =
+        kotlin.io.path.createTempDirectory().toFile().also { dir ->
+            File(from).copyRecursively(dir)
+            edits.forEach { (path, edit) -> File(dir, path).run { parentFile.mkdirs(); writeText(edit(if (isFile) readText() else "")) } }
+        }
 
     /** Runs the main looper (and lets the network answer) until [done] gives a value. */
     protected fun <T> runUntil(done: () -> T?): T {
@@ -91,8 +98,8 @@ abstract class StartHarness {
     }
 
     /** From the launcher through the onboarding screen (its button) to the home screen. */
-    protected fun startToHome(): ComponentDrawerActivity {
-        startServer()
+    protected fun startToHome(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")): ComponentDrawerActivity {
+        startServer(data, contentData)
         launch()
         val onboarding = follow(OnboardingActivity::class.java)
         println("onboarding: ${texts(onboarding.window.decorView)}")

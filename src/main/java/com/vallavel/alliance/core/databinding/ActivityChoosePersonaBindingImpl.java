@@ -7,7 +7,7 @@ import com.vallavel.alliance.core.BR;
 import com.vallavel.alliance.core.R;
 
 /**
- * Persona choice step; the rows are added by the activity, the component is held for it.
+ * Persona choice step: the component's title and skip words; the rows are added by the activity.
  * Bits: 0x1 component, 0x2 full refresh.
  */
 public class ActivityChoosePersonaBindingImpl extends ActivityChoosePersonaBinding  {
@@ -28,11 +28,13 @@ public class ActivityChoosePersonaBindingImpl extends ActivityChoosePersonaBindi
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView7;
     // state
     private long mDirtyFlags = -1L;
 
     public ActivityChoosePersonaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityChoosePersonaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +47,8 @@ public class ActivityChoosePersonaBindingImpl extends ActivityChoosePersonaBindi
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,5 +107,26 @@ public class ActivityChoosePersonaBindingImpl extends ActivityChoosePersonaBindi
             mDirtyFlags = 0;
         }
         com.vallavel.alliance.data.models.configuration.Component component = mComponent;
+        java.lang.String componentTitle = null;
+        java.lang.String componentSkipButtonText = null;
+        boolean componentTitleJavaLangObjectNull = false;
+        boolean componentSkipButtonTextJavaLangObjectNull = false;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (component != null) {
+                    // component.getStringConfigurationOrNull("title")
+                    componentTitle = component.getStringConfigurationOrNull("title");
+                    // component.getStringConfigurationOrNull("skip_button_text")
+                    componentSkipButtonText = component.getStringConfigurationOrNull("skip_button_text");
+                }
+                componentTitleJavaLangObjectNull = (componentTitle) != (null);
+                componentSkipButtonTextJavaLangObjectNull = (componentSkipButtonText) != (null);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, componentTitleJavaLangObjectNull ? componentTitle : mboundView7.getResources().getString(R.string.choose_favorite_team));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choosePersonaSkipButton, componentSkipButtonTextJavaLangObjectNull ? componentSkipButtonText : choosePersonaSkipButton.getResources().getString(R.string.not_now));
+        }
     }
 }

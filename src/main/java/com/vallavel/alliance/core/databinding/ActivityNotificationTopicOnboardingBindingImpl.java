@@ -7,7 +7,7 @@ import com.vallavel.alliance.core.BR;
 import com.vallavel.alliance.core.R;
 
 /**
- * Binds the notification topic step: description text; the channel switches are added by the activity.
+ * Binds the notification topic step: title, description and skip words; the channel switches are added by the activity.
  * Bits: 0x1 component, 0x2 full refresh.
  */
 public class ActivityNotificationTopicOnboardingBindingImpl extends ActivityNotificationTopicOnboardingBinding  {
@@ -30,11 +30,13 @@ public class ActivityNotificationTopicOnboardingBindingImpl extends ActivityNoti
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView9;
     // state
     private long mDirtyFlags = -1L;
 
     public ActivityNotificationTopicOnboardingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityNotificationTopicOnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,6 +51,8 @@ public class ActivityNotificationTopicOnboardingBindingImpl extends ActivityNoti
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,6 +111,25 @@ public class ActivityNotificationTopicOnboardingBindingImpl extends ActivityNoti
             mDirtyFlags = 0;
         }
         com.vallavel.alliance.data.models.configuration.Component component = mComponent;
+        java.lang.String componentTitle = null;
+        java.lang.String componentSkipButtonText = null;
+        boolean componentSkipButtonTextJavaLangObjectNull = false;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (component != null) {
+                    // component.getStringConfigurationOrNull("title")
+                    componentTitle = component.getStringConfigurationOrNull("title");
+                    // component.getStringConfigurationOrNull("skip_button_text")
+                    componentSkipButtonText = component.getStringConfigurationOrNull("skip_button_text");
+                }
+                componentSkipButtonTextJavaLangObjectNull = (componentSkipButtonText) != (null);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, componentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onboardingMaybeLater, componentSkipButtonTextJavaLangObjectNull ? componentSkipButtonText : onboardingMaybeLater.getResources().getString(R.string.not_now));
+        }
         if ((dirtyFlags & 0x3L) != 0) {
             java.lang.String description = component != null ? component.getStringConfiguration("message") : null;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onboardingDescriptionText, description);

@@ -7,7 +7,7 @@ import com.vallavel.alliance.core.BR;
 import com.vallavel.alliance.core.R;
 
 /**
- * Binds the pitch screen: the component's description over the background, with buttons added by the activity.
+ * Binds the pitch screen: the component's title, description and skip words over the background, with buttons added by the activity.
  * Bits: 0x1 component, 0x2 full refresh.
  */
 public class ActivityPitchScreenBindingImpl extends ActivityPitchScreenBinding  {
@@ -33,11 +33,13 @@ public class ActivityPitchScreenBindingImpl extends ActivityPitchScreenBinding  
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView12;
     // state
     private long mDirtyFlags = -1L;
 
     public ActivityPitchScreenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityPitchScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -55,6 +57,8 @@ public class ActivityPitchScreenBindingImpl extends ActivityPitchScreenBinding  
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView12 = (android.widget.TextView) bindings[12];
+        this.mboundView12.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,6 +117,25 @@ public class ActivityPitchScreenBindingImpl extends ActivityPitchScreenBinding  
             mDirtyFlags = 0;
         }
         com.vallavel.alliance.data.models.configuration.Component component = mComponent;
+        java.lang.String componentTitle = null;
+        java.lang.String componentSkipButtonText = null;
+        boolean componentSkipButtonTextJavaLangObjectNull = false;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (component != null) {
+                    // component.getStringConfigurationOrNull("title")
+                    componentTitle = component.getStringConfigurationOrNull("title");
+                    // component.getStringConfigurationOrNull("skip_button_text")
+                    componentSkipButtonText = component.getStringConfigurationOrNull("skip_button_text");
+                }
+                componentSkipButtonTextJavaLangObjectNull = (componentSkipButtonText) != (null);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, componentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onboardingMaybeLater, componentSkipButtonTextJavaLangObjectNull ? componentSkipButtonText : onboardingMaybeLater.getResources().getString(R.string.not_now));
+        }
         if ((dirtyFlags & 0x3L) != 0) {
             java.lang.String description = component != null ? component.getStringConfiguration("message") : null;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onboardingDescriptionText, description);
