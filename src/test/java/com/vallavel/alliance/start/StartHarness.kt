@@ -59,9 +59,9 @@ abstract class StartHarness {
         links.forEach { it.stop(0) }
     }
 
-    protected fun startServer(data: File = File("stubs/admin-config")) {
+    protected fun startServer(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")) {
         server = AdminConfigServer(data).start()
-        content = ContentGraphServer.start()
+        content = ContentGraphServer.start(contentData)
         trustStandIns()
         signIn = SignInServer().start()
         links = LinkServer.start()
@@ -81,6 +81,13 @@ abstract class StartHarness {
         SSLContext.setDefault(tls)
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
     }
+
+    /** A copy of the stand-in data folder [from] with each named file's text changed by its edit. */
+    protected fun edited(from: String, vararg edits: Pair<String, (String) -> String>): File =
+        kotlin.io.path.createTempDirectory().toFile().also { dir ->
+            File(from).copyRecursively(dir)
+            edits.forEach { (path, edit) -> File(dir, path).run { parentFile.mkdirs(); writeText(edit(if (isFile) readText() else "")) } }
+        }
 
     /** Runs the main looper (and lets the network answer) until [done] gives a value. */
     protected fun <T> runUntil(done: () -> T?): T {
@@ -125,8 +132,8 @@ abstract class StartHarness {
         File("target/$name").apply { deleteRecursively(); File("stubs/admin-config").copyRecursively(this) }
 
     /** From the launcher through the onboarding screen (its button) to the home screen. */
-    protected fun startToHome(data: File = File("stubs/admin-config")): ComponentDrawerActivity {
-        startServer(data)
+    protected fun startToHome(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")): ComponentDrawerActivity {
+        startServer(data, contentData)
         launch()
         val onboarding = follow(OnboardingActivity::class.java)
         println("onboarding: ${texts(onboarding.window.decorView)}")
