@@ -34,7 +34,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Through the start, the menu item "Blocks" opens a React Native block screen (`block_container_screen?id=b1`,
@@ -49,18 +48,13 @@ class BlockScreenTest : StartHarness() {
 
     @Test
     fun theBlockScreenReloadsReportsItsAdsIdAndPlaysBlazeStories() {
-        val data = File("target/admin-config-block").apply { deleteRecursively() }
-        File("stubs/admin-config").copyRecursively(data)
-        val persona = File(data, "releases/1/en/personas/first_team")
-        File(persona, "persona_components.json").apply {
-            writeText(readText().replaceFirst("[", """[{"id": 90, "lookup_key": "block_container_screen", "tracking_name": "Blocks",
-                "navigations": [], "configurations": []},"""))
-        }
-        File(persona, "persona_menu.json").apply {
-            writeText(readText().replaceFirst("\"menu_items\": [", """"menu_items": [{"id": 190, "lookup_key": "block_container_screen",
+        val persona = "releases/1/en/personas/first_team"
+        val data = edited("stubs/admin-config",
+            "$persona/persona_components.json" to { it.replaceFirst("[", """[{"id": 90, "lookup_key": "block_container_screen", "tracking_name": "Blocks",
+                "navigations": [], "configurations": []},""") },
+            "$persona/persona_menu.json" to { it.replaceFirst("\"menu_items\": [", """"menu_items": [{"id": 190, "lookup_key": "block_container_screen",
                 "operating_system_id": 2, "label": "Blocks", "deep_link": "alliance-new-sandbox://block_container_screen?id=b1",
-                "position": 9, "is_hidden": false, "sub_menu_items": [], "rules": [], "schedules": []},"""))
-        }
+                "position": 9, "is_hidden": false, "sub_menu_items": [], "rules": [], "schedules": []},""") })
         val home = startToHome(data)
         val menu = home.findViewById<RecyclerView>(R.id.menu_recycler_view)
         menu.children.first { it.findViewById<TextView>(R.id.menu_item_label).text == "Blocks" }

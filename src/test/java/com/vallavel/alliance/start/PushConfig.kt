@@ -40,19 +40,13 @@ abstract class PushStartHarness : StartHarness() {
      * The admin configuration with two notification channels (News, Tickets), a rule for English
      * speakers, Rover's mapping of the screen-view event and the notification-topics onboarding step.
      */
-    private fun pushConfig(): File {
-        val dir = File("target/push-config").apply { deleteRecursively() }
-        File("stubs/admin-config").copyRecursively(dir)
-        fun edit(path: String, from: String, to: String) = File(dir, path).run { writeText(readText().replaceFirst(from, to)) }
-        edit("apps/alliance/manifest.json", "\"notification_channels\": []", """"notification_channels": [
-            {"id": 1, "provider_key": "news", "labels": {"en": "News"}}, {"id": 2, "provider_key": "tickets", "position": 1, "labels": {"en": "Tickets"}}]""")
-        edit("releases/1/en/rules.json", "\"data\": []", """"data": [{"id": 1, "title": "English", "conditions": [
-            {"left_operand": "{{ user.app.language }}", "left_operand_type": "string", "condition_operator": "equals", "right_operand": "en"}]}]""")
-        edit("releases/1/en/app_components.json", "\"onboarding_welcome\"}", "\"notification_setup_topic\"}")
-        edit("releases/1/en/app_components.json", "[", """[
+    private fun pushConfig(): File = edited("stubs/admin-config",
+        "apps/alliance/manifest.json" to { it.replaceFirst("\"notification_channels\": []", """"notification_channels": [
+            {"id": 1, "provider_key": "news", "labels": {"en": "News"}}, {"id": 2, "provider_key": "tickets", "position": 1, "labels": {"en": "Tickets"}}]""") },
+        "releases/1/en/rules.json" to { it.replaceFirst("\"data\": []", """"data": [{"id": 1, "title": "English", "conditions": [
+            {"left_operand": "{{ user.app.language }}", "left_operand_type": "string", "condition_operator": "equals", "right_operand": "en"}]}]""") },
+        "releases/1/en/app_components.json" to { it.replaceFirst("\"onboarding_welcome\"}", "\"notification_setup_topic\"}").replaceFirst("[", """[
   {"id": 90, "lookup_key": "notification_setup_topic", "navigations": [], "configurations": [{"system_name": "primary_button_text", "value": "Continue"}]},
   {"id": 91, "lookup_key": "rover_init", "navigations": [], "configurations": [
-    {"system_name": "outbound_analytics_mapping", "value": "{\"screen_view\": {\"transform_to\": \"Screen Viewed\", \"params\": {}}}"}]},""")
-        return dir
-    }
+    {"system_name": "outbound_analytics_mapping", "value": "{\"screen_view\": {\"transform_to\": \"Screen Viewed\", \"params\": {}}}"}]},""") })
 }
