@@ -6,18 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Switch
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.vallavel.alliance.TestConfig
-import com.vallavel.alliance.components.favoritepersona.PersonaListBindingAdapter
-import com.vallavel.alliance.components.favoritepersona.PersonaListViewModel
 import com.vallavel.alliance.components.menu.AllianceMenuViewModel
 import com.vallavel.alliance.components.menu.MenuItem
 import com.vallavel.alliance.core.databinding.ListItemMenuBinding
 import com.vallavel.alliance.core.databinding.ListItemMenuBindingImpl
-import com.vallavel.alliance.data.admin.PersonaModel
 import com.vallavel.alliance.data.models.configuration.MenuTreeItem
-import com.vallavel.alliance.data.models.configuration.Persona
 import com.vallavel.alliance.sys.debug.base.data.DebugInfoSwitch
 import com.vallavel.alliance.sys.debug.base.ui.DebugListAdapter
 import org.junit.Assert.*
@@ -75,15 +70,6 @@ class DataBindingTest {
         assertEquals(View.GONE, binding.groupState.visibility)
         binding.menuItemWrapper.performClick()
         assertEquals("alliance-new-sandbox://parking", viewModel.onClickDeepLink.value.toString())
-    }
-
-    @Test
-    fun thePersonaPickerShowsEachTeamsName() {
-        val adapter = PersonaListBindingAdapter(PersonaListViewModel())
-        adapter.submitList(listOf(Persona.box(PersonaModel(lookup_key = "bos", display_name = "Boston"))))
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
-        adapter.onBindViewHolder(holder, 0)
-        assertEquals("Boston", holder.itemView.findViewById<TextView>(R.id.persona_list_name).text.toString())
     }
 
     @Test

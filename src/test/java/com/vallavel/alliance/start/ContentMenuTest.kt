@@ -23,8 +23,8 @@ import java.util.Date
 /**
  * Through the start, a tap on each content row of the drawer menu (where a finger lands, on its
  * label) opens its screen, which lists what the content stand-in holds for the persona's team (bos)
- * and league (nfl); the configuration adds a coaches screen to the menu, and Rover holds two inbox
- * messages. The screen is tall enough for every row of each list to show.
+ * and league (nfl); the configuration adds coaches and cheerleaders screens to the menu, and Rover
+ * holds two inbox messages. The screen is tall enough for every row of each list to show.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class ContentMenuTest : StartHarness() {
@@ -60,11 +60,15 @@ class ContentMenuTest : StartHarness() {
     fun eachContentScreenOfTheMenuShowsTheServersContent() {
         val data = configCopy("admin-config-coaches")
         val persona = File(data, "releases/1/en/personas/first_team")
-        File(persona, "persona_components.json").apply { writeText(readText().trimEnd().removeSuffix("]") +
-            ",{\"id\": 17, \"lookup_key\": \"coach_listing\", \"tracking_name\": \"Coaches\", \"navigations\": [], \"configurations\": []}]") }
-        File(persona, "persona_menu.json").apply { writeText(readText().replaceFirst("\"menu_items\": [", "\"menu_items\": [{\"id\": 108, " +
-            "\"lookup_key\": \"coach_listing\", \"operating_system_id\": 2, \"label\": \"Coaches\", \"deep_link\": \"alliance-new-sandbox://coach_listing\", " +
-            "\"icon_identifier\": null, \"icon_is_large\": false, \"position\": 6, \"is_hidden\": false, \"sub_menu_items\": [], \"rules\": [], \"schedules\": []},")) }
+        fun add(id: Int, key: String, label: String) {
+            File(persona, "persona_components.json").apply { writeText(readText().trimEnd().removeSuffix("]") +
+                ",{\"id\": $id, \"lookup_key\": \"$key\", \"tracking_name\": \"$label\", \"navigations\": [], \"configurations\": []}]") }
+            File(persona, "persona_menu.json").apply { writeText(readText().replaceFirst("\"menu_items\": [", "\"menu_items\": [{\"id\": ${id + 100}, " +
+                "\"lookup_key\": \"$key\", \"operating_system_id\": 2, \"label\": \"$label\", \"deep_link\": \"alliance-new-sandbox://$key\", " +
+                "\"icon_identifier\": null, \"icon_is_large\": false, \"position\": 6, \"is_hidden\": false, \"sub_menu_items\": [], \"rules\": [], \"schedules\": []},")) }
+        }
+        add(30, "coach_listing", "Coaches")
+        add(31, "cheerleader_listing", "Cheerleaders")
         var screen = startToHome(data)
 
         screen = tap(screen, "Videos")
@@ -81,6 +85,9 @@ class ContentMenuTest : StartHarness() {
 
         screen = tap(screen, "Coaches")
         assertEquals(listOf(listOf("Pat Morgan", "Head Coach"), listOf("Dana Wells", "Offensive Coordinator")), rows(screen, 2))
+
+        screen = tap(screen, "Cheerleaders")
+        assertEquals(listOf(listOf("Kim Lane"), listOf("Ria Moss")), rows(screen, 2))
 
         // Opponent, date, result and score of the played games (gm4's state follows the clock).
         screen = tap(screen, "Schedule")
