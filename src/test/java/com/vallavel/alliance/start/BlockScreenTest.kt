@@ -3,9 +3,7 @@ package com.vallavel.alliance.start
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
@@ -56,9 +54,7 @@ class BlockScreenTest : StartHarness() {
                 "operating_system_id": 2, "label": "Blocks", "deep_link": "alliance-new-sandbox://block_container_screen?id=b1",
                 "position": 9, "is_hidden": false, "sub_menu_items": [], "rules": [], "schedules": []},""") })
         val home = startToHome(data)
-        val menu = home.findViewById<RecyclerView>(R.id.menu_recycler_view)
-        menu.children.first { it.findViewById<TextView>(R.id.menu_item_label).text == "Blocks" }
-            .findViewById<View>(R.id.menu_item_wrapper).performClick()
+        tapMenu(home, "Blocks")
         val screen = follow(ComponentDrawerActivity::class.java)
         var container = blockScreen(screen)
         val host = (app as ReactApplication).reactHost as StandInReactHost

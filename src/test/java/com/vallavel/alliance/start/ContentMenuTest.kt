@@ -58,7 +58,7 @@ class ContentMenuTest : StartHarness() {
 
     @Test
     fun eachContentScreenOfTheMenuShowsTheServersContent() {
-        val data = configCopy("admin-config-coaches")
+        val data = edited("stubs/admin-config")
         val persona = File(data, "releases/1/en/personas/first_team")
         fun add(id: Int, key: String, label: String) {
             File(persona, "persona_components.json").apply { writeText(readText().trimEnd().removeSuffix("]") +

@@ -9,7 +9,6 @@ import com.vallavel.alliance.components.favoritepersona.PersonaPickerActivity
 import com.vallavel.alliance.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.io.File
 
 /**
  * The configuration adds the favorite team picker (one tab of all team personas), so the menu's
@@ -26,10 +25,9 @@ class PersonaSwitchTest : StartHarness() {
 
     @Test
     fun choosingATeamInThePickerOrAPersonaInTheMenuOpensItsHomeScreen() {
-        val data = configCopy("admin-config-picker")
-        File(data, "releases/1/en/app_components.json").apply { writeText(readText().trimEnd().removeSuffix("]") +
+        val data = edited("stubs/admin-config", "releases/1/en/app_components.json" to { it.trimEnd().removeSuffix("]") +
             ",{\"id\": 30, \"lookup_key\": \"favorite_persona_selector\", \"tracking_name\": \"Teams\", \"navigations\": [], \"configurations\": [" +
-            "{\"system_name\": \"persona_grouping_json\", \"cast_value_as\": \"json\", \"value\": \"[{\\\"persona_section_name\\\": \\\"Teams\\\"}]\"}]}]") }
+            "{\"system_name\": \"persona_grouping_json\", \"cast_value_as\": \"json\", \"value\": \"[{\\\"persona_section_name\\\": \\\"Teams\\\"}]\"}]}]" })
         val (start, startNames) = rows(startToHome(data), R.id.persona_container, R.id.persona_selector_name, 3)
         assertEquals(listOf("First Team", "Academy", "Choose your favorite team"), startNames)
         start[2].performClick()

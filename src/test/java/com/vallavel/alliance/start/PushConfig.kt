@@ -1,11 +1,9 @@
 package com.vallavel.alliance.start
 
 import android.Manifest
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.onboarding.NotificationTopicOnboardingActivity
 import com.vallavel.alliance.core.R
@@ -27,11 +25,6 @@ abstract class PushStartHarness : StartHarness() {
         topics.findViewById<ViewGroup>(R.id.notification_channel_list).children.filter { (it as TextView).text in off }.forEach { it.performClick() }
         topics.findViewById<ViewGroup>(R.id.onboarding_button_container).getChildAt(0).performClick()
         return follow(ComponentDrawerActivity::class.java)
-    }
-
-    protected fun tapMenu(screen: ComponentDrawerActivity, label: String) {
-        val menu = screen.findViewById<RecyclerView>(R.id.menu_recycler_view)
-        menu.children.first { it.findViewById<TextView>(R.id.menu_item_label).text == label }.findViewById<View>(R.id.menu_item_wrapper).performClick()
     }
 
     protected fun roverTags() = Rover.shared.resolveSingletonOrFail(UserInfoInterface::class.java).currentUserInfo["tags"]

@@ -1,8 +1,6 @@
 package com.vallavel.alliance.start
 
 import android.content.DialogInterface
-import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.components.preference.PreferencesActivity
@@ -20,10 +18,7 @@ class SettingsTest : StartHarness() {
     @Test
     fun theNotificationsRowAndItsDialogAgreeWithTheState() {
         val home = startToHome()
-        val menu = home.findViewById<RecyclerView>(R.id.menu_recycler_view)
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.menu_item_label).text == "Settings" }
-            .findViewById<View>(R.id.menu_item_wrapper).performClick()
+        tapMenu(home, "Settings")
         val settings = follow(PreferencesActivity::class.java)
         val row = runUntil { settings.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)?.getChildAt(0) }
         assertEquals(listOf("Enable/Disable Notifications", "Notifications enabled"), texts(row))

@@ -6,9 +6,6 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.sys.auth.OAuthActivity
@@ -57,10 +54,7 @@ class SignInTest : StartHarness() {
     fun theEntryThatNeedsSignInSignsInThroughTheBrowserAndLogoutRevokes() {
         installBrowser()
         val home = startToHome()
-        val menu = home.findViewById<RecyclerView>(R.id.menu_recycler_view)
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.menu_item_label).text == "Members" }
-            .findViewById<View>(R.id.menu_item_wrapper).performClick()
+        tapMenu(home, "Members")
         val signIn = follow(OAuthActivity::class.java)
 
         // AppAuth's activity opens the browser on the authorize URL; the user signs in there and the

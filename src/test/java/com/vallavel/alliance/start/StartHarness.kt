@@ -127,9 +127,12 @@ abstract class StartHarness {
         else -> emptyList()
     }
 
-    /** A copy of the shipped configuration under target/, for a test to add to. */
-    protected fun configCopy(name: String): File =
-        File("target/$name").apply { deleteRecursively(); File("stubs/admin-config").copyRecursively(this) }
+    /** Taps the menu row labelled [label]. */
+    protected fun tapMenu(screen: Activity, label: String) {
+        val menu = screen.findViewById<ViewGroup>(R.id.menu_recycler_view)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.menu_item_label).text == label }
+            .findViewById<View>(R.id.menu_item_wrapper).performClick()
+    }
 
     /** From the launcher through the onboarding screen (its button) to the home screen. */
     protected fun startToHome(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")): ComponentDrawerActivity {
