@@ -16,10 +16,7 @@ object CardsFeedServer {
             val event = exchange.requestURI.rawQuery.orEmpty().split("&").map { it.split("=", limit = 2) }
                 .firstOrNull { it[0] == "event_id" }?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty()
             val file = File(dir, "${exchange.requestURI.path.trim('/')}/$event.json")
-            val body = (if (event.matches(Regex("[\\w-]+")) && file.isFile) file.readText() else "[]").toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            StandInHttps.reply(exchange, 200, if (event.matches(Regex("[\\w-]+")) && file.isFile) file.readText() else "[]")
         }
         server.start()
         return server

@@ -1,6 +1,6 @@
 // The HTTPS the sign-in and link stand-ins serve: servers on 127.0.0.1 with the self-signed certificate
 // for 127.0.0.1 shipped beside this file (standin.p12, PKCS12, password "standin"), and the one answer form
-// they share.
+// the stand-ins share.
 package com.vallavel.alliance.standin
 
 import com.sun.net.httpserver.HttpExchange

@@ -1,6 +1,7 @@
 package com.vallavel.alliance.start
 
 import com.sun.net.httpserver.HttpServer
+import com.vallavel.alliance.standin.StandInHttps
 import com.vallavel.alliance.sys.extensions.getAsMap
 import com.vallavel.alliance.sys.providers.ProviderManager
 import com.vallavel.alliance.sys.user.UserProvider
@@ -25,9 +26,7 @@ class VenueStartTest : PushStartHarness() {
     private val venue = HttpServer.create(InetSocketAddress("127.0.0.1", 8083), 0).apply {
         createContext("/") { exchange ->
             asked += "${exchange.requestMethod} ${exchange.requestURI}"
-            val body = """{"statusCode": 200, "userProperties": {"in_venue": true, "city": "Boston"}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            StandInHttps.reply(exchange, 200, """{"statusCode": 200, "userProperties": {"in_venue": true, "city": "Boston"}}""")
         }
         start()
     }
