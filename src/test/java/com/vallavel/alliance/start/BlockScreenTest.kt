@@ -19,6 +19,7 @@ import com.ixsafen.blazesdk.features.stories.players.ui.StoryInteractionListener
 import com.ixsafen.blazesdk.features.stories.players.ui.StoryItemHost
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.widgets.BlazeContent
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.ixsafen.rtnblazesdk.BlazeStoriesWidgetViewManager
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.core.R
@@ -65,11 +66,12 @@ class BlockScreenTest : StartHarness() {
         host.nativeModules.filterIsInstance<RNViewEventEmitterModule>().single().sendEventToNative("RNRefresh", null)
         assertNotSame(surface, blockScreen(screen).getChildAt(0))
 
-        // The ad block's failed load reports the id JS gave it.
+        // The ad block builds an Ad Manager view for the Ad Manager unit JS gave, and its failed load reports the id JS gave it.
         val ads = host.viewManagers.filterIsInstance<GAMBannerAdViewManager>().single()
         val ad = ads.createViewInstance(js)
         ads.setData(ad, """{"id": "ad1", "unitId": "/1234/home"}""")
         ads.onAfterUpdateTransaction(ad)
+        assertEquals("/1234/home", (ad.getChildAt(0) as AdManagerAdView).adUnitId)
         val failed = runUntil { js.emittedEvents.map { it.second }.filterIsInstance<ReadableMap>().firstOrNull() }
         assertEquals(mapOf("eventName" to "adRequestFailed", "functionName" to "adRequestFailed", "eventData" to mapOf("id" to "ad1")), failed.toHashMap())
 

@@ -14,10 +14,12 @@ import com.vallavel.alliance.components.onboarding.OnboardingActivity
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.standin.AdminConfigServer
+import com.vallavel.alliance.standin.CardsFeedServer
 import com.vallavel.alliance.standin.ContentGraphServer
 import com.vallavel.alliance.standin.LinkServer
 import com.vallavel.alliance.standin.SignInServer
 import com.vallavel.alliance.standin.StandInHttps
+import com.vallavel.alliance.standin.VenueServer
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import org.junit.After
 import org.junit.runner.RunWith
@@ -37,8 +39,9 @@ import java.time.Duration
 /**
  * Runs the program as Android does: AllianceApplication, then the launcher and each activity the
  * app starts in turn; the admin config stand-in serves the configuration, the content stand-in
- * the content, the sign-in stand-in signs in and the link stand-in answers FanCatch links (both
- * over HTTPS with the stand-ins' certificate, which the start trusts). The app keeps its state in
+ * the content, the cards-feed stand-in My Tickets' cards, the venue stand-in the in-venue state,
+ * the sign-in stand-in signs in and the link stand-in answers FanCatch links (both over HTTPS with
+ * the stand-ins' certificate, which the start trusts). The app keeps its state in
  * singletons, so each start test is a class of its own (surefire gives each class its own JVM).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,8 @@ abstract class StartHarness {
     private var content: com.sun.net.httpserver.HttpServer? = null
     private var signIn: SignInServer? = null
     private var links: List<com.sun.net.httpserver.HttpServer> = emptyList()
+    private var cards: com.sun.net.httpserver.HttpServer? = null
+    private var venue: com.sun.net.httpserver.HttpServer? = null
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @After
@@ -57,6 +62,8 @@ abstract class StartHarness {
         content?.stop(0)
         signIn?.stop()
         links.forEach { it.stop(0) }
+        cards?.stop(0)
+        venue?.stop(0)
     }
 
     protected fun startServer(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")) {
@@ -65,6 +72,8 @@ abstract class StartHarness {
         trustStandIns()
         signIn = SignInServer().start()
         links = LinkServer.start()
+        cards = CardsFeedServer.start()
+        venue = VenueServer.start()
     }
 
     /**

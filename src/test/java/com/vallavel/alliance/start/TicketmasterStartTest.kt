@@ -10,12 +10,10 @@ import com.vallavel.alliance.components.sso.SSOActivity
 import com.vallavel.alliance.data.jsback.Placeholder
 import com.vallavel.alliance.sdks.ticketmaster.R
 import com.vallavel.alliance.sdks.ticketmaster2.ui.TicketmasterActivity
-import com.vallavel.alliance.standin.CardsFeedServer
 import com.vallavel.alliance.sys.providers.SSOProvider
 import com.vallavel.alliance.sys.util.android.PackageUtils
 import io.rover.sdk.core.Rover
 import io.rover.sdk.core.events.UserInfoInterface
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,11 +21,6 @@ import org.junit.Test
 
 /** The ticketing SDK from the start: a link that needs sign-in, a ticketing sign-in, My Tickets' cards and Log out. */
 class TicketmasterStartTest : StartHarness() {
-    private val cards = CardsFeedServer.start()
-
-    @After
-    fun stopCards() = cards.stop(0)
-
     @Test
     fun aSignInIsSeenByTheProviderMyTicketsShowsTheOrdersCardsAndLogOutClearsIt() {
         val home = startToHome()

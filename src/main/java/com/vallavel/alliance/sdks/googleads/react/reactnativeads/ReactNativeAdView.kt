@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.BaseAdView
 
 /**
- * The React Native "GAMBlock" container: holds the props GAMBannerAdViewManager reads from JS and the
- * one ad view it builds, at child index 0.
+ * The React Native "GAMBlock" container: holds the props GAMBannerAdViewManager reads from JS (the unit id is
+ * its ad's) and the one ad view it builds, at child index 0.
  */
 class ReactNativeAdView(val reactContext: ThemedReactContext) : FrameLayout(reactContext) {
-    var unitId: String? = null
+    val unitId: String? get() = ad?.unitId
     var unitType: String? = null
     var requestedHeight: Int? = null
     var ad: Ad? = null
