@@ -23,8 +23,9 @@ import java.util.Date
 /**
  * Through the start, a tap on each content row of the drawer menu (where a finger lands, on its
  * label) opens its screen, which lists what the content stand-in holds for the persona's team (bos)
- * and league (nfl); the configuration adds coaches and cheerleaders screens to the menu, and Rover
- * holds two inbox messages. The screen is tall enough for every row of each list to show.
+ * and league (nfl); the configuration adds coaches and cheerleaders screens and a screen with Videos
+ * and Photos tabs to the menu, and Rover holds two inbox messages. The screen is tall enough for
+ * every row of each list to show.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class ContentMenuTest : StartHarness() {
@@ -60,15 +61,17 @@ class ContentMenuTest : StartHarness() {
     fun eachContentScreenOfTheMenuShowsTheServersContent() {
         val data = edited("stubs/admin-config")
         val persona = File(data, "releases/1/en/personas/first_team")
-        fun add(id: Int, key: String, label: String) {
+        fun add(id: Int, key: String, label: String, navigations: String = "") {
             File(persona, "persona_components.json").apply { writeText(readText().trimEnd().removeSuffix("]") +
-                ",{\"id\": $id, \"lookup_key\": \"$key\", \"tracking_name\": \"$label\", \"navigations\": [], \"configurations\": []}]") }
+                ",{\"id\": $id, \"lookup_key\": \"$key\", \"tracking_name\": \"$label\", \"navigations\": [$navigations], \"configurations\": []}]") }
             File(persona, "persona_menu.json").apply { writeText(readText().replaceFirst("\"menu_items\": [", "\"menu_items\": [{\"id\": ${id + 100}, " +
                 "\"lookup_key\": \"$key\", \"operating_system_id\": 2, \"label\": \"$label\", \"deep_link\": \"alliance-new-sandbox://$key\", " +
                 "\"icon_identifier\": null, \"icon_is_large\": false, \"position\": 6, \"is_hidden\": false, \"sub_menu_items\": [], \"rules\": [], \"schedules\": []},")) }
         }
         add(30, "coach_listing", "Coaches")
         add(31, "cheerleader_listing", "Cheerleaders")
+        fun tab(key: String, label: String) = "{\"id\": 0, \"lookup_key\": \"$key\", \"label\": \"$label\", \"deep_link\": \"alliance-new-sandbox://$key\"}"
+        add(32, "media_hub", "Media", "{\"type\": \"tabs\", \"menu_items\": [${tab("video_listing", "Videos")}, ${tab("gallery_listing", "Photos")}]}")
         var screen = startToHome(data)
 
         screen = tap(screen, "Videos")
@@ -76,6 +79,11 @@ class ContentMenuTest : StartHarness() {
 
         screen = tap(screen, "Photos")
         assertEquals(listOf(listOf("Home opener")), rows(screen, 1))
+
+        // A screen with tabs (Videos, Photos) shows the first tab's rows below the tabs.
+        screen = tap(screen, "Media")
+        assertEquals(listOf(listOf("Week 2 highlights"), listOf("Week 1 highlights")), rows(screen, 2))
+        assertTextsApart(screen.window.decorView)
 
         // The sort bar's buttons say the sort (last name, ascending) and re-sort on a tap.
         screen = tap(screen, "Roster")
@@ -108,6 +116,7 @@ class ContentMenuTest : StartHarness() {
             Notification("n2", "Kickoff", "At 1 pm", Date(), isRead = true, deepLink = "alliance-new-sandbox://roster")))
         val inbox = tap(screen, "Inbox", InboxActivity::class.java)
         assertEquals(listOf("Gates open", "Kickoff"), rows(inbox, 2, R.id.notification_center).map { it[0] }.sorted())
+        assertTextsApart(inbox.window.decorView)
         val list = inbox.findViewById<RecyclerView>(R.id.notification_center)
         val kickoff = (0 until list.childCount).map { list.getChildAt(it) }.first { shown(it)[0] == "Kickoff" }
         kickoff.performClick()

@@ -2,8 +2,10 @@ package com.vallavel.alliance.start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.vallavel.alliance.components.accountcenter.adapters.MiniMenuRecyclerAdapter
 import com.vallavel.alliance.core.R
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * Through the start, with an account center holding a link to the inbox and First Team's menu
  * cards, the toolbar's menu button opens the drawer, which shows the link and the cards (the
- * screen is tall enough for all of them).
+ * screen is tall enough for all of them) and its texts apart.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class DrawerTest : StartHarness() {
@@ -36,7 +38,9 @@ class DrawerTest : StartHarness() {
         val screen = home.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
         val list = home.findViewById<RecyclerView>(R.id.account_center_menu)
-        runUntil { screen.draw(canvas); list.takeIf { it.childCount == 4 } }
+        val pane = home.findViewById<View>(R.id.navigation_component)
+        runUntil { screen.draw(canvas); list.takeIf { it.childCount == 4 && (pane.parent as DrawerLayout).isDrawerOpen(pane) } }
+        assertTextsApart(pane)
         assertTrue((1 until 4).all { list.getChildAt(it).height > 0 })
         val shown = (list.adapter as MiniMenuRecyclerAdapter).currentList
         assertEquals(listOf("Inbox", "mc1", "mc2", "mc4"), shown.map { (it as? MenuTreeItem)?.displayName ?: (it as MarketingCard).id })

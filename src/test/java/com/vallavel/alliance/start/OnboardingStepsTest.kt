@@ -13,7 +13,8 @@ import org.junit.Test
 /**
  * Through the start, with a flow of a welcome pitch, the persona choice and the notification
  * topics, each step shows its title and message, its button's words and its skip control's words
- * (configured, or the app's "Not now"), and each skip goes on to the next step.
+ * (configured, or the app's "Not now"), each apart from the others, and each skip goes on to the
+ * next step.
  */
 class OnboardingStepsTest : StartHarness() {
     private fun <T : Activity> skip(from: Activity, id: Int, to: Class<T>): T =
@@ -31,12 +32,15 @@ class OnboardingStepsTest : StartHarness() {
         launch()
         val welcome = follow(OnboardingActivity::class.java)
         assertEquals(listOf("Welcome", "Your team, all season long.", "Get started", "Not now"), texts(welcome.window.decorView))
+        assertTextsApart(welcome.window.decorView)
 
         val choose = skip(welcome, R.id.onboarding_maybe_later, ChoosePersonaActivity::class.java)
         assertEquals(listOf("Choose your favorite team", "First Team", "Academy", "Skip"), texts(choose.window.decorView))
+        assertTextsApart(choose.window.decorView)
 
         val topics = skip(choose, R.id.choose_persona_skip_button, NotificationTopicOnboardingActivity::class.java)
         assertEquals(listOf("Stay in the loop", "Pick what we tell you about.", "Continue", "Not now"), texts(topics.window.decorView))
+        assertTextsApart(topics.window.decorView)
         skip(topics, R.id.onboarding_maybe_later, ComponentDrawerActivity::class.java)
     }
 }

@@ -22,6 +22,7 @@ abstract class PushStartHarness : StartHarness() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
         val topics = follow(NotificationTopicOnboardingActivity::class.java)
+        assertTextsApart(topics.window.decorView)
         topics.findViewById<ViewGroup>(R.id.notification_channel_list).children.filter { (it as TextView).text in off }.forEach { it.performClick() }
         topics.findViewById<ViewGroup>(R.id.onboarding_button_container).getChildAt(0).performClick()
         return follow(ComponentDrawerActivity::class.java)

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.sso.SSOActivity
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.sys.auth.OAuthActivity
 import com.vallavel.alliance.sys.auth.OAuthConfigProvider
@@ -14,6 +15,7 @@ import com.vallavel.alliance.sys.extensions.getAsMap
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.sys.providers.RoutingProvider
 import com.vallavel.alliance.sys.user.UserProvider
+import com.vallavel.alliance.sys.util.android.PackageUtils
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +30,8 @@ import java.net.URL
  * sign-in. The test plays the user's browser as Android and a browser would: a browser app is
  * installed, it visits the authorize URL with the user's name and email, and the redirect it gets is
  * handed back to the app. The app then holds the provider's name and email and opens the screen;
- * `logout?group_uuid=` revokes the tokens and clears them.
+ * `logout?group_uuid=` revokes the tokens and clears them. Signed out, a link that needs sign-in
+ * (`?sso=true`) shows the sign-in pitch with its texts apart.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class SignInTest : StartHarness() {
@@ -83,5 +86,9 @@ class SignInTest : StartHarness() {
         start(runUntil { shadowOf(app).nextStartedActivity })
         runUntil { (UserProvider.localUserData["alliance_id"] == null).takeIf { it } }
         runUntil { (request(userInfo).apply { setRequestProperty("Authorization", "Bearer $token") }.responseCode == 401).takeIf { it } }
+
+        // Signed out, a link that needs sign-in shows the sign-in pitch.
+        PackageUtils.safeLaunchUrl(screen, "alliance-new-sandbox://video_listing?sso=true")
+        assertTextsApart(follow(SSOActivity::class.java).window.decorView)
     }
 }

@@ -127,6 +127,31 @@ abstract class StartHarness {
         else -> emptyList()
     }
 
+    /**
+     * Asserts that each text [view] shows, as drawn, has room of its own inside the window: none is
+     * empty or cut by the window's edge, and none lies over another. Texts laid out wholly off the
+     * window (a pager's other pages) are not drawn, so they are left out.
+     */
+    protected fun assertTextsApart(view: View) {
+        val window = android.graphics.Rect(0, 0, view.rootView.width, view.rootView.height)
+        fun shown(v: View): List<TextView> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v).filter { it.text.isNotBlank() }
+            v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val rects = shown(view).map { text ->
+            val at = IntArray(2).also { text.getLocationInWindow(it) }
+            text.text.toString() to android.graphics.Rect(at[0], at[1], at[0] + text.width, at[1] + text.height)
+        }.filter { (_, rect) -> rect.isEmpty || android.graphics.Rect.intersects(rect, window) }
+        rects.forEachIndexed { i, (text, rect) ->
+            org.junit.Assert.assertTrue("\"$text\" at $rect in $window", !rect.isEmpty && window.contains(rect))
+            rects.drop(i + 1).forEach { (other, at) ->
+                org.junit.Assert.assertFalse("\"$text\" at $rect over \"$other\" at $at", android.graphics.Rect.intersects(rect, at))
+            }
+        }
+    }
+
     /** Taps the menu row labelled [label]. */
     protected fun tapMenu(screen: Activity, label: String) {
         val menu = screen.findViewById<ViewGroup>(R.id.menu_recycler_view)

@@ -25,7 +25,7 @@ public class FragmentInboxNotificationCenterBindingImpl extends FragmentInboxNot
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     // state
     private long mDirtyFlags = -1L;
 
@@ -39,7 +39,7 @@ public class FragmentInboxNotificationCenterBindingImpl extends FragmentInboxNot
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -25,7 +25,7 @@ public class FragmentPagingBindingImpl extends FragmentPagingBinding  {
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     // state
     private long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public class FragmentPagingBindingImpl extends FragmentPagingBinding  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.ProgressBar) bindings[3]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
