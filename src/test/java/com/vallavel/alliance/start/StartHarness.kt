@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import com.vallavel.alliance.standin.StandInHttps
 import com.vallavel.alliance.standin.VenueServer
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -142,7 +145,7 @@ abstract class StartHarness {
      * window (a pager's other pages) are not drawn, so they are left out.
      */
     protected fun assertTextsApart(view: View) {
-        val window = android.graphics.Rect(0, 0, view.rootView.width, view.rootView.height)
+        val window = Rect(0, 0, view.rootView.width, view.rootView.height)
         fun shown(v: View): List<TextView> = when {
             !v.isShown -> emptyList()
             v is TextView -> listOf(v).filter { it.text.isNotBlank() }
@@ -151,12 +154,12 @@ abstract class StartHarness {
         }
         val rects = shown(view).map { text ->
             val at = IntArray(2).also { text.getLocationInWindow(it) }
-            text.text.toString() to android.graphics.Rect(at[0], at[1], at[0] + text.width, at[1] + text.height)
-        }.filter { (_, rect) -> rect.isEmpty || android.graphics.Rect.intersects(rect, window) }
+            text.text.toString() to Rect(at[0], at[1], at[0] + text.width, at[1] + text.height)
+        }.filter { (_, rect) -> rect.isEmpty || Rect.intersects(rect, window) }
         rects.forEachIndexed { i, (text, rect) ->
-            org.junit.Assert.assertTrue("\"$text\" at $rect in $window", !rect.isEmpty && window.contains(rect))
+            assertTrue("\"$text\" at $rect in $window", !rect.isEmpty && window.contains(rect))
             rects.drop(i + 1).forEach { (other, at) ->
-                org.junit.Assert.assertFalse("\"$text\" at $rect over \"$other\" at $at", android.graphics.Rect.intersects(rect, at))
+                assertFalse("\"$text\" at $rect over \"$other\" at $at", Rect.intersects(rect, at))
             }
         }
     }
