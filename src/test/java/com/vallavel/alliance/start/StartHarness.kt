@@ -52,31 +52,23 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class StartHarness {
     protected var server: AdminConfigServer? = null
-    private var content: com.sun.net.httpserver.HttpServer? = null
     private var signIn: SignInServer? = null
-    private var links: List<com.sun.net.httpserver.HttpServer> = emptyList()
-    private var cards: com.sun.net.httpserver.HttpServer? = null
-    private var venue: com.sun.net.httpserver.HttpServer? = null
+    private var httpServers: List<com.sun.net.httpserver.HttpServer> = emptyList()
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stopServer() {
         server?.stop()
-        content?.stop(0)
         signIn?.stop()
-        links.forEach { it.stop(0) }
-        cards?.stop(0)
-        venue?.stop(0)
+        httpServers.forEach { it.stop(0) }
     }
 
     protected fun startServer(data: File = File("stubs/admin-config"), contentData: File = File("stubs/content")) {
         server = AdminConfigServer(data).start()
-        content = ContentGraphServer.start(contentData)
+        httpServers = listOf(ContentGraphServer.start(contentData))
         trustStandIns()
         signIn = SignInServer().start()
-        links = LinkServer.start()
-        cards = CardsFeedServer.start()
-        venue = VenueServer.start()
+        httpServers += LinkServer.start() + CardsFeedServer.start() + VenueServer.start()
     }
 
     /**
