@@ -461,7 +461,7 @@ internal fun setToken(viewModel: SecureEntryViewModel, tokenData: SecureEntryFra
             val retHasAztec = retVersion.barcodeFormat == BarcodeFormat.AZTEC
             val width = context.resources.getDimensionPixelSize(if (retHasAztec) BarcodeType.Aztec.Encrypted.width else BarcodeType.Pdf417.Rotating.Encrypted.width)
             val height = context.resources.getDimensionPixelSize(if (retHasAztec) BarcodeType.Aztec.Encrypted.height else BarcodeType.Pdf417.Rotating.Encrypted.height)
-            val barcodeType = if (retHasAztec) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.SignedAndEncrypted
+            val barcodeType = if (retHasAztec) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.Encrypted
             val pollingData = RetPollingData.Encrypted(
                 currentToken = retToken,
                 eventKey = eventKey,
