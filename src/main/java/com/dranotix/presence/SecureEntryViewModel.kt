@@ -423,7 +423,7 @@ internal class SecureEntryViewModel(
                 val eventOtp = totp.generate(checkedTime.toDouble(), false)
                 "$token::$eventOtp::$customerOtp::$checkedTime"
             }
-        } catch (e: InstantiationException) {
+        } catch (e: Exception) {
             // TODO: check this error
             null
         }
