@@ -52,9 +52,9 @@ internal class StoriesPageChangeCallback(
         positionOffsetPixels: Int,
     ) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-        // Any positive pixel offset reports the next page, before it is selected. This can fire
-        // many times during one scroll.
-        if (positionOffsetPixels > 0) host.viewModel.onStoryChanged(position + 1)
+        // Only a zero pixel offset reports a page, the one the pager has come to rest on, so a
+        // drag that snaps back reports no other page.
+        if (positionOffsetPixels == 0) host.viewModel.onStoryChanged(position)
     }
 
     override fun onPageSelected(position: Int) {
