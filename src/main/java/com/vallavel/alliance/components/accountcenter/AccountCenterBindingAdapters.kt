@@ -28,16 +28,25 @@ object AccountCenterBindingAdapters {
             val drawable: Drawable
 
             // A null URL falls back to the bundled account center image.
+            // A remote image is loaded on a background thread and applied on the view's thread.
             if (imageUrl != null) {
-                val url = URL(imageUrl)
-                val httpConnection =
-                    FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-                httpConnection.connect()
-                val inputStream = httpConnection.inputStream
-                drawable = BitmapDrawable(
-                    Resources.getSystem(),
-                    BitmapFactory.decodeStream(inputStream)
-                )
+                Thread {
+                    try {
+                        val url = URL(imageUrl)
+                        val httpConnection =
+                            FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                        httpConnection.connect()
+                        val inputStream = httpConnection.inputStream
+                        val remoteDrawable = BitmapDrawable(
+                            Resources.getSystem(),
+                            BitmapFactory.decodeStream(inputStream)
+                        )
+                        relativeLayout.post { relativeLayout.background = remoteDrawable }
+                    } catch (e: IOException) {
+                        Timber.e(e, "There was a problem loading an image")
+                    }
+                }.start()
+                return
             } else {
                 drawable = relativeLayout.resources.getDrawable(
                     R.drawable.account_center_background_image,
