@@ -24,7 +24,12 @@ object AllianceAudioDataLoader {
      */
     fun getAudioObjectFromGraph(id: String, handler: (Media?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val media = getAudioObject(id)
+            val media = try {
+                getAudioObject(id)
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to load audio with id $id")
+                null
+            }
             handler(media)
         }
     }
