@@ -57,7 +57,7 @@ object AudioServiceManager {
             // If service is not available, check the player state via the player wrapper
             if (AlliancePlayerWrapper.hasPlayerInstance()){
                 val playerInstance = AlliancePlayerWrapper.getPlayerInstance(CoreModule.appContext)
-                (playerInstance?.playbackState == Player.STATE_READY || playerInstance?.playbackState == Player.STATE_IDLE)
+                (playerInstance?.isPlaying == true)
             } else false
         }
     }
