@@ -4,6 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLConnection
 
@@ -23,7 +24,7 @@ object PlaylistUtility {
                     val urlLine = parseLine(line)
                     if( (!urlLine.isNullOrEmpty()) &&
                         //only keep URLs on port 80 or 443
-                        (urlLine.contains(":80") || urlLine.contains(":443"))) {
+                        isAllowedPort(urlLine)) {
                         urls.add(urlLine)
                     }
                 }
@@ -34,6 +35,16 @@ object PlaylistUtility {
             plRead.close()
 
         return urls
+    }
+
+    private fun isAllowedPort(urlLine: String): Boolean {
+        return try {
+            val u = URL(urlLine)
+            val port = if (u.port == -1) u.defaultPort else u.port
+            port == 80 || port == 443
+        } catch (e: MalformedURLException) {
+            false
+        }
     }
 
     private fun parseLine(line: String?): String? {
