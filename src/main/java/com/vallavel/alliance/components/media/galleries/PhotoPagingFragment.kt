@@ -77,6 +77,7 @@ class PhotoPagingFragment : AllianceFragment() {
     }
 
     override fun onDestroyView() {
+        pager?.adapter = null
         pager = null
         super.onDestroyView()
     }
