@@ -137,6 +137,8 @@ class OnboardingActivity : PitchActivity() {
                     if (!PermissionUtil.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // The answer arrives in onRequestPermissionsResult, which advances.
                         OnboardingUtil.get().requestPermissions(this, getLocationPermissions(), LOCATION_PERMISSION_REQUEST_CODE)
+                    } else {
+                        loadNextActivity()
                     }
                 }
                 "notification_setup" -> {
