@@ -80,9 +80,11 @@ class PreferencesActivity : AllianceToolbarActivity(), OnPreferenceStartScreenCa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.root_container, AlliancePreferenceFragment.create(), "single_pane")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.root_container, AlliancePreferenceFragment.create(), "single_pane")
+                .commit()
+        }
 
         // Observe the Admin data. When this updates after the initial load, the shown
         // preferences are re-loaded.
