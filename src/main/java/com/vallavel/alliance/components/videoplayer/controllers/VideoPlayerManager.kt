@@ -232,7 +232,7 @@ class VideoPlayerManager(
         // The type is inferred from the Uri, for example a .mpd, .m3u8 or .ism path.
         when (Util.inferContentType(uri)) {
             C.CONTENT_TYPE_DASH -> return DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
-            C.CONTENT_TYPE_SS -> return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
+            C.CONTENT_TYPE_SS -> return DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(
                 MediaItem.Builder()
                     .setUri(uri)
                     .setMimeType(MimeTypes.APPLICATION_SS)
