@@ -395,7 +395,7 @@ object AdminDataProvider {
                 "selected_persona_id"
             )
             
-            val personaResult = loadPersona(currentPersonaLookupKey, mCurrentPublishedAt)
+            val personaResult = loadPersona(currentPersonaLookupKey, publishedAt)
             if (personaResult.first) {
                 return Triple(true, releaseResult.second, personaResult.second)
             }
