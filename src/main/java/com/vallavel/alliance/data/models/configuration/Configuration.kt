@@ -11,12 +11,11 @@ class Configuration {
     var value: String? = null
 
     /**
-     * A null value throws NullPointerException, which is not caught; only a non-numeric value
-     * falls back to 0L, so this never yields null.
+     * A null value yields null; a non-numeric value falls back to 0L.
      */
     val longValue: Long?
         get() = try {
-            value!!.toLong()
+            value?.toLong()
         } catch (nfe: NumberFormatException) {
             0L
         }
