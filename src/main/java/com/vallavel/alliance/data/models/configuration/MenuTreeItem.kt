@@ -96,6 +96,7 @@ class MenuTreeItem() {
                 }
             }
             miniMenuItem.subMenuItems = subMenuItems
+            miniMenuItem.hasSubMenu = subMenuItems.isNotEmpty()
             return miniMenuItem
         }
     }
