@@ -197,7 +197,7 @@ class Game : IContent {
             } else {
                 description = "${LanguageProvider.getString(this.startsAtDisplayOverrideTranslationKey)}."
             }
-            return ""
+            return description
         }
 
     companion object {
