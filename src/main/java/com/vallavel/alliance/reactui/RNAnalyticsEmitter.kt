@@ -27,14 +27,15 @@ class RNAnalyticsEmitter(reactContext: ReactApplicationContext) : ReactContextBa
     fun sendEventToNative(eventName: String?, analyticsEvent: ReadableMap?) {
 
         // A null map or a missing "event" key both give "". The event is then dropped.
-        val AnalyticsEventName: String = analyticsEvent?.getString("event") ?: ""
+        val AnalyticsEventName: String =
+            analyticsEvent?.takeIf { it.hasKey("event") }?.getString("event") ?: ""
         if (AnalyticsEventName.isBlank()) {
             Timber.w("RNAnalyticsEmitter: AnalyticsEventName is blank, not dispatching")
             return
         }
 
         // get local params
-        val paramsString = analyticsEvent?.getMap("params")?.toString()
+        val paramsString = analyticsEvent?.takeIf { it.hasKey("params") }?.getMap("params")?.toString()
         // The params map is turned into a string and parsed back into a map. A null "params" gives
         // a null here.
         val analyticsParamsMap = paramsString?.toStringAnyMap()
