@@ -59,12 +59,12 @@ class RNEventEmitter(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
         // If no message is given, the text includes the event name, e.g. "React Native Event:
         // foo".
-        val messageString = params?.getString("message") ?: "React Native Event: $eventName"
-        val levelString = params?.getString("level") ?: LoggingVerbosity.INFO.level
+        val messageString = params?.takeIf { it.hasKey("message") }?.getString("message") ?: "React Native Event: $eventName"
+        val levelString = params?.takeIf { it.hasKey("level") }?.getString("level") ?: LoggingVerbosity.INFO.level
         // An unknown level string falls back to INFO. The resulting int must equal one of the
         // android.util.Log constants that log() matches, or nothing is logged.
         val level = LoggingVerbosity.valueFromString(levelString, LoggingVerbosity.INFO).levelInt
-        val paramsWrapper = params?.getMap("params")
+        val paramsWrapper = params?.takeIf { it.hasKey("params") }?.getMap("params")
         // The map's string form is parsed as JSON by the private log(). If parsing fails, the
         // extras are empty.
         var paramsWrapperString = paramsWrapper?.toString()
