@@ -125,10 +125,12 @@ class ReactContainerFragment : AllianceFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first resume builds the surface, and loadReactView already calls onHostResume, so
-        // the host is resumed here only on later resumes.
+        // The first resume, or a resume after the view was recreated, builds the surface, and
+        // loadReactView already calls onHostResume, so the host is resumed here only otherwise.
         if (!hasLoaded) {
             hasLoaded = true
+            loadReactView()
+        } else if (reactSurface == null) {
             loadReactView()
         } else {
             getReactHost().onHostResume(activity)
