@@ -1,5 +1,6 @@
 // Stand-in for Cloud Firestore (firebase-firestore is not served): collections of documents held in this process's memory,
-// written with set/merge/update (dotted field paths, FieldValue markers) and read with get and snapshot listeners.
+// written with set/merge/update (dotted field paths, FieldValue markers) and transactions, and read with get and
+// snapshot listeners.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -15,6 +16,12 @@ class FirebaseFirestore private constructor() {
     private val listeners = mutableMapOf<String, MutableList<(DocumentSnapshot) -> Unit>>()
 
     fun collection(collectionPath: String): CollectionReference = CollectionReference(this, collectionPath)
+
+    fun <TResult> runTransaction(updateFunction: Transaction.Function<TResult>): Task<TResult> = try {
+        Tasks.forResult(synchronized(this) { updateFunction.apply(Transaction()) })
+    } catch (e: Exception) {
+        Tasks.forException(e)
+    }
 
     internal fun snapshot(path: String): DocumentSnapshot = synchronized(this) {
         DocumentSnapshot(documents[path]?.let { copyOf(it) })

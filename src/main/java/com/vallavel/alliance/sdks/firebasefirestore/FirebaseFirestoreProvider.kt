@@ -298,9 +298,15 @@ class FirebaseFirestoreProvider private constructor(c: Context) :
     private fun create(fbUser: FirebaseUser, callback: (Boolean) -> Unit) {
         val data = UserProvider.createInitialFireStoreUser(fbUser)
 
-        db.collection(CoreModule.env.appParameters.fireStoreCollection)
+        val docRef = db.collection(CoreModule.env.appParameters.fireStoreCollection)
             .document(fbUser.uid)
-            .set(data, SetOptions.merge())
+        // Initial values are only written when the document does not exist yet.
+        db.runTransaction { transaction ->
+            if (!transaction.get(docRef).exists()) {
+                transaction.set(docRef, data, SetOptions.merge())
+            }
+            null
+        }
             .addOnSuccessListener {
                 Timber.v("Wrote to Firestore with uid ${fbUser.uid}.")
                 callback(true)
