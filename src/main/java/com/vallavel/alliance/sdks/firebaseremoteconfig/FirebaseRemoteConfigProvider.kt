@@ -51,7 +51,7 @@ object FirebaseRemoteConfigProvider {
             mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener {
                 // Activate the fetched config
                 mFirebaseRemoteConfig.activate().addOnCompleteListener { task ->
-                    Timber.d("fetchAndUpdateRemoteConfig - Activate remote config: ${task.isSuccessful} with result ${task.result}")
+                    Timber.d("fetchAndUpdateRemoteConfig - Activate remote config: ${task.isSuccessful} with result ${if (task.isSuccessful) task.result else task.exception}")
 
                     // Register listener if not already done
                     if (!mListenerRegistered) registerConfigUpdateListener()
