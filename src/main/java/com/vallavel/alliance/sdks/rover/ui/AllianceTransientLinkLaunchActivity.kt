@@ -42,8 +42,8 @@ class AllianceTransientLinkLaunchActivity : TransientLinkLaunchActivity() {
             // Click tracking sees the link with its tracking parameters, before they are stripped
             // further down.
             RoutingProvider.getInstance().handleClickTracking(Uri.parse(intent.data.toString()))
-        } finally {
-            Timber.w("Could not handle click tracking for ${intent?.data?.toString()}")
+        } catch (e: Exception) {
+            Timber.w(e, "Could not handle click tracking for ${intent?.data?.toString()}")
         }
 
         // Apply the query param intercepts before the tracking params are stripped.
