@@ -378,7 +378,7 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
      * Logs a warning when no user data could be fetched.
      */
     private fun fetchUserDetails(isFreshLogin: Boolean = false, token: String? = null, callback: (Boolean) -> Unit = { }) {
-        // The profile request runs on the IO dispatcher, so the callback runs there too.
+        // The profile request runs on the IO dispatcher; the callback is delivered on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val fetchedUserDetails = authentication?.fetchUserDetails()
             when {
@@ -445,7 +445,7 @@ class TicketmasterActivity : AppCompatActivity(), SSOHandlingActivity {
             TicketmasterHelper.updateTicketmasterMemberId(memberId)
         }
 
-        callback(true)
+        kotlinx.coroutines.withContext(Dispatchers.Main) { callback(true) }
     }
 
     /**
