@@ -227,7 +227,7 @@ object OAuthConfigProvider {
      * @return true if OAuth configuration exists, false otherwise
      */
     fun hasOAuthConfig(provider: String): Boolean {
-        return getOAuthConfig(provider) != null
+        return getOAuthConfigByProvider(provider) != null
     }
 
     /**
