@@ -506,12 +506,12 @@ object OAuthHelper {
         if (host.isNullOrEmpty()) return emptyMap()
 
         // The first config whose header domains cover the host wins, and the others are not
-        // consulted. Entries are only trimmed here, so a leading dot stays part of the domain
-        // being compared.
+        // consulted. Entries are trimmed and a leading dot is dropped before the domain is
+        // compared.
         val config = OAuthConfigProvider.getOAuthConfigs().firstOrNull { config ->
             config.headerDomains?.isNotEmpty() == true &&
                     config.headerDomains.split(",").any { domain ->
-                        val cleanDomain = domain.trim()
+                        val cleanDomain = domain.trim().removePrefix(".")
                         host.equals(cleanDomain, ignoreCase = true) || host.endsWith(".$cleanDomain", ignoreCase = true)
                     }
         } ?: return emptyMap()
