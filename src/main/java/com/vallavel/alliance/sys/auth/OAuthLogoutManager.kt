@@ -32,33 +32,34 @@ object OAuthLogoutManager {
     }
 
     private fun performRevokeTokenRequest(config: OAuthConfig, token: String, onResult: (Boolean) -> Unit) {
-        val constructedBody = buildRevokeTokenRequestBody(config, token)
+        val constructedBody = buildRevokeTokenRequestBody(config, token, shouldEncode = true)
         OAuthLogger.d("Revoke Token Request", TAG, SOURCE_FILE, mapOf(
             "provider" to config.provider,
             "token" to token.obfuscateToken()
         ))
 
-        val url = URL(config.revokeEndpoint)
-        // The Firebase Performance wrapper records request timing; the cast requires
-        // revokeEndpoint to be an http or https URL.
-        val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-
-        connection.apply {
-            requestMethod = "POST"
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            setRequestProperty("Authorization", "Bearer $token")
-            setRequestProperty("Accept", "*/*")
-            setRequestProperty("Accept-Encoding", "gzip, deflate, br")
-            setRequestProperty("Connection", "keep-alive")
-            doOutput = true
-
-            outputStream.use { os ->
-                os.write(constructedBody.toByteArray())
-                os.flush()
-            }
-        }
-
+        var connection: HttpURLConnection? = null
         try {
+            val url = URL(config.revokeEndpoint)
+            // The Firebase Performance wrapper records request timing; the cast requires
+            // revokeEndpoint to be an http or https URL.
+            connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+
+            connection.apply {
+                requestMethod = "POST"
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                setRequestProperty("Authorization", "Bearer $token")
+                setRequestProperty("Accept", "*/*")
+                setRequestProperty("Accept-Encoding", "gzip, deflate, br")
+                setRequestProperty("Connection", "keep-alive")
+                doOutput = true
+
+                outputStream.use { os ->
+                    os.write(constructedBody.toByteArray())
+                    os.flush()
+                }
+            }
+
             // Reading responseCode blocks until the server replies; an IOException here goes to
             // the catch below.
             val responseCode = connection.responseCode
@@ -87,7 +88,7 @@ object OAuthLogoutManager {
             ))
             onResult(false)
         } finally {
-            connection.disconnect()
+            connection?.disconnect()
         }
     }
 
@@ -100,7 +101,7 @@ object OAuthLogoutManager {
         // client_secret is added only when configured, and comes last because mutableMapOf keeps
         // insertion order.
         config.clientSecret?.let { params["client_secret"] = it }
-        // This call passes no shouldEncode, so pairs join raw, as in
+        // Without shouldEncode, pairs join raw, as in
         // grant_type=revoke&client_id=…&token=….
         return if (shouldEncode) {
             params.entries.joinToString("&") {
