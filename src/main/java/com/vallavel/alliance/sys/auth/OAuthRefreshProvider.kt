@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Handles OAuth refresh operations - token refresh
@@ -165,14 +166,14 @@ object OAuthRefreshProvider {
 
     private fun buildRefreshTokenRequestBody(config: OAuthConfig, refreshToken: String): String {
         val params = "grant_type=refresh_token" +
-                "&client_id=${config.clientId}" +
-                "&refresh_token=$refreshToken" +
-                "&scope=${config.scope}"
+                "&client_id=${URLEncoder.encode(config.clientId, "UTF-8")}" +
+                "&refresh_token=${URLEncoder.encode(refreshToken, "UTF-8")}" +
+                "&scope=${URLEncoder.encode(config.scope, "UTF-8")}"
 
         // client_secret is sent only when configured. Clients without a secret send just the first
         // four parameters.
         return if (config.clientSecret != null) {
-            "$params&client_secret=${config.clientSecret}"
+            "$params&client_secret=${URLEncoder.encode(config.clientSecret, "UTF-8")}"
         } else {
             params
         }
