@@ -200,7 +200,7 @@ object UriProvider {
             val shouldTreatAsEscapedUrl = param != null && URLUtil.isValidUrl(param)
 
             if (shouldTreatAsEscapedUrl) {
-                param = parseUri(param!!, items, depth + 1).toString()
+                param = parseUri(Uri.parse(param!!), items, depth + 1).toString()
             }
 
             if (index == 0) {
@@ -305,7 +305,7 @@ object UriProvider {
         val builder = Uri.Builder()
                 .scheme(oldUri.scheme)
                 .encodedAuthority(oldUri.encodedAuthority)
-                .encodedPath(oldUri.path)
+                .encodedPath(oldUri.encodedPath)
                 .encodedFragment(oldUri.encodedFragment)
 
         oldUri.queryParameterNames.forEach {
