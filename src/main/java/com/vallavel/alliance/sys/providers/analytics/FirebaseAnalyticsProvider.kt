@@ -150,7 +150,7 @@ object FirebaseAnalyticsProvider {
 
     fun getAnalyticsId() {
         FirebaseAnalytics.getInstance(CoreModule.appContext).appInstanceId.addOnCompleteListener {
-            UserPropertiesHelper.updateAnalyticsId(it.result)
+            if (it.isSuccessful) UserPropertiesHelper.updateAnalyticsId(it.result)
         }
     }
 
