@@ -101,7 +101,7 @@ object UserHelper {
                 // one stored code gives true and a missing preference gives false.
                 put(UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.SUBSCRIBED.string), subscriberCodes.isNotEmpty())
                 put(UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.SUBSCRIBER_ID.string), subscriberId)
-                put(UserKey.Cleeng.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string), subscriberCodes)
+                put(UserKey.Cleeng.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string), accessTags)
                 put(UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string), accessTags)
                 // The user-properties logged-in flag is set only when this provider is the
                 // configured auth provider.
