@@ -85,11 +85,12 @@ object CalendarUtils {
             startIndex = cal.get(Calendar.MONTH)
             endYear = getDateField(games.last().startsAt, type = Calendar.YEAR).toInt()
             startYear = getDateField(games.first().startsAt, type = Calendar.YEAR).toInt()
-            // A start month at or after the end month is read as crossing a year boundary. This
+            // A start month after the end month, or the same month in an earlier year, is read as
+            // crossing a year boundary. This
             // gives the rest of the start year, every full year in between, then the end year
             // through its end month. Example: Sep 2019 to Feb 2021 gives Sep–Dec 2019, Jan–Dec
             // 2020, Jan–Feb 2021.
-            if (startIndex >= endIndex) {
+            if (startIndex > endIndex || (startIndex == endIndex && startYear < endYear)) {
                 for (i in startIndex..11) {
                     months.add(Triple(getMonthAbbr(i), startYear.toString(), getMonth(i)))
                 }
