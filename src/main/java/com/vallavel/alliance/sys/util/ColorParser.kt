@@ -121,9 +121,9 @@ object ColorParser {
         if (color == 0) {//If we get an empty color, send back black rather than failing
             return "#000000"
         }
-        // Drops the alpha byte, which expects eight hex digits: 0xFF336699 → "ff336699" →
-        // "#336699".
-        return "#${Integer.toHexString(color).substring(2).uppercase()}"
+        // Sets the alpha byte to FF so there are always eight hex digits, then drops it:
+        // 0xFF336699 → "ff336699" → "#336699".
+        return "#${Integer.toHexString(color or 0xFF000000.toInt()).substring(2).uppercase()}"
     }
 
 }
