@@ -235,20 +235,21 @@ class OnboardingUtil private constructor() {
                 handler(true)
             }
         } else {
+            var answer = false
             AlertDialog.Builder(context)
                 .setTitle(ResourceProvider.getString(R.string.enable_notifications))
                 .setMessage(ResourceProvider.getString(R.string.enable_notification_dialog))
                 .setPositiveButton("Subscribe", { _, _ ->
-                    handler(true)
+                    answer = true
                 })
                 .setNegativeButton("No"
                 ) { _, _ ->
-                    handler(false);
+                    answer = false
                 }
                 //cannot tap outside to cancel
                 .setCancelable(false)
                 .setOnDismissListener {
-                    handler(false)
+                    handler(answer)
                 }
                 .show()
         }
