@@ -161,7 +161,8 @@ object PackageUtils {
             c.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
             // Retries the same store link without FLAG_ACTIVITY_NEW_TASK.
-            c.startActivity(
+            safeLaunchIntent(
+                c,
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$a")
