@@ -120,8 +120,8 @@ abstract class PitchActivityBase: AppCompatActivity() {
 
     open fun handlePrimaryButtonPress() {
         val deepLink = mComponent?.getStringConfigurationOrNull("primary_button_deep_link")
-        // Substring check: "x?sso=abc" goes to OAuth, while "x?sso=true" is routed normally.
-        if (deepLink != null && deepLink.contains("sso") && !deepLink.contains("sso=true")) {
+        // Query check: "x?sso=abc" goes to OAuth, while "x?sso=true" is routed normally.
+        if (deepLink != null && hasSsoQuery(deepLink) && !deepLink.contains("sso=true")) {
             handleSSOOAuthButtonPress(deepLink)
         } else {
             mComponent?.getStringConfigurationOrNull("primary_button_deep_link").let {
@@ -134,7 +134,7 @@ abstract class PitchActivityBase: AppCompatActivity() {
 
     open fun handleSecondaryButtonPress() {
         val deepLink = mComponent?.getStringConfigurationOrNull("secondary_button_deep_link")
-        if (deepLink != null && deepLink.contains("sso") && !deepLink.contains("sso=true")) {
+        if (deepLink != null && hasSsoQuery(deepLink) && !deepLink.contains("sso=true")) {
             handleSSOOAuthButtonPress(deepLink)
         } else {
             mComponent?.getStringConfigurationOrNull("secondary_button_deep_link").let {
@@ -144,13 +144,19 @@ abstract class PitchActivityBase: AppCompatActivity() {
         }
     }
 
+    private fun hasSsoQuery(deepLink: String): Boolean =
+        try {
+            Uri.parse(deepLink).getQueryParameter("sso") != null
+        } catch (e: Exception) {
+            false
+        }
+
     private fun handleSSOOAuthButtonPress(deepLink: String) {
         val bundle = bundleOf()
         bundle.putString("original_uri", deepLink)
         try {
             val parsedUri = Uri.parse(deepLink)
-            // The sso query value is the OAuth config id. If "sso" appears only outside the query,
-            // nothing launches, but the activity still finishes.
+            // The sso query value is the OAuth config id.
             val id = parsedUri.getQueryParameter("sso")
             if (id != null) {
                 val oauthConfig = OAuthConfigProvider.getOAuthConfig(id)
