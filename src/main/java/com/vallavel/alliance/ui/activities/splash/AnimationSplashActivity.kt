@@ -22,6 +22,7 @@ class AnimationSplashActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityLottieSplashBinding
     private var hasPaused = false
+    private var animationDone = false
     private var viewmodel: AnimationSplashViewModel? = null
     private var splashUrl: String = ""
     private var analyticsLabel: String? = null
@@ -107,7 +108,11 @@ class AnimationSplashActivity : AppCompatActivity() {
         loadNextActivity()
     }
 
-    private fun animationCompleted() = loadNextActivity()
+    private fun animationCompleted() {
+        if (animationDone) return
+        animationDone = true
+        loadNextActivity()
+    }
 
     private fun loadNextActivity() {
         val onboardFlow = AppPersonaProvider.appStoreRelease.appConfig
