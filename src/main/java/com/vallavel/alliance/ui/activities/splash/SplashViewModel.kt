@@ -65,7 +65,11 @@ class SplashViewModel : ViewModel() {
             if (args.containsKey("force_intent")) {
                 @Suppress("DEPRECATION")
                 val intent: Intent? = args.getParcelable("force_intent")
-                if (intent != null) {
+                val target = intent?.resolveActivityInfo(context.packageManager, 0)
+                if (intent != null && target != null && target.exported) {
+                    intent.setClassName(target.packageName, target.name)
+                    intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                        Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
                     context.startActivity(intent)
                     return context.finish()
                 }
