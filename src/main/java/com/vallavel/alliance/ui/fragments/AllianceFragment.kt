@@ -102,6 +102,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mHasCalledLoadAd = false
     }
 
     /**
@@ -149,7 +150,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface,
     open fun loadAd() {
         if (!mHasCalledLoadAd) {
             // The flag is set before the container is checked. If there is no container on the
-            // first resume, the ad is never retried for this instance.
+            // first resume, the ad is never retried for this view.
             mHasCalledLoadAd = true
 
             // Only load into container if present
