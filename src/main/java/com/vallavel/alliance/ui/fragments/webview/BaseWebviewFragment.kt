@@ -315,7 +315,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
         mWebView?.settings?.allowContentAccess = true
         mWebView?.isFocusable = true
         mWebView?.isFocusableInTouchMode = true
-        mWebView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mWebView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mWebView?.settings?.useWideViewPort = true
         mWebView?.settings?.setGeolocationEnabled(true)
 
@@ -334,6 +334,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
 
     override fun onDestroyView() {
         (mWebView as? FragmentWebView)?.setContainingFragment(null)
+        hasLoadedInitialUrl = false
         super.onDestroyView()
     }
 
