@@ -152,7 +152,7 @@ open class AllianceWebViewClient(
         if (uri.scheme == CoreModule.env.appParameters.internalUrlScheme
             && !isComponentTopLevel(host, uri)
         ) {
-            safeUri = UriProvider.addIsDetailQueryParam(uri)
+            safeUri = UriProvider.addIsDetailQueryParam(safeUri)
             safeUri = UriProvider.addParentComponentTrackingNameQueryParam(safeUri, mTrackingName)
         }
 
