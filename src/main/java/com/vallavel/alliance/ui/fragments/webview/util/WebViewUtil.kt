@@ -225,6 +225,13 @@ object WebViewUtil {
                             WebViewConnectionError.InvalidDataForTopicHandler("contentView")
                         )
                     )
+                } catch (e: IllegalArgumentException) {
+                    connection.sendError(
+                        "contentView",
+                        mutableListOf(
+                            WebViewConnectionError.InvalidDataForTopicHandler("contentView")
+                        )
+                    )
                 }
 
             }
@@ -317,6 +324,13 @@ object WebViewUtil {
                     }
                     connection.send("trackScreen", TrackScreenTopicData.Out())
                 } catch (e: JsonMappingException) {
+                    connection.sendError(
+                        "trackScreen",
+                        mutableListOf(
+                            WebViewConnectionError.InvalidDataForTopicHandler("trackScreen")
+                        )
+                    )
+                } catch (e: IllegalArgumentException) {
                     connection.sendError(
                         "trackScreen",
                         mutableListOf(
