@@ -194,7 +194,7 @@ object NavigationDrawerHelper {
             val oldItemIds = (0 until oldMenu.size() - 1).map { oldMenu.getItem(it) }.map { it.itemId }
             // The new ids are compared in order. A new list shorter than the old one makes the
             // lists unequal. A non-Int id counts as DISPLAY_MENU_ID_BASE + its index, as at setup.
-            val newItemIds = newMenu.subList(0, min(oldMenu.size() - 1, newMenu.size))
+            val newItemIds = newMenu
                 .mapIndexed { index, it -> it.id.toIntOrNull() ?: (DISPLAY_MENU_ID_BASE + index) }
             return oldItemIds != newItemIds
         }
