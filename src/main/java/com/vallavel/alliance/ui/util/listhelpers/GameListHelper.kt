@@ -140,7 +140,7 @@ object GameListHelper {
             when {
                 // Tie is checked before the win test, so a tied game never reads as "W" or "L".
                 // Games that are not final return an empty string.
-                game.isTie -> "F"
+                game.isTie -> "T"
                 game.didPersonaTeamWin() -> "W"
                 else -> "L"
             }
