@@ -207,7 +207,7 @@ public fun Hub(
     val accentColor = if (configAccentColor != null) {
         // parseColor accepts #RRGGBB or #AARRGGBB forms and throws IllegalArgumentException on any
         // other string.
-        Color(android.graphics.Color.parseColor(configAccentColor))
+        runCatching { Color(android.graphics.Color.parseColor(configAccentColor)) }.getOrDefault(Color.Blue)
     } else {
         Color.Blue
     }
