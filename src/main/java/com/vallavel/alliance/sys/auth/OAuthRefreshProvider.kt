@@ -97,22 +97,21 @@ object OAuthRefreshProvider {
         )
         OAuthLogger.d("Refresh token request", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData)
 
-        val url = URL(config.tokenEndpoint)
-        val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-        connection.apply {
-            requestMethod = "POST"
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            doOutput = true
-        }
-
-        // The body is written before the try block. Exceptions from opening or writing propagate
-        // to the caller, and no callback is made for them.
-        connection.outputStream.use { os ->
-            os.write(requestBodyString.toByteArray(Charsets.UTF_8))
-            os.flush()
-        }
-
+        var connection: HttpURLConnection? = null
         try {
+            val url = URL(config.tokenEndpoint)
+            connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+            connection.apply {
+                requestMethod = "POST"
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                doOutput = true
+            }
+
+            connection.outputStream.use { os ->
+                os.write(requestBodyString.toByteArray(Charsets.UTF_8))
+                os.flush()
+            }
+
             val responseCode = connection.responseCode
 
             if (responseCode == 200) {
@@ -158,9 +157,8 @@ object OAuthRefreshProvider {
             OAuthLogger.e("Exception during token refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", e)
             callback(null)
         } finally {
-            // Runs on every path after the request body is written, including parse failures and
-            // exceptions.
-            connection.disconnect()
+            // Runs on every path, including parse failures and exceptions.
+            connection?.disconnect()
         }
     }
 
