@@ -524,7 +524,7 @@ abstract class BaseWebviewFragment : AllianceFragment() {
                                 // Check if the current domain is for this sso proxy domain
                                 if (!proxyDomains.isNullOrEmpty()) {
                                     proxyDomains.split(",").any { domain ->
-                                        val trimmedDomain = domain.trim()
+                                        val trimmedDomain = domain.trim().removePrefix(".")
                                         domainToMatch.equals(trimmedDomain, ignoreCase = true) ||
                                             domainToMatch.endsWith(".$trimmedDomain", ignoreCase = true)
                                     }
