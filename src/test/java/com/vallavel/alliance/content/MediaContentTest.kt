@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +66,12 @@ class MediaContentTest {
         val audio = found.get(10, TimeUnit.SECONDS)!!
         assertEquals("http://127.0.0.1:8081/audio/radio.mp3", audio.mediaUrl)
         assertEquals(true, audio.isLive && audio.isInProgress)
+
+        // with the content server gone, an audio id it never answered gives the player nothing
+        server?.stop(0)
+        val missing = CompletableFuture<Media?>()
+        AllianceAudioDataLoader.getAudioObjectFromGraph("r9") { missing.complete(it) }
+        assertNull(missing.get(10, TimeUnit.SECONDS))
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.vallavel.alliance.components.preference.PreferencesActivity
 import com.vallavel.alliance.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -28,5 +29,9 @@ class SettingsTest : StartHarness() {
         assertEquals(listOf("Notifications", "Turn notifications for this app on or off in the system settings.", "Not now", "Go to settings"),
             texts(dialog.window!!.decorView))
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        // turned, the screen keeps one settings list
+        val turned = Robolectric.buildActivity(PreferencesActivity::class.java, settings.intent).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it.tag == "single_pane" })
     }
 }

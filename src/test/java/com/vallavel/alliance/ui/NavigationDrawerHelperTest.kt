@@ -37,6 +37,8 @@ class NavigationDrawerHelperTest {
             menuItems = (1..6).map { MenuTreeItem(if (it == 2) "news" else "$it", "Item $it", "alliance-new-sandbox://page$it", "", it) }
         }
 
+        // a bar drawn with fewer items takes the ones added after them
+        NavigationDrawerHelper.setupBottomNav(binding, Menu().apply { menuItems = menu.menuItems.take(2) }, moreButtonListener = { true })
         NavigationDrawerHelper.setupBottomNav(binding, menu, moreButtonListener = { true })
         val items = binding.mainBottomNav.menu
         // numeric ids are kept, others take 45000 + their index; "More" comes last

@@ -1,6 +1,9 @@
 package com.vallavel.alliance.ui
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +14,7 @@ import com.vallavel.alliance.ui.fragments.webview.topicdata.ScreenViewedTopicDat
 import com.vallavel.alliance.ui.util.isInFuture
 import com.vallavel.alliance.ui.views.nativebridge.NativeBridgeWebView
 import com.vallavel.alliance.ui.views.widgets.AllianceViewPager
+import com.vallavel.alliance.ui.views.widgets.VerticalTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,6 +85,15 @@ class UiViewsTest {
         assertEquals(1, pager.currentItem)
         assertFalse(pager.shouldSwitchTabsToUri(statsPage))
         assertFalse(pager.shouldSwitchTabsToUri(Uri.parse("https://127.0.0.1/other")))
+    }
+
+    @Test
+    fun verticalTextDrawsInItsTextColour() {
+        val view = VerticalTextView(RuntimeEnvironment.getApplication()).apply { text = "W"; setTextColor(Color.RED) }
+        view.measure(0, 0)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(Color.RED, view.paint.color)
     }
 
     @Test

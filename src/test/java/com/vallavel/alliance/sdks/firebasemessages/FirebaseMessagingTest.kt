@@ -66,12 +66,17 @@ class FirebaseMessagingTest {
 
     @Test
     fun pushWithoutADeepLinkOpensTheSplashScreen() {
-        FirebaseMessagingProvider.create(app).onMessageReceived(message("team" to "bos"))
+        val provider = FirebaseMessagingProvider.create(app)
+        provider.onMessageReceived(message("team" to "bos"))
         val shown = shadowOf(notifications).getNotification(0)
         assertEquals("FCM Message", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         val intent = shownIntent()
         assertEquals(SplashComposeActivity::class.java.name, intent.component?.className)
         assertEquals("bos", intent.getStringExtra("team"))
+
+        // a second push while the first is shown opens with its own data
+        provider.onMessageReceived(message("team" to "nyc"))
+        assertEquals("nyc", shownIntent().getStringExtra("team"))
     }
 
     @Test

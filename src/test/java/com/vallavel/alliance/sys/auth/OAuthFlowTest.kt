@@ -74,6 +74,10 @@ class OAuthFlowTest {
         UserProvider.firebaseUserData = mutableMapOf("acme" to mapOf("expires_at" to Timestamp(Date(now + 60_000))))
         assertTrue(OAuthInterceptor.interceptIfNeeded(activity, uri, bundleOf("sso" to "G1")))
         assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("is_refresh", false))
+        // with the sign-in host out of reach, the refresh reports no result
+        val refreshed = mutableListOf<OAuthResult?>()
+        OAuthRefreshProvider.refreshToken(config.copy(tokenEndpoint = config.revokeEndpoint), "r1") { refreshed.add(it) }
+        assertEquals(listOf<OAuthResult?>(null), refreshed)
 
         // sign-out clears the provider's tokens
         OAuthDataManager.clearOAuthData(config)
