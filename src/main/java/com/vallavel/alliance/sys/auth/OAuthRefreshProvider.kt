@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Handles OAuth refresh operations - token refresh
@@ -96,22 +97,21 @@ object OAuthRefreshProvider {
         )
         OAuthLogger.d("Refresh token request", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", customData)
 
-        val url = URL(config.tokenEndpoint)
-        val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-        connection.apply {
-            requestMethod = "POST"
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            doOutput = true
-        }
-
-        // The body is written before the try block. Exceptions from opening or writing propagate
-        // to the caller, and no callback is made for them.
-        connection.outputStream.use { os ->
-            os.write(requestBodyString.toByteArray(Charsets.UTF_8))
-            os.flush()
-        }
-
+        var connection: HttpURLConnection? = null
         try {
+            val url = URL(config.tokenEndpoint)
+            connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+            connection.apply {
+                requestMethod = "POST"
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                doOutput = true
+            }
+
+            connection.outputStream.use { os ->
+                os.write(requestBodyString.toByteArray(Charsets.UTF_8))
+                os.flush()
+            }
+
             val responseCode = connection.responseCode
 
             if (responseCode == 200) {
@@ -157,22 +157,21 @@ object OAuthRefreshProvider {
             OAuthLogger.e("Exception during token refresh", "OAUTH_TOKEN_REFRESH", "OAuthRefreshProvider.kt", e)
             callback(null)
         } finally {
-            // Runs on every path after the request body is written, including parse failures and
-            // exceptions.
-            connection.disconnect()
+            // Runs on every path, including parse failures and exceptions.
+            connection?.disconnect()
         }
     }
 
     private fun buildRefreshTokenRequestBody(config: OAuthConfig, refreshToken: String): String {
         val params = "grant_type=refresh_token" +
-                "&client_id=${config.clientId}" +
-                "&refresh_token=$refreshToken" +
-                "&scope=${config.scope}"
+                "&client_id=${URLEncoder.encode(config.clientId, "UTF-8")}" +
+                "&refresh_token=${URLEncoder.encode(refreshToken, "UTF-8")}" +
+                "&scope=${URLEncoder.encode(config.scope, "UTF-8")}"
 
         // client_secret is sent only when configured. Clients without a secret send just the first
         // four parameters.
         return if (config.clientSecret != null) {
-            "$params&client_secret=${config.clientSecret}"
+            "$params&client_secret=${URLEncoder.encode(config.clientSecret, "UTF-8")}"
         } else {
             params
         }
