@@ -23,7 +23,7 @@ class CheerleaderRosterFragment : AllianceListFragment() {
         }
     }
 
-    override fun getViewModel() {
+    override fun setupViewModel() {
         mViewModel = ViewModelProvider(this).get(PersonsViewModel::class.java)
         mViewModel.personType = PersonType.cheerleader
     }

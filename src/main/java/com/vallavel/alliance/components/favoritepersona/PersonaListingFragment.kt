@@ -42,7 +42,7 @@ class PersonaListingFragment : AllianceListFragment() {
         }
     }
 
-    override fun getViewModel() {
+    override fun setupViewModel() {
         mViewModel = ViewModelProvider(this).get(PersonaListViewModel::class.java)
         // Passes the filter read in handleArguments; if that has not run yet, both values are
         // still null here.

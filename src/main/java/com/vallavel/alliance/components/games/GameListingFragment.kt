@@ -34,7 +34,7 @@ class GameListingFragment : AllianceListFragment() {
         }
     }
 
-    override fun getViewModel() {
+    override fun setupViewModel() {
         val provider = ViewModelProvider(this)
         mViewModel = when (mScheduleType) {
             ScheduleType.LEAGUESCORES -> provider.get(LeagueScoresViewModel::class.java)

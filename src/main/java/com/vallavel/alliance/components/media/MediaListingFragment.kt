@@ -34,7 +34,7 @@ class MediaListingFragment : AllianceListFragment() {
         }
     }
 
-    override fun getViewModel() {
+    override fun setupViewModel() {
         mViewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
         mViewModel.mSubscriptionName = mArticleType.mediaType?.name
         mViewModel.mFilterKey = mFilterKey ?: mComponent?.getStringConfigurationOrNull("filter_key")

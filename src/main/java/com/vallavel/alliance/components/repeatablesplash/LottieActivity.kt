@@ -36,8 +36,8 @@ class LottieActivity : AppCompatActivity() {
 
         addListeners()
 
-        val pm = intent.extras
-        pm?.apply {
+        val extras = intent.extras
+        extras?.apply {
             getString("group_uuid")?.let { uuid ->
                 component = ComponentProvider.component("lottie_repeatable_screen", uuid)
                 binding.lottieSplashBackground.setBackgroundColor(

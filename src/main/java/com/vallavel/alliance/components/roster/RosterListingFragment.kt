@@ -21,7 +21,7 @@ class RosterListingFragment : AllianceListFragment() {
         }
     }
 
-    override fun getViewModel() {
+    override fun setupViewModel() {
         mViewModel = ViewModelProvider(this).get(RosterViewModel::class.java)
     }
 

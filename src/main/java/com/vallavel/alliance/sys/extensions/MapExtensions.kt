@@ -451,17 +451,17 @@ fun Map<String, Any?>.updateValues(withMap: Map<String, Any?>): Map<String, Any?
 
         // When both are Maps, update recursively.
         val value = result[key]
-        val nested1 = replacement as? Map<String, Any?>
-        if (nested1 != null && value is Map<*, *>) {
-            val nested0 = value as? Map<String, Any?>
+        val replacementMap = replacement as? Map<String, Any?>
+        if (replacementMap != null && value is Map<*, *>) {
+            val currentMap = value as? Map<String, Any?>
             // Nested updates follow the same rule, so a mutable nested map is changed in place as
             // well.
-            result[key] = nested0?.updateValues(nested1)
+            result[key] = currentMap?.updateValues(replacementMap)
             return@forEach
         }
 
         // If the replacer's value is a Map but the current value isn't, replace it.
-        if (nested1 != null && value !is Map<*, *>) {
+        if (replacementMap != null && value !is Map<*, *>) {
             result[key] = replacement
             return@forEach
         }

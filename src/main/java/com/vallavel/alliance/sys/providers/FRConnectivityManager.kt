@@ -85,14 +85,14 @@ class FRConnectivityManager private constructor(context: Context) {
      * Refreshes the connection flags from the current network state.
      */
     private fun updateConnectedFlags() {
-        getNetworkInfo()
+        readTransportFlags()
     }
 
     /**
      * Updates local variables based on updated network state.
      */
     @SuppressLint("MissingPermission")
-    private fun getNetworkInfo() {
+    private fun readTransportFlags() {
 
         // With no active network the capabilities are null and every flag is cleared.
         val networkCapabilities =

@@ -39,8 +39,8 @@ object PlaylistUtility {
 
     private fun isAllowedPort(urlLine: String): Boolean {
         return try {
-            val u = URL(urlLine)
-            val port = if (u.port == -1) u.defaultPort else u.port
+            val url = URL(urlLine)
+            val port = if (url.port == -1) url.defaultPort else url.port
             port == 80 || port == 443
         } catch (e: MalformedURLException) {
             false

@@ -52,30 +52,30 @@ class Event : IContent {
             // an empty Event.
             val fragment = this.getFragmentFromItem(pItem)
             if (fragment != null) {
-                val e = Event()
-                e.id = fragment.id
-                e.analyticsId = fragment.analyticsId
-                e.analyticsTitle = fragment.analyticsTitle
-                e.analyticsDetail = fragment.analyticsDetail
-                e.name = fragment.name
-                e.arenaName = fragment.arenaName
-                e.gameId = fragment.gameId
-                e.country = fragment.country
-                e.location = fragment.location
-                e.imageUrl = fragment.imageUrl
+                val event = Event()
+                event.id = fragment.id
+                event.analyticsId = fragment.analyticsId
+                event.analyticsTitle = fragment.analyticsTitle
+                event.analyticsDetail = fragment.analyticsDetail
+                event.name = fragment.name
+                event.arenaName = fragment.arenaName
+                event.gameId = fragment.gameId
+                event.country = fragment.country
+                event.location = fragment.location
+                event.imageUrl = fragment.imageUrl
                 // Nullable flags from the fragment default to false here and below, so a missing
                 // value reads as not TBD.
-                e.saleTBD = fragment.saleTBD ?: false
-                e.moreInfo = fragment.moreInfo
-                e.startsAtDateTbd = fragment.startsAtDateTbd ?: false
-                e.startsAtTimeTbd = fragment.startsAtTimeTbd ?: false
-                e.subtitle = fragment.subtitle
-                e.title = fragment.title
+                event.saleTBD = fragment.saleTBD ?: false
+                event.moreInfo = fragment.moreInfo
+                event.startsAtDateTbd = fragment.startsAtDateTbd ?: false
+                event.startsAtTimeTbd = fragment.startsAtTimeTbd ?: false
+                event.subtitle = fragment.subtitle
+                event.title = fragment.title
                 // Missing tags become an empty list, so tags is never null.
-                e.tags = fragment.tags ?: emptyList()
-                e.webUrl = fragment.webUrl
+                event.tags = fragment.tags ?: emptyList()
+                event.webUrl = fragment.webUrl
 
-                return e
+                return event
             }
             return null
         }

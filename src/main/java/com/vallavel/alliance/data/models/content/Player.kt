@@ -137,12 +137,12 @@ class Player : Trackable, IContent {
 
     fun getQuickStat(): String {
         val builder = StringBuilder()
-        val h = heightInches()
+        val heightInInches = heightInches()
         // height is stored in inches and shown as feet and inches
-        if (h > 0) {
+        if (heightInInches > 0) {
             builder.append(LanguageProvider.getString("ht", false)).append(": ")
             // For example, 74 inches gives 6′ 2″.
-            builder.append(h / 12).append("′ ").append(h % 12).append("″").append(" ")
+            builder.append(heightInInches / 12).append("′ ").append(heightInInches % 12).append("″").append(" ")
         }
         // Weight is appended as stored, with no unit. With no height and no weight the result is
         // empty.

@@ -20,18 +20,18 @@ class JudoDebugViewModel : DebugViewModel()
         viewModelScope.launch {
             // Entries appear in the order they are added, so the deep-link row shows above the
             // header.
-            val ret = arrayListOf<DebugListing>()
+            val listings = arrayListOf<DebugListing>()
             val deeplinkUrl = Uri.parse("${ResourceProvider.getStringNotNull("ROVER_URL_SCHEME")}://presentSettings").toString()
             // Pressing this row launches the deep link built above.
-            ret.add(DebugInfoKVPair("Rover Debug Screen (click)", "Go to the Rover presentSettings Screen", 0, DebugInfoPressAction.LAUNCH_DEEPLINK, deeplinkUrl))
-            ret.add(DebugHeader("Rover Debug Information"))
-            ret.add(DebugInfoKVPair("Rover Account Token", ResourceProvider.getString(R.string.ROVER_ACCOUNT_TOKEN).obfuscateToken()))
-            ret.add(DebugInfoKVPair("Rover Associated Domain", CoreModule.env.roverParameters.roverAssociatedDomain))
-            ret.add(DebugInfoKVPair("Judo Associated Domain", CoreModule.env.roverParameters.judoAssociatedDomain))
-            ret.add(DebugInfoKVPair("Judo UAPI Key", ResourceProvider.getString(R.string.ROVER_JUDO_UAPI_TOKEN).obfuscateToken()))
+            listings.add(DebugInfoKVPair("Rover Debug Screen (click)", "Go to the Rover presentSettings Screen", 0, DebugInfoPressAction.LAUNCH_DEEPLINK, deeplinkUrl))
+            listings.add(DebugHeader("Rover Debug Information"))
+            listings.add(DebugInfoKVPair("Rover Account Token", ResourceProvider.getString(R.string.ROVER_ACCOUNT_TOKEN).obfuscateToken()))
+            listings.add(DebugInfoKVPair("Rover Associated Domain", CoreModule.env.roverParameters.roverAssociatedDomain))
+            listings.add(DebugInfoKVPair("Judo Associated Domain", CoreModule.env.roverParameters.judoAssociatedDomain))
+            listings.add(DebugInfoKVPair("Judo UAPI Key", ResourceProvider.getString(R.string.ROVER_JUDO_UAPI_TOKEN).obfuscateToken()))
             // postValue works from any thread. Observers get the finished list in one update,
             // never a partial one.
-            mDebugData.postValue(ret)
+            mDebugData.postValue(listings)
         }
     }
 }

@@ -65,7 +65,7 @@ object RoverAnalyticsProvider : Trackable {
 		val parameters = analytics.trackingEventMapAsStrings(state)
 		val analyticsLogging = AnalyticsLogging(tracking = true, AnalyticsDirection.OUTBOUND)
 		// A null result from evaluate drops the event.
-		val eee = evaluate(
+		val mappedEvent = evaluate(
 				event,
 				parameters,
 				eventMap,
@@ -74,14 +74,14 @@ object RoverAnalyticsProvider : Trackable {
 		) ?: return
 
 		// An event with no evaluated parameters is still queued, with an empty map.
-		val eventParameters: Map<String, String> = eee.parameters ?: mutableMapOf()
-		eventQueue?.trackEvent(Event(eee.event ?: event, eventParameters))
+		val eventParameters: Map<String, String> = mappedEvent.parameters ?: mutableMapOf()
+		eventQueue?.trackEvent(Event(mappedEvent.event ?: event, eventParameters))
 
-		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
+		LogStash.v(message = "Rover Analytics event: ${mappedEvent.event}, event_parameters: ${mappedEvent.parameters}",
 				service = "analytics.rover",
 				contextTag = partnerTag,
 				analyticsLogging = analyticsLogging,
-				extraData = eee.parameters ?: emptyMap()
+				extraData = mappedEvent.parameters ?: emptyMap()
 		)
 	}
 
@@ -95,7 +95,7 @@ object RoverAnalyticsProvider : Trackable {
 		val partnerTag = fileComponent.getStringConfiguration(ARG_ROVER_PARTNER_TAG) ?: "rover"
 		val parameters = analytics.purchaseEventMapAsStrings(state)
 		val analyticsLogging = AnalyticsLogging(tracking = true, AnalyticsDirection.OUTBOUND)
-		val eee = evaluate(
+		val mappedEvent = evaluate(
 				event,
 				parameters,
 				eventMap,
@@ -103,14 +103,14 @@ object RoverAnalyticsProvider : Trackable {
 				analyticsLogging
 		) ?: return
 
-		val eventParameters: Map<String, String> = eee.parameters ?: mutableMapOf()
-		eventQueue?.trackEvent(Event(eee.event ?: event, eventParameters))
+		val eventParameters: Map<String, String> = mappedEvent.parameters ?: mutableMapOf()
+		eventQueue?.trackEvent(Event(mappedEvent.event ?: event, eventParameters))
 
-		LogStash.v(message = "Rover Analytics event: ${eee.event}, event_parameters: ${eee.parameters}",
+		LogStash.v(message = "Rover Analytics event: ${mappedEvent.event}, event_parameters: ${mappedEvent.parameters}",
 				service = "analytics.rover",
 				contextTag = partnerTag,
 				analyticsLogging = analyticsLogging,
-				extraData = eee.parameters ?: emptyMap()
+				extraData = mappedEvent.parameters ?: emptyMap()
 		)
 	}
 

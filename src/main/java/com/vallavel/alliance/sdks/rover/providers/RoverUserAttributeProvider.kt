@@ -38,8 +38,8 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
      */
     override fun setAttribute(key: String, value: Any?) {
         if (value != null) {
-            val uii = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
-            uii?.let {
+            val userInfoService = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
+            userInfoService?.let {
                 it.update { userInfo ->
                     userInfo[key] = value
                 }
@@ -53,8 +53,8 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
      */
     private fun setAttributeWithHash(key: String, subKey: String = "", value: Any?) {
         if (value != null) {
-            val uii = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
-            uii?.let {
+            val userInfoService = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
+            userInfoService?.let {
                 it.update { userInfo ->
                     userInfo[key] = hashMapOf(subKey to value)
                 }
@@ -68,8 +68,8 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
      */
     override fun getAttribute(key: String): Any? {
         return try {
-            val uii = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
-            uii?.currentUserInfo?.getValue(key).toString()
+            val userInfoService = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
+            userInfoService?.currentUserInfo?.getValue(key).toString()
         } catch (e: Exception) {
             ""
         }
@@ -97,8 +97,8 @@ class RoverUserAttributeProvider: UserAttributeProvider, UserMappable {
 
     private fun getUserAttribute(attribute: String): String {
         return try {
-            val uii = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
-            uii?.currentUserInfo?.getValue(attribute).toString()
+            val userInfoService = Rover.failableShared?.resolveSingletonOrFail(UserInfoInterface::class.java)
+            userInfoService?.currentUserInfo?.getValue(attribute).toString()
         } catch (e: Exception) {
             ""
         }

@@ -30,14 +30,13 @@ object PackageUtils {
         // Example: versionName "4.2.0" and longVersionCode 420 give "4.2.0 (420)". A null context
         // or a missing package gives "".
         return context?.let { ctx ->
-            val versionName = try {
+            try {
                 ctx.packageManager.getPackageInfo(ctx.packageName, 0).let {
                     "${it.versionName} (${it.longVersionCode})"
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }
-            return@let versionName
         } ?: ""
     }
 
@@ -77,11 +76,11 @@ object PackageUtils {
     }
 
     @JvmStatic
-    fun isAppInstalled(c: Context?, a: String): Boolean {
+    fun isAppInstalled(c: Context?, targetPackage: String): Boolean {
         c?.apply {
             // Installed means the package has a launch intent. A package with no launcher activity
             // reports false.
-            packageManager?.getLaunchIntentForPackage(a)?.let {
+            packageManager?.getLaunchIntentForPackage(targetPackage)?.let {
                 return true
             }
         }
@@ -130,33 +129,33 @@ object PackageUtils {
     }
 
     @JvmStatic
-    fun startOutsideApplicationOrShop(c: Context?, a: String) {
+    fun startOutsideApplicationOrShop(c: Context?, targetPackage: String) {
         c?.let {
-            if (isAppInstalled(it, a)) {
-                it.startActivity(it.packageManager.getLaunchIntentForPackage(a))
+            if (isAppInstalled(it, targetPackage)) {
+                it.startActivity(it.packageManager.getLaunchIntentForPackage(targetPackage))
             } else {
-                startShopForPackage(it, a)
+                startShopForPackage(it, targetPackage)
             }
         }
     }
 
     @JvmStatic
-    fun startOutsideApplicationOrShop(c: Context, intent: Intent, a: String) {
-        if (isAppInstalled(c, a)) {
+    fun startOutsideApplicationOrShop(c: Context, intent: Intent, targetPackage: String) {
+        if (isAppInstalled(c, targetPackage)) {
             try {
                 c.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                Timber.w("The passed in intent (${intent.dataString}) could not launch $a")
+                Timber.w("The passed in intent (${intent.dataString}) could not launch $targetPackage")
             }
         } else {
-            startShopForPackage(c, a)
+            startShopForPackage(c, targetPackage)
         }
     }
 
     @JvmStatic
-    fun startShopForPackage(c: Context, a: String) {
+    fun startShopForPackage(c: Context, targetPackage: String) {
         try {
-            val goToMarket = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$a"))
+            val goToMarket = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$targetPackage"))
             goToMarket.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             c.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
@@ -165,7 +164,7 @@ object PackageUtils {
                 c,
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$a")
+                    Uri.parse("https://play.google.com/store/apps/details?id=$targetPackage")
                 )
             )
         }

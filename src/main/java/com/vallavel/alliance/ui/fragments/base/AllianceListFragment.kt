@@ -34,7 +34,7 @@ abstract class AllianceListFragment : AllianceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel()
+        setupViewModel()
         setupAdapter()
 
         mRecyclerView = mRootViewGroup.findViewById(R.id.alliance_listview)
@@ -54,7 +54,7 @@ abstract class AllianceListFragment : AllianceFragment() {
     }
 
     /** Creates the screen's view model. */
-    abstract fun getViewModel()
+    abstract fun setupViewModel()
 
     /** Assigns mAdapter. */
     abstract fun setupAdapter()

@@ -84,9 +84,9 @@ class LargeMenuItem : FrameLayout, ICustomMenuItem {
         // When the drawable cannot be loaded, the image view keeps its previous content.
         val drawable = ResourcesCompat.getDrawable(context.resources,resId, null)
         drawable?.let {
-            val d = DrawableCompat.wrap(it)
-            DrawableCompat.setTint(d,color)
-            mMenuImage?.setImageDrawable(d)
+            val wrapped = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrapped,color)
+            mMenuImage?.setImageDrawable(wrapped)
         }
     }
 

@@ -84,9 +84,9 @@ class SmallMenuItem: FrameLayout,
         // leaves the image as it was.
         val drawable = ResourcesCompat.getDrawable(context.resources,resId, null)
         drawable?.let {
-            val d = DrawableCompat.wrap(it)
-            DrawableCompat.setTint(d,color)
-            mMenuImage?.setImageDrawable(d)
+            val wrapped = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrapped,color)
+            mMenuImage?.setImageDrawable(wrapped)
         }
     }
 

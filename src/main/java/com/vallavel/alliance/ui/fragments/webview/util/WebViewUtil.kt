@@ -145,8 +145,8 @@ object WebViewUtil {
                     // TestTopicData.In, so a malformed payload gets an error reply on the "test"
                     // topic.
                     val data = connection.objectMapper.readValue(it, TestTopicData.In::class.java)
-                    val data2 = "Hey I am passing this back to you!";
-                    connection.send("test", TestTopicData.Out(data2));
+                    val reply = "Hey I am passing this back to you!";
+                    connection.send("test", TestTopicData.Out(reply));
                 } catch (e: JsonMappingException) {
                     connection.sendError(
                         "test",
