@@ -39,10 +39,10 @@ object ContentGraphServer {
         start(File(args.getOrElse(0) { "stubs/content" }))
     }
 
-    private fun answer(dir: File, operation: String, v: JsonObject): JsonObject {
+    private fun answer(dir: File, operation: String, variables: JsonObject): JsonObject {
         fun load(type: String) = JsonParser.parseString(File(dir, "$type.json").readText()).asJsonArray
-            .map { typed(it.asJsonObject, type, v) }
-        fun arg(name: String) = v.get(name)?.takeUnless { it.isJsonNull }?.asString
+            .map { typed(it.asJsonObject, type, variables) }
+        fun arg(name: String) = variables.get(name)?.takeUnless { it.isJsonNull }?.asString
         // Records whose fields equal each given variable (variable name to field name); absent or
         // null variables don't narrow.
         fun List<JsonObject>.where(vararg pairs: Pair<String, String>) =
@@ -54,7 +54,7 @@ object ContentGraphServer {
             val active = load("Season").filter { it.get("active").asBoolean }.map { it.get("id").asString }
             return load("Game").where("leagueCode" to "leagueCode")
                 .filter { g -> arg("teamCode").let { it == null || it == g.str("teamOneCode") || it == g.str("teamTwoCode") } }
-                .filter { v.get("activeGuide")?.asBoolean != true || it.str("seasonId") in active }
+                .filter { variables.get("activeGuide")?.asBoolean != true || it.str("seasonId") in active }
                 .sortedBy { it.get("startsAt").asString }
         }
 
@@ -62,8 +62,8 @@ object ContentGraphServer {
         when (operation) {
             // A search filters by type and filter input, newest first, to max_rows when above 0.
             "searchMedia" -> data.add("searchMedia", list(media().where("mediaTypeFilter" to "mediaType")
-                .filter { r -> v.get("searchableFilterInput")?.let { matches(r, it.asJsonObject) } ?: true }
-                .let { items -> v.get("max_rows")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 }?.let { items.take(it) } ?: items }))
+                .filter { r -> variables.get("searchableFilterInput")?.let { matches(r, it.asJsonObject) } ?: true }
+                .let { items -> variables.get("max_rows")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 }?.let { items.take(it) } ?: items }))
             "media" -> data.add("listMedia", list(media().where("mediaType" to "mediaType")))
             "allMedia" -> data.add("listAllMedia", list(media()))
             "medium" -> data.add("getMedia", one(load("Media").where(*team, "mediaType" to "mediaType", "id" to "id")))
@@ -92,19 +92,19 @@ object ContentGraphServer {
 
     // A record as the response carries it: its __typename, a media's photos and a group's
     // marketing cards (only those whose audience the caller's audience meets) as typed item lists.
-    private fun typed(record: JsonObject, type: String, v: JsonObject): JsonObject {
+    private fun typed(record: JsonObject, type: String, variables: JsonObject): JsonObject {
         val r = record.deepCopy()
         r.addProperty("__typename", type)
         r.remove("photos")?.asJsonArray?.let { photos ->
-            r.add("photos", JsonObject().apply { add("items", JsonArray().apply { photos.forEach { add(typed(it.asJsonObject, "Photo", v)) } }) })
+            r.add("photos", JsonObject().apply { add("items", JsonArray().apply { photos.forEach { add(typed(it.asJsonObject, "Photo", variables)) } }) })
             r.addProperty("photoCount", photos.size())
         }
         r.remove("marketingCards")?.asJsonArray?.let { cards ->
-            val audience = v.get("audience")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+            val audience = variables.get("audience")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
             val shown = cards.map { it.asJsonObject }
                 .filter { c -> c.get("audience")?.asJsonArray?.any { it.asString in audience } ?: true }
                 .sortedBy { it.get("order").asInt }
-            r.add("marketingCards", JsonObject().apply { add("items", JsonArray().apply { shown.forEach { add(typed(it, "MarketingCard", v)) } }) })
+            r.add("marketingCards", JsonObject().apply { add("items", JsonArray().apply { shown.forEach { add(typed(it, "MarketingCard", variables)) } }) })
         }
         return r
     }

@@ -27,34 +27,34 @@ class SignInServer(private val port: Int = 8443) {
 
     init {
         server.createContext("/") { exchange ->
-            val p = form(exchange.requestURI.rawQuery.orEmpty()) + form(exchange.requestBody.reader().readText())
+            val params = form(exchange.requestURI.rawQuery.orEmpty()) + form(exchange.requestBody.reader().readText())
             when (exchange.requestURI.path) {
-                "/authorize" -> if (p["name"].isNullOrBlank() || p["email"].isNullOrBlank()) {
-                    StandInHttps.reply(exchange, 200, signInForm(p), "text/html")
+                "/authorize" -> if (params["name"].isNullOrBlank() || params["email"].isNullOrBlank()) {
+                    StandInHttps.reply(exchange, 200, signInForm(params), "text/html")
                 } else {
                     val code = UUID.randomUUID().toString()
-                    codes[code] = Grant(p["name"]!!, p["email"]!!, p["client_id"].orEmpty(), p["redirect_uri"], p["scope"], p["nonce"])
-                    val state = p["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
-                    StandInHttps.reply(exchange, 302, location = "${p["redirect_uri"]}?code=$code$state")
+                    codes[code] = Grant(params["name"]!!, params["email"]!!, params["client_id"].orEmpty(), params["redirect_uri"], params["scope"], params["nonce"])
+                    val state = params["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+                    StandInHttps.reply(exchange, 302, location = "${params["redirect_uri"]}?code=$code$state")
                 }
                 "/token" -> {
-                    val grant = when (p["grant_type"]) {
-                        "authorization_code" -> codes.remove(p["code"].orEmpty())?.takeIf { it.clientId == p["client_id"] && it.redirectUri == p["redirect_uri"] }
-                        "refresh_token" -> refreshTokens[p["refresh_token"].orEmpty()]
+                    val grant = when (params["grant_type"]) {
+                        "authorization_code" -> codes.remove(params["code"].orEmpty())?.takeIf { it.clientId == params["client_id"] && it.redirectUri == params["redirect_uri"] }
+                        "refresh_token" -> refreshTokens[params["refresh_token"].orEmpty()]
                         else -> null
                     }
                     if (grant == null) StandInHttps.reply(exchange, 400, """{"error":"invalid_grant"}""")
-                    else StandInHttps.reply(exchange, 200, tokens(grant, p["refresh_token"]).toString())
+                    else StandInHttps.reply(exchange, 200, tokens(grant, params["refresh_token"]).toString())
                 }
                 "/userinfo" -> accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ").orEmpty()]?.let {
                     StandInHttps.reply(exchange, 200, JsonObject().apply { addProperty("sub", it.email); addProperty("name", it.name); addProperty("email", it.email) }.toString())
                 } ?: StandInHttps.reply(exchange, 401, """{"error":"invalid_token"}""")
                 "/revoke" -> {
-                    accessTokens.remove(p["token"].orEmpty())
-                    refreshTokens.remove(p["token"].orEmpty())
+                    accessTokens.remove(params["token"].orEmpty())
+                    refreshTokens.remove(params["token"].orEmpty())
                     StandInHttps.reply(exchange, 200)
                 }
-                "/logout" -> StandInHttps.reply(exchange, if (p["returnTo"] == null) 200 else 302, location = p["returnTo"])
+                "/logout" -> StandInHttps.reply(exchange, if (params["returnTo"] == null) 200 else 302, location = params["returnTo"])
                 else -> StandInHttps.reply(exchange, 404)
             }
         }
@@ -91,9 +91,9 @@ class SignInServer(private val port: Int = 8443) {
     }
 
     /** The sign-in page: the request's parameters kept, the user's name and email asked for. */
-    private fun signInForm(p: Map<String, String>): String =
+    private fun signInForm(params: Map<String, String>): String =
         "<html><body><form method=\"get\" action=\"/authorize\">" +
-            p.entries.joinToString("") { (k, v) -> "<input type=\"hidden\" name=\"$k\" value=\"${v.replace("\"", "&quot;")}\">" } +
+            params.entries.joinToString("") { (k, v) -> "<input type=\"hidden\" name=\"$k\" value=\"${v.replace("\"", "&quot;")}\">" } +
             "<input name=\"name\" placeholder=\"Name\"><input name=\"email\" placeholder=\"Email\"><button>Sign in</button></form></body></html>"
 
     private fun form(text: String): Map<String, String> = text.split("&").filter { "=" in it }
