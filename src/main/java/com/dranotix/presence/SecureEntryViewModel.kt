@@ -412,7 +412,7 @@ internal class SecureEntryViewModel(
     ): String? {
         return try {
             // Both OTPs are generated from the same second, so they share one time step.
-            val checkedTime = now.time / 1000
+            val checkedTime = now.time / MILLIS_IN_SECS
             var totp = TOTP(hexStringToByteArray(customerKey))
             val customerOtp = totp.generate(checkedTime.toDouble(), false)
 

@@ -371,7 +371,7 @@ internal abstract class BaseWidgetView @JvmOverloads constructor(
         // An empty array triggers no reload at all; a first element that is not a boolean reloads
         // non-silently.
         if (args.isNotEmpty()) {
-            val isSilentRefresh: Boolean? = args.getBooleanOrNull(0)
+            val isSilentRefresh: Boolean? = args.getBooleanOrNull(ARG_INDEX_IS_SILENT_REFRESH)
             reloadData(isSilentRefresh ?: false)
         }
     }

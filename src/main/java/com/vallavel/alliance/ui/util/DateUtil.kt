@@ -92,7 +92,7 @@ object DateUtil {
         var modifiedTime = time
         // Values below this threshold are treated as seconds rather than milliseconds
         if (modifiedTime < 1000000000000L) {
-            modifiedTime *= 1000
+            modifiedTime *= SECOND_MILLIS
         }
         val diff = System.currentTimeMillis() - modifiedTime
         // Buckets use integer division. For example, a diff of 3 h 20 min gives "3 hours ago", and
@@ -110,13 +110,13 @@ object DateUtil {
             diff < 90 * MINUTE_MILLIS -> {
                 getTimeSinceString(R.string.hour_ago, "posted one hour ago")
             }
-            diff < 24 * HOUR_MILLIS -> {
+            diff < DAY_MILLIS -> {
                 getTimeSinceString(diff / HOUR_MILLIS, R.string.hours_ago, "posted ${diff / HOUR_MILLIS} hours ago")
             }
             diff < 48 * HOUR_MILLIS -> {
                 getTimeSinceString(R.string.day_ago, "posted one day ago")
             }
-            diff < 30 * DAY_MILLIS -> {
+            diff < MONTH_MILLIS -> {
                 getTimeSinceString(diff / DAY_MILLIS, R.string.days_ago, "posted ${diff / DAY_MILLIS} days ago")
             }
             diff < 60 * DAY_MILLIS -> {
