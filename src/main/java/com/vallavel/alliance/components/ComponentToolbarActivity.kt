@@ -33,14 +33,14 @@ open class ComponentToolbarActivity : SinglePaneToolbarActivity() {
 
         //If the current fragment is a webview, and we can go back in the webview do that
         if (mFragment is BaseWebviewFragment &&
-            (mFragment as BaseWebviewFragment?)?.canGoBack() == true
+            (mFragment as BaseWebviewFragment).canGoBack()
         ) {
-            (mFragment as BaseWebviewFragment?)?.back()
+            (mFragment as BaseWebviewFragment).back()
         } else if (mFragment is ComponentPagingFragment) {
-            val cpf = mFragment as ComponentPagingFragment?
+            val pagingFragment = mFragment as ComponentPagingFragment
             //Return to the first tab of the pager before leaving
-            if (cpf?.isOnFirstTab() == false) {
-                (mFragment as ComponentPagingFragment?)?.goToFirstTab()
+            if (!pagingFragment.isOnFirstTab()) {
+                pagingFragment.goToFirstTab()
             } else {
                 // On the first tab, back leaves through the default handling.
                 super.handleBackPressed()

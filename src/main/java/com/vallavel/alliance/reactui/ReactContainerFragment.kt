@@ -354,7 +354,7 @@ class ReactContainerFragment : AllianceFragment() {
                         }
                         is Map<*, *> -> writableMap.putMap(
                             key,
-                            buildWritableMap(value as Map<String, Any?>) as ReadableMap
+                            buildWritableMap(value as Map<String, Any?>)
                         )
                         else -> { // do nothing
                         }
@@ -381,7 +381,7 @@ class ReactContainerFragment : AllianceFragment() {
             // caller's catch.
             for (item in arrayList) {
                 when (item) {
-                    is String -> array.pushString(item as String)
+                    is String -> array.pushString(item)
                     is Double -> array.pushDouble(item)
                     is Float -> array.pushString(item.toString())
                     is Long -> array.pushString(item.toString())
@@ -392,7 +392,7 @@ class ReactContainerFragment : AllianceFragment() {
                     is ArrayList<*> -> array.pushArray(
                         convertArrayListToReadableArray(item as ArrayList<Any>)
                     )
-                    is Map<*, *> -> array.pushMap(buildWritableMap(item as Map<String, Any?>) as ReadableMap)
+                    is Map<*, *> -> array.pushMap(buildWritableMap(item as Map<String, Any?>))
                     else -> { // do nothing
                     }
                 }

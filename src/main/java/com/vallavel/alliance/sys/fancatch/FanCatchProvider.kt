@@ -73,7 +73,7 @@ object FanCatchProvider {
             when (response) {
                 is NetworkResponse.Success -> {
                     withContext(Dispatchers.Main) {
-                        val body = response.body as FancatchResponseData
+                        val body = response.body
                         handleSuccessfulFanCatchResponse(activity, body, service, tag)
                     }
                 }

@@ -24,9 +24,7 @@ object RulesTagProvider {
     fun fetchAndUpdateRulesTags() {
         // Run rule mapping and evaluation on a background thread
         CoreModule.applicationScope.launch(Dispatchers.Default) {
-            // A null manifest value passes the nullable cast, so it yields null rules instead of
-            // throwing.
-            val manifestData = AdminDataProvider.adminManifestDataContainer.manifestData.value as AppInfoManifestDataContainer?
+            val manifestData = AdminDataProvider.adminManifestDataContainer.manifestData.value
             val adminRules = manifestData?.personalizationRules
             
             // Convert admin rules to PersonalizerRule format

@@ -74,9 +74,8 @@ class ProviderManager private constructor(context: Context) {
         @JvmStatic
         fun registerDeepLinkable(key: String, deeplinkable: DeepLinkable) {
             Timber.v("registerDeepLinkable $key")
-            val m = get()
             // A second registration for the same key replaces the first handler.
-            m.mDeepLinkableProviders[key] = deeplinkable
+            get().mDeepLinkableProviders[key] = deeplinkable
         }
 
         @JvmStatic
@@ -91,9 +90,8 @@ class ProviderManager private constructor(context: Context) {
 
         @JvmStatic
         fun handleDeepLink(context: Context, host: String, uri: Uri, bundle: Bundle) {
-            val m = get()
             // Hosts with no registered handler are ignored silently.
-            m.mDeepLinkableProviders[host]?.let { deeplinkable ->
+            get().mDeepLinkableProviders[host]?.let { deeplinkable ->
                 deeplinkable.handleDeepLink(context, uri, bundle)
             }
         }
@@ -130,7 +128,7 @@ class ProviderManager private constructor(context: Context) {
         fun addSdkProvider(key: String, sdk: LaunchableSdkProvider) {
             // The key "x" is stored as "adept_sdk_provider_x". getInboxProvider uses the same
             // prefix.
-            addProviderWithKey(SDK_PREFIX + "_" + key, sdk as ProviderBase)
+            addProviderWithKey(SDK_PREFIX + "_" + key, sdk)
         }
 
         @JvmStatic
@@ -143,7 +141,7 @@ class ProviderManager private constructor(context: Context) {
             val provider = getProvider(SDK_PREFIX + "_" + key)
             // A provider under an SDK key that is not launchable yields null instead of throwing.
             if (provider is LaunchableSdkProvider) {
-                return provider as LaunchableSdkProvider
+                return provider
             }
             return null
         }

@@ -373,7 +373,7 @@ open class RoutingProvider protected constructor(c: Context) {
             component = component ?: ComponentProvider.component(host)
 
             if (component != null) {
-                openScreenComponent(context, host, uri, addtlExtras, component!!)
+                openScreenComponent(context, host, uri, addtlExtras, component)
             } else {
                 Toast.makeText(context, "Unknown component $host", Toast.LENGTH_LONG).show()
 

@@ -107,7 +107,7 @@ class Game : IContent {
      * playedAt stays null until setupTransientFields runs, so this is false before that call.
      */
     val isHomeGame: Boolean
-        get() = playedAt != null && (playedAt as String).equals("Home", ignoreCase = true)
+        get() = playedAt.equals("Home", ignoreCase = true)
 
     val displayStatus: String?
         get() = display_status

@@ -147,7 +147,7 @@ class MarketingCard(): IContent {
             marketingCard.code = tile.code;
 
             // A missing image URL is stored as an empty string
-            marketingCard.setImageUrl(if (tile.image_url == null) "" else (tile.image_url as String?)!!);
+            marketingCard.setImageUrl(tile.image_url ?: "");
             marketingCard.url = tile.url;
 
             // These write into the cardGroup passed in, which is shared by every card boxed into
