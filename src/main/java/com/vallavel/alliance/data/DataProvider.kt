@@ -259,11 +259,7 @@ object DataProvider {
                 val personResponse = personResponseCall.execute()
 
                 // The safe cast turns a missing item or a non-Person result into null.
-                val person = personResponse.data?.getPerson?.let { ConversionUtil.box(it) } as? Person
-                if (person != null) {
-                    return person
-                }
-                return null
+                return personResponse.data?.getPerson?.let { ConversionUtil.box(it) } as? Person
             }
         }
 

@@ -200,11 +200,8 @@ object ColorProvider {
     }
 
     private fun getColorForComponentImpl(context: Context?, component: Component?, color: String): Int {
-        val c = component?.getColorConfiguration(color)
-        if (c != null) {
-            return c
-        }
-        return getNativeColorImpl(context ?: CoreModule.appContext,color)
+        return component?.getColorConfiguration(color)
+            ?: getNativeColorImpl(context ?: CoreModule.appContext,color)
     }
 
     private fun getNativeColorImpl(context: Context, color: String): Int {

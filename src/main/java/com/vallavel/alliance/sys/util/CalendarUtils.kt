@@ -25,15 +25,13 @@ object CalendarUtils {
     fun getMonthAbbr(month: Int): String {
         val dfs = DateFormatSymbols()
         val months = dfs.shortMonths
-        val calendarMonth = months[month]
-        return calendarMonth
+        return months[month]
     }
     @JvmStatic
     fun getMonth(month: Int): String {
         val dfs = DateFormatSymbols()
         val months = dfs.months
-        val calendarMonth = months[month]
-        return calendarMonth
+        return months[month]
     }
 
     /**

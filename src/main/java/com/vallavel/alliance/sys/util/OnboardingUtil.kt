@@ -88,8 +88,7 @@ class OnboardingUtil private constructor() {
     }
 
     fun requestPermission(context: Activity, permission: String, requestCode: Int = 0) {
-        val arr = arrayOf(permission)
-        ActivityCompat.requestPermissions(context, arr, requestCode)
+        ActivityCompat.requestPermissions(context, arrayOf(permission), requestCode)
     }
     fun requestPermissions(context: Activity, permission: Array<String>, requestCode: Int = 0) {
         ActivityCompat.requestPermissions(context, permission, requestCode)

@@ -376,8 +376,7 @@ object ReflectionUtil {
                 }
             }
         }
-        val fieldValue = getValueByFieldName(item, fieldName, isUri)
-        return fieldValue
+        return getValueByFieldName(item, fieldName, isUri)
     }
 
     /**

@@ -218,8 +218,7 @@ class FirebaseMessagingProvider private constructor(context: Context) : PushProv
     companion object {
         @JvmStatic
         fun create(context: Context): FirebaseMessagingProvider {
-            val provider = FirebaseMessagingProvider(context)
-            return provider
+            return FirebaseMessagingProvider(context)
         }
 
         @JvmStatic
