@@ -3,7 +3,6 @@ package com.vallavel.alliance.components.accountcenter
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -22,41 +21,31 @@ object AccountCenterBindingAdapters {
     @JvmStatic
     fun setBackground(relativeLayout: RelativeLayout, imageUrl: String?) {
 
-        // Only IOException is caught. A failed load logs an error and leaves the current
-        // background in place.
-        try {
-            val drawable: Drawable
-
-            // A null URL falls back to the bundled account center image.
-            // A remote image is loaded on a background thread and applied on the view's thread.
-            if (imageUrl != null) {
-                Thread {
-                    try {
-                        val url = URL(imageUrl)
-                        val httpConnection =
-                            FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-                        httpConnection.connect()
-                        val inputStream = httpConnection.inputStream
-                        val remoteDrawable = BitmapDrawable(
-                            Resources.getSystem(),
-                            BitmapFactory.decodeStream(inputStream)
-                        )
-                        relativeLayout.post { relativeLayout.background = remoteDrawable }
-                    } catch (e: IOException) {
-                        Timber.e(e, "There was a problem loading an image")
-                    }
-                }.start()
-                return
-            } else {
-                drawable = relativeLayout.resources.getDrawable(
-                    R.drawable.account_center_background_image,
-                    relativeLayout.context.theme
-                )
-            }
-
-            relativeLayout.background = drawable
-        } catch (e: IOException) {
-            Timber.e(e, "There was a problem loading an image")
+        // A null URL falls back to the bundled account center image.
+        // A remote image is loaded on a background thread and applied on the view's thread; a
+        // failed load logs an error and leaves the current background in place.
+        if (imageUrl != null) {
+            Thread {
+                try {
+                    val url = URL(imageUrl)
+                    val httpConnection =
+                        FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                    httpConnection.connect()
+                    val inputStream = httpConnection.inputStream
+                    val remoteDrawable = BitmapDrawable(
+                        Resources.getSystem(),
+                        BitmapFactory.decodeStream(inputStream)
+                    )
+                    relativeLayout.post { relativeLayout.background = remoteDrawable }
+                } catch (e: IOException) {
+                    Timber.e(e, "There was a problem loading an image")
+                }
+            }.start()
+        } else {
+            relativeLayout.background = relativeLayout.resources.getDrawable(
+                R.drawable.account_center_background_image,
+                relativeLayout.context.theme
+            )
         }
     }
 
