@@ -579,14 +579,13 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
     }
 
     override fun handleBackPressed() {
-        // A webview pane always consumes back: it navigates back in its history when it can, and
-        // never reaches super.handleBackPressed.
+        // A webview pane first navigates back in its history when it can.
         if(mFragment is BaseWebviewFragment) {
             // we might be dealing with a webview for url navigation only that can go back, let's trickle down
             if ((mFragment as BaseWebviewFragment).canGoBack()) {
                 (mFragment as BaseWebviewFragment).back()
+                return
             }
-            return
         }
 
         // In a paging pane, back first returns to the first tab before any other handling.
@@ -600,8 +599,8 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
 
         // Single check against both AllianceFragment and BaseWebviewFragment
         val component = when (mFragment) {
-            is AllianceFragment -> (mFragment as AllianceFragment).mComponent
             is BaseWebviewFragment -> (mFragment as BaseWebviewFragment).mWebviewComponent
+            is AllianceFragment -> (mFragment as AllianceFragment).mComponent
             else -> null
         }
 

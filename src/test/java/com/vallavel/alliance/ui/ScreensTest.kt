@@ -5,7 +5,9 @@ import android.content.Intent
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.ActionBar
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.vallavel.alliance.TestConfig
+import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.ComponentToolbarActivity
 import com.vallavel.alliance.components.sso.SSOActivity
 import com.vallavel.alliance.core.R
@@ -23,7 +25,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-/** The base toolbar screen with a web view pane, and the pitch screens. */
+/** The base toolbar and drawer screens with a web view pane, and the pitch screens. */
 class ScreensTest {
 
     @Before
@@ -80,5 +82,20 @@ class ScreensTest {
         assertEquals(0, options and ActionBar.DISPLAY_SHOW_TITLE)
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnADrawerWebPaneWithNoHistoryOpensThePersonasHome() {
+        FragmentProvider.init(RuntimeEnvironment.getApplication())
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication())
+        TestConfig.load(emptyList(), listOf(TestConfig.component("standings", null, "https://127.0.0.1:8080/standings")), "alliance-new-sandbox://home")
+
+        val activity = TestConfig.activity(
+            ComponentDrawerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ComponentDrawerActivity::class.java).putExtra("component_key", "standings")
+        )
+        assertEquals(AllianceWebViewFragment::class.java, activity.mFragment.javaClass)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("alliance-new-sandbox://home", shadowOf(activity).nextStartedActivity?.dataString)
     }
 }
