@@ -137,6 +137,7 @@ class DataLifecycleObserver  {
         // catch-up ON_RESUME of an already resumed process.
         if(isAttached) return
 
+        isAttached = true
         // Skip the resume event dispatched right after the observer is added
         skipNextResume = true
 
@@ -144,14 +145,13 @@ class DataLifecycleObserver  {
         // when called from another thread.
         Handler(Looper.getMainLooper()).post {
             ProcessLifecycleOwner.get().lifecycle.addObserver(mLifecycleObserver)
-            isAttached = true
         }
     }
 
     fun removeSingletonLifecycleObserver() {
+        isAttached = false
         Handler(Looper.getMainLooper()).post {
             ProcessLifecycleOwner.get().lifecycle.removeObserver(mLifecycleObserver)
-            isAttached = false
         }
     }
 
