@@ -53,7 +53,7 @@ fun JSONObject.toMapNotNull(): Map<String, String> {
         keys().forEach {
             val value = getString(it)
 
-            map[it] = value
+            if (!isNull(it)) map[it] = value
         }
     } catch (e: Exception) {
         Timber.w(e.message)

@@ -41,6 +41,7 @@ class ExtensionsTest {
         assertNull(" ".toQueryMap())
         assertEquals(mapOf("a" to mapOf("b" to listOf(1, null)), "c" to null), """{"a":{"b":[1,null]},"c":null}""".toStringAnyMap())
         assertEquals(emptyMap<String, Any?>(), "[1]".toStringAnyMap())
+        assertEquals(mapOf("a" to "1"), """{"a":"1","b":null}""".fromJSONToMapNotNull())
     }
 
     @Test
