@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.vallavel.alliance.sys.bootstrap.CoreModule
-import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tracks the device's network connectivity and keeps a set of NetworkChangedCallback listeners.
@@ -62,7 +62,7 @@ class FRConnectivityManager private constructor(context: Context) {
     private var isVPNConnection: Boolean = false
     private val mAppContext: Context
     private val manager: ConnectivityManager
-    private var mListeners: LinkedList<NetworkChangedCallback> = LinkedList()
+    private var mListeners: CopyOnWriteArrayList<NetworkChangedCallback> = CopyOnWriteArrayList()
 
     init {
         mAppContext = context.applicationContext
