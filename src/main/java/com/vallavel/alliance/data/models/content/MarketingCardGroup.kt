@@ -52,21 +52,21 @@ class MarketingCardGroup() : IContent {
     var screenName: String? = null
 
     override val accessibilityText: String? get() {
-        // With zero or one card this takes the single-card branch. With no cards, the card part
-        // comes from a null first card.
+        // With zero or one card this takes the single-card branch. A missing header, second header
+        // or card title is left out of the label.
         if (multipleCards()) {
             return headerTitleAccessibilityText
         } else {
             val header=header
             val headerTwo=headerTwo
             val cardAdaTitle=cards.firstOrNull()?.accessibilityText
-            val ada = "$header. $headerTwo. $cardAdaTitle."
+            val ada = listOfNotNull(header, headerTwo, cardAdaTitle).joinToString(". ", postfix = ".")
             return getTraitedLabel(ada,BUTTON)
         }
 
     }
     val headerTitleAccessibilityText: String? get()  {
-        val ada = "$header. $headerTwo"
+        val ada = listOfNotNull(header, headerTwo).joinToString(". ")
         return getTraitedLabel(ada,HEADING)
     }
 
