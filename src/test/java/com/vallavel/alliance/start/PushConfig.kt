@@ -1,6 +1,7 @@
 package com.vallavel.alliance.start
 
 import android.Manifest
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,19 +15,26 @@ import java.io.File
 
 /**
  * The start with the admin configuration of [pushConfig]: its onboarding is the notification-topics
- * step, where the user allows notifications and turns off the channels named.
+ * step, where [startThroughTopics] allows notifications and turns off the channels named.
  */
 abstract class PushStartHarness : StartHarness() {
-    protected fun startThroughTopics(vararg off: String): ComponentDrawerActivity {
+    protected fun startAtTopics(): NotificationTopicOnboardingActivity {
         startServer(pushConfig())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
-        val topics = follow(NotificationTopicOnboardingActivity::class.java)
+        return follow(NotificationTopicOnboardingActivity::class.java)
+    }
+
+    protected fun startThroughTopics(vararg off: String): ComponentDrawerActivity {
+        val topics = startAtTopics()
         assertTextsApart(topics.window.decorView)
         topics.findViewById<ViewGroup>(R.id.notification_channel_list).children.filter { (it as TextView).text in off }.forEach { it.performClick() }
         topics.findViewById<ViewGroup>(R.id.onboarding_button_container).getChildAt(0).performClick()
         return follow(ComponentDrawerActivity::class.java)
     }
+
+    /** The topic changes Firebase Messaging has queued for its server. */
+    protected fun topicOperations() = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")
 
     protected fun roverTags() = Rover.shared.resolveSingletonOrFail(UserInfoInterface::class.java).currentUserInfo["tags"]
 

@@ -1,6 +1,5 @@
 package com.vallavel.alliance.start
 
-import android.content.Context
 import androidx.preference.SwitchPreference
 import com.vallavel.alliance.components.preference.AlliancePreferenceFragment
 import com.vallavel.alliance.components.preference.PreferencesActivity
@@ -12,9 +11,6 @@ import org.junit.Test
  * topics (Rover is the main push provider; Firebase carries the silent pushes).
  */
 class PushTopicsStartTest : PushStartHarness() {
-    /** The topic changes Firebase Messaging has queued for its server. */
-    private fun topicOperations() = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")
-
     @Test
     fun topicsChosenInOnboardingAndInSettingsReachRoverAndFirebase() {
         val home = startThroughTopics("Tickets")

@@ -271,8 +271,8 @@ class NotificationTopicOnboardingActivity : AppCompatActivity() {
                     }?.toList().orEmpty()
                 OnboardingUtil.get().updateNotificationTopics(this, list)
             }
-            // On denial, or when the user skips, no topic choices are saved; only the notification
-            // setting is turned off.
+            // On denial, or when the user skips, the topic choices are not read; the notification
+            // setting and every channel are turned off.
             false -> OnboardingUtil.get().updateNotification(this, false)
         }
     }

@@ -265,14 +265,14 @@ class OnboardingUtil private constructor() {
             "sfmc", "adobe" -> {
                 ProviderManager.getMainNotificationProvider()
                     ?.notificationChannelManager
-                    ?.enableAllNotificationChannels()
+                    ?.let { if (enabled) it.enableAllNotificationChannels() else it.disableAllNotificationChannels() }
 
                 NotificationUtil.updateLocaleLanguageCodeTopicIfNeeded()
             }
             else -> {
                 ProviderManager.getMainNotificationProvider()
                     ?.notificationChannelManager
-                    ?.enableAllNotificationChannels()
+                    ?.let { if (enabled) it.enableAllNotificationChannels() else it.disableAllNotificationChannels() }
             }
         }
 
@@ -281,7 +281,7 @@ class OnboardingUtil private constructor() {
 
         ProviderManager.getNotificationProvider("firebase")
             ?.notificationChannelManager
-            ?.enableAllNotificationChannels()
+            ?.let { if (enabled) it.enableAllNotificationChannels() else it.disableAllNotificationChannels() }
 
         NotificationUtil.updateLocaleLanguageCodeTopicIfNeeded()
 
